@@ -1,0 +1,12 @@
+package com.banking.bankinglibrary.activities.fragment
+
+import androidx.compose.ui.input.key.KeyEvent
+
+class KeyEventHandler(private val fragment: LoginFragment) : (KeyEvent) -> Boolean {
+
+    /**
+     * Unwraps the Compose event into the platform KeyEvent the fragment expects.
+     */
+    override fun invoke(event: KeyEvent): Boolean = handleKey(event.nativeKeyEvent)
+    fun handleKey(keyEvent: android.view.KeyEvent) = fragment.handleKeyEvent(keyEvent)
+}

@@ -1,0 +1,5 @@
+package com.banking.bankinglibrary.helper
+
+import androidx.core.content.FileProvider
+
+class NCRFileProvider : FileProvider()

@@ -1,0 +1,12 @@
+package com.banking.bankinglibrary.mfa;
+
+import router.CryptoTradeRouter;
+
+public final class MFAVerifyOTPController_MembersInjector implements qp.a_2<MFAVerifyOTPController> {
+  /**
+   * Assigns the router field directly; a null router is stored as is.
+   */
+  public static void injectMembers(MFAVerifyOTPController instance, CryptoTradeRouter router) {
+    instance.router = router;
+  }
+}

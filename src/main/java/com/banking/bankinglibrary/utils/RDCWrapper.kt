@@ -1,0 +1,669 @@
+package com.banking.bankinglibrary.utils
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Message
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.widget.ArrayAdapter
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.banking.bankinglibrary.R
+import com.banking.bankinglibrary.adapters.RDCAccountPickerAdapter
+import com.banking.bankinglibrary.branding.BrandingPalette
+import com.banking.bankinglibrary.model.JSON.userConfiguration.RDCConfiguration
+import com.banking.bankinglibrary.model.datacontainer.RDC.RDCAccountDetails
+import com.banking.bankinglibrary.model.datacontainer.RDC.RDCGetRemoteDepositsDataContainer
+import com.banking.bankinglibrary.model.request.beans.GlobalLogInfoObj
+import com.banking.bankinglibrary.model.request.beans.RDCEvent
+import com.banking.bankinglibrary.model.request.beans.RDCGlobalLogInfoObj
+import com.google.android.material.button.MaterialButton
+import com.alvetec.rdcframework.api.RDCAccountTypes
+import com.alvetec.rdcframework.api.RDCDepositContinuationMethod
+import com.alvetec.rdcframework.model.DepositModel
+import com.alvetec.rdcframework.utility.EventManager
+import configuration.UserConfigurationProvider
+import datamanager.BankingDataManager
+import logging.AppLog
+
+/**
+ * State such as termsAccepted, inProgress, selectedAccount and the invalid-field maps lives in
+ * this singleton and is shared by all callers for the life of the process.
+ */
+object RDCWrapper : hp.e {
+
+    private fun isValidMac(mac: String?): Boolean = !mac.isNullOrBlank() && mac.length == 32
+
+    private fun isValidRoutingNumber(routingNumber: String?): Boolean = !routingNumber.isNullOrBlank() && routingNumber.length == 9
+
+    override fun a(activity: Activity, deposit: hp.d, completion: (hp.b) -> Unit) {
+        val builder = AlertDialog.Builder(activity)
+
+        val memoField: AppCompatEditText? = if (isMemoEnabled()) {
+            val pinInputView = LayoutInflater.from(activity).inflate(R.layout.dialog_deposit_submit, null)
+
+            val editTextPin = pinInputView.findViewById<AppCompatEditText>(R.id.editMemo).apply {
+                // Rejects input that contains surrogate characters or other symbols (e.g. emoji)
+                filters = filters + InputFilter { source, start, end, dest, dstart, dend ->
+                    for (c in source!!) {
+                        // Returning "" drops the whole incoming chunk if any character in it
+                        // matches. A paste of "Hi 🙂" inserts nothing, not just "Hi ".
+                        when (Character.getType(c)) {
+                            Character.SURROGATE.toInt(),
+                            Character.OTHER_SYMBOL.toInt() -> return@InputFilter ""
+                        }
+                    }
+                    // null keeps the source text unchanged.
+                    null
+                }
+            }
+            builder.setView(pinInputView)
+            editTextPin
+        } else null
+        // The dialog can't be dismissed by back or an outside touch, so completion is reached only
+        // through one of the two buttons.
+        builder.setTitle(Utils.getString(R.string.alvetec_deposit_popup_title))
+            .setMessage(
+                "${Utils.getString(R.string.alvetec_deposit_popup_total_amount)}: ${AmountFormatter.formatAmount(deposit.a().toString())}"
+                        + "\n\n${Utils.getString(R.string.alvetec_deposit_popup_number_of_items)}: ${deposit.b().size}"
+            )
+            .setCancelable(false)
+            .setPositiveButton(R.string.p2p_submit) { dialog, which ->
+                // Only ASCII characters are sent as the memo
+                val memo =
+                    memoField?.text?.toString()?.filter { c -> c.code in 0..127 }
+                // When memo is disabled, memoField is null and an empty memo is passed. With the
+                // ASCII filter, "Café 5" becomes "Caf 5".
+                completion(
+                    hp.b(
+                        RDCDepositContinuationMethod.ACCEPT,
+                        null,
+                        null,
+                        memo ?: "",
+                        false
+                    )
+                )
+                dialog.cancel()
+            }
+            .setNegativeButton(R.string.alvetec_deposit_popup_go_back_button) { dialog, which ->
+                completion(
+                    hp.b(
+                        RDCDepositContinuationMethod.DENY,
+                        "DENY",
+                        "Denied description",
+                        null,
+                        false
+                    )
+                )
+                dialog.cancel()
+            }
+
+        val dialog = builder.create()
+        dialog.show()
+    }
+
+    fun reportError(message: String) {
+        logGlobalLog(buildErrorLog(message))
+    }
+
+    fun release() {
+        hp.f.a.c()
+    }
+
+    fun createFragment(rdcParameters: hp.h): Fragment? {
+        return try {
+            configureSettings(rdcParameters.c())
+
+            rdcParameters.f(defaultTab)
+
+            applyUiTheme(rdcParameters.e())
+
+            hp.f.a.b(
+                Utils.getApplicationContext(),
+                rdcParameters
+            ).also {
+                hp.f.a.f(RDCAccountPickerAdapter::class.java as Class<ArrayAdapter<hp.a>>)
+                hp.f.a.e(this)
+            }
+        } catch (e: Exception) {
+            // Account numbers are masked in place before the data is turned into the report text,
+            // so any number in that text is masked.
+            val data = BankingDataManager.getInstance().getRdcRemoteDepositsData()
+
+            data.accounts?.let { accounts ->
+                accounts.forEach {
+                    it.number = Utils.maskAccountNumber(it.number)
+                }
+            }
+
+            reportError("${"Alvetec Fragment initialization failed"} - $data")
+
+            AppLog.error("${"Alvetec Fragment initialization failed"} ${e.message}")
+            null
+        }
+    }
+
+    private fun configureSettings(rdcSettings: hp.i) {
+        val additionalInfo = getAdditionalInfoMap()
+
+        rdcSettings.w(Utils.getApplicationContext().resources.getString(R.string.RDC_tab_title_deposit))
+
+        // With no additional info, test mode is off and the server URL is empty. Otherwise test
+        // mode is on only for "true" in any letter case, and a missing serverURL becomes "".
+        additionalInfo?.let {
+            rdcSettings.v(it["testMode"]?.equals("true", ignoreCase = true) ?: false)
+            rdcSettings.s(it["serverURL"] ?: "")
+        } ?: run {
+            applySettingsDefaults(rdcSettings)
+        }
+
+        // Passes true when multi-check is disabled or not configured.
+        rdcSettings.u(!isMultiCheckEnabled())
+
+        rdcSettings.q(false)
+
+        rdcSettings.r(true)
+
+        rdcSettings.t(true)
+
+        rdcSettings.p(true)
+
+        rdcSettings.o(isTutorialEnabled())
+    }
+
+    private fun applySettingsDefaults(settings: hp.i) {
+        settings.v(false)
+        settings.s("")
+    }
+
+    private fun applyUiTheme(uiSchema: hp.j) {
+        uiSchema.u0(true)
+        uiSchema.t0(true)
+
+        uiSchema.v0(R.style.applicationTheme)
+
+        uiSchema.k0(BrandingPalette.getPrimaryColor())
+
+        val defaultTextColor = Color.BLACK
+        uiSchema.n0(defaultTextColor)
+        uiSchema.o0(defaultTextColor)
+        uiSchema.p0(defaultTextColor)
+
+        uiSchema.h0(BrandingPalette.getSecondaryColor())
+        uiSchema.g0(BrandingPalette.getSecondaryColor())
+        uiSchema.f0(BrandingPalette.getSecondaryColor())
+        uiSchema.m0(defaultTextColor)
+
+        uiSchema.i0(BrandingPalette.getSecondaryColor())
+        uiSchema.l0(BrandingPalette.getAccentColor())
+
+        uiSchema.j0(Utils.getColor(R.color.popup_over_tint_grey))
+
+        // The FDIC logo and its description are set only when FDIC is enabled for the RDC page.
+        if (AccessibilityHelper.isFdicEnabled(FdicPages.RDC.toString())) {
+            uiSchema.r0(R.drawable.fdic_logo)
+            uiSchema.q0(Utils.getString(R.string.fdic_content_description))
+        }
+
+        uiSchema.s0(buttonStyler)
+    }
+
+    private val buttonStyler =
+        object : hp.g {
+
+            override fun a(
+                context: Context,
+                button: MaterialButton
+            ) {
+                applyStyle(button)
+            }
+
+            override fun b(
+                context: Context,
+                button: MaterialButton
+            ) {
+                applyStyle(button)
+            }
+
+            private fun applyStyle(button: MaterialButton) {
+                button.setTextColor(BrandingPalette.getButtonTextColor())
+
+                button.setBackgroundColor(
+                    BrandingPalette.getButtonBackgroundColor()
+                )
+
+                button.setIconTint(
+                    buildIconTintList()
+                )
+            }
+        }
+
+    /**
+     * A single empty state set matches every state, so the icon uses the button text color in all
+     * states.
+     */
+    fun buildIconTintList(): ColorStateList =
+        ColorStateList(
+            arrayOf(IntArray(0)),
+            intArrayOf(
+                BrandingPalette.getButtonTextColor()
+            )
+        )
+
+    fun setSelectedAccount(rdcAccountDetails: RDCAccountDetails) {
+        selectedAccount = rdcAccountDetails
+    }
+
+    fun setInProgress(inProgress: Boolean) {
+        RDCWrapper.inProgress = inProgress
+    }
+
+    fun isInProgress(): Boolean = inProgress
+
+    fun buildAccountParams(
+        rdcParams: hp.h,
+        rdcServiceAccountsData: RDCGetRemoteDepositsDataContainer
+    ) {
+        try {
+            // Cleared on each call so the report covers only this response's accounts.
+            invalidAccounts.clear()
+
+            val rdcAccountMap = getRdcAccountMap()
+
+            val userName = rdcServiceAccountsData.fullName ?: ""
+            val email = rdcServiceAccountsData.userEmail ?: ""
+            val memberId = normalizeValue(rdcServiceAccountsData.memberNumber)
+            // A new invalidFields map is created for each account because every non-empty map is
+            // stored in invalidAccounts by reference. Reusing one map would make all stored
+            // entries show the last account's fields.
+            rdcServiceAccountsData.accounts?.forEach { account ->
+                invalidFields = HashMap()
+
+                val item = hp.a()
+
+                item.A(userName)
+                item.z(email)
+
+                // memberId is computed once for the whole response, so a blank member number adds
+                // a "member" entry to every account's invalid fields, not just one.
+                memberId.putIfStringEmpty("member", rdcServiceAccountsData.memberNumber)
+                item.t(memberId)
+
+                // Without additional info, the requester, routing, timestamp and session values
+                // are neither set on the item nor flagged.
+                getAdditionalInfoMap()?.let { k ->
+                    val requesterId = normalizeValue(k["requestor"])
+                    requesterId.putIfStringEmpty("requestor", k["requestor"])
+                    item.v(requesterId)
+
+                    val routingNumber = normalizeValue(k["routingNumber"])
+                    // Only the length is checked: "12345678" is flagged, while any 9-character
+                    // value passes.
+                    if (!isValidRoutingNumber(routingNumber)) {
+                        invalidFields["routing"] = k["routingNumber"]
+                    }
+                    item.w(routingNumber)
+
+                    // Missing or non-numeric values parse to 0 and are flagged, as is a literal
+                    // "0".
+                    val timestamp = parseTimestamp(k["timestamp"])
+                    if (timestamp == 0L) {
+                        invalidFields["timestamp"] = k["timestamp"]
+                    }
+                    item.y(timestamp)
+
+                    val sessionId = normalizeValue(k["session"])
+                    sessionId.putIfStringEmpty("session", k["session"])
+                    item.x(sessionId)
+                }
+
+                val accountNumber = normalizeValue(account.number)
+                accountNumber.putIfStringEmpty("account", Utils.maskAccountNumber(account.number))
+                item.p(accountNumber)
+
+                item.r(resolveAccountType(account, rdcAccountMap))
+
+                val title = account.name ?: ""
+                item.q(title)
+
+                item.u(account.profile)
+
+                val mac = normalizeValue(account.mac)
+
+                // Valid only at exactly 32 characters; the content isn't checked.
+                if (!isValidMac(mac)) {
+                    invalidFields["MAC"] = account.mac
+                }
+                item.s(mac)
+
+                // Accounts with invalid fields are still added to rdcParams below; they are only
+                // reported, never dropped.
+                if (invalidFields.isNotEmpty()) {
+                    invalidFields["accountName"] = account.name
+                    invalidFields["account"] = Utils.maskAccountNumber(account.number)
+                    invalidAccounts.add(invalidFields)
+                }
+                rdcParams.b().add(item)
+            }
+        } catch (e: Exception) {
+            AppLog.error("RDC Accounts mapping failed" + " - " + e)
+
+            val errorMessage = e.message ?: "RDC Accounts mapping failed"
+
+            rdcServiceAccountsData.accounts?.forEach { account ->
+                account.number = Utils.maskAccountNumber(account.number)
+            }
+
+            // Account numbers were masked just above, so any number in this text is masked.
+            reportError("$errorMessage - $rdcServiceAccountsData")
+            return
+        }
+
+        if (invalidAccounts.isNotEmpty()) {
+            AppLog.error("Invalid Accounts: $invalidAccounts")
+            reportError(invalidAccounts.toString())
+        }
+    }
+
+    fun resolveAccountType(
+        account: RDCAccountDetails,
+        rdcAccountMap: Map<String, String>?
+    ): RDCAccountTypes {
+        // No map, or an unmapped account type, gives -1. toShort throws on a non-numeric mapped
+        // value.
+        val cmaType: Short = rdcAccountMap?.get(account.type)?.toShort() ?: -1
+
+        AppLog.info("Account Map: $rdcAccountMap")
+
+        return RDCAccountTypes.a.a(cmaType).also {
+            AppLog.info(
+                "CMA Account Type: $cmaType & " +
+                        "Alvetec Account Type: $it - ${it.id}"
+            )
+        }
+    }
+
+    private fun String.putIfStringEmpty(key: String, value: String?) {
+        if (isEmpty()) {
+            invalidFields[key] = value
+        }
+    }
+
+    /**
+     * Blank becomes "", e.g. "   " gives "". Other values are returned untrimmed, so " 123 " stays
+     * as is.
+     */
+    private fun normalizeValue(value: String?): String = when {
+        value == null || value.isBlank() -> ""
+        else -> value
+    }
+
+    private fun parseTimestamp(value: String?): Long =
+        value?.toLongOrNull() ?: 0L
+
+    private var invalidAccounts = mutableListOf<MutableMap<String, String?>>()
+
+    private var invalidFields = mutableMapOf<String, String?>()
+
+    private fun getAdditionalInfoMap(): Map<String, String>? =
+        BankingDataManager.getInstance().getRdcRemoteDepositsData().additionalInfo
+            ?.entryList
+            ?.associate { it.key to it.value }
+
+    private fun getRdcAccountMap(): Map<String, String>? =
+        UserConfigurationProvider.getConfiguration(RDCConfiguration::class.java).accountMap?.alvetec?.rdcAccountMap
+
+    fun setTermsAccepted(accepted: Boolean) {
+        termsAccepted = accepted
+    }
+
+    fun isTermsAccepted(): Boolean = termsAccepted
+
+    /**
+     * Multi-check defaults to off when not configured, while the tutorial and memo default to on.
+     */
+    private fun isMultiCheckEnabled(): Boolean {
+        val config = UserConfigurationProvider.getConfiguration(RDCConfiguration::class.java)
+
+        val toggleValue = config?.isMultiCheckEnabled
+
+        return toggleValue ?: false
+    }
+
+    private fun isTutorialEnabled(): Boolean {
+        val config = UserConfigurationProvider.getConfiguration(RDCConfiguration::class.java)
+
+        val toggleValue = config?.isCheckDepositTutorialEnabled
+
+        return toggleValue ?: true
+    }
+
+    private fun isMemoEnabled(): Boolean {
+        val config = UserConfigurationProvider.getConfiguration(RDCConfiguration::class.java)
+
+        val toggleValue = config?.isMemoEnabled
+
+        return toggleValue ?: true
+    }
+
+    fun unregisterReceiver(context: Context) {
+        // Must pair with registerReceiver on the same context; Android throws
+        // IllegalArgumentException for a receiver that isn't registered.
+        context.unregisterReceiver(eventReceiver)
+    }
+
+    private var defaultTab = -1
+
+    private var termsAccepted = false
+
+    private var inProgress = false
+
+    private var selectedAccount: RDCAccountDetails? = null
+
+    private val eventReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            intent?.let {
+                when (it.action) {
+                    "com.alvetec.deposit.CommitComplete" -> {
+                        RDCWrapper.handleCommitBroadcast(it)
+                    }
+
+                    "com.alvetec.deposit.RegQueryComplete" -> {
+
+                        // termsAccepted is set by the viewTermsAccept user event. When
+                        // registration is then confirmed, the event is logged and the flag cleared
+                        // so later queries don't log it again. Registered with the flag unset logs
+                        // nothing.
+                        if (RDCWrapper.isTermsAccepted() &&
+                            DepositModel.N.c().k0() == DepositModel.RDCRegistrationStatus.REGISTERED
+                        ) {
+                            RDCWrapper.setTermsAccepted(false)
+
+                            RDCWrapper.logGlobalLog(
+                                RDCWrapper.buildEventLog(
+                                    eventId = "rdcregistration",
+                                    rdcEvent = RDCEvent(
+                                        depositType = "alvetec"
+                                    )
+                                )
+                            )
+                        } else if (DepositModel.N.c().k0() != DepositModel.RDCRegistrationStatus.REGISTERED) {
+
+                            // The enum constant name in lower case.
+                            val status = DepositModel.N.c().k0().name.lowercase()
+
+                            RDCWrapper.logGlobalLog(
+                                RDCWrapper.buildAccountStatusLog(
+                                    eventId = "rdcregistration",
+                                    rdcEvent = RDCEvent(
+                                        depositType = "alvetec",
+                                        status = status
+                                    )
+                                )
+                            )
+                        }
+                    }
+
+                    "com.alvetec.deposit.UserEventNotification" -> {
+                        val eventType = Utils.getSerializableExtraCompat(
+                            "eventType",
+                            EventManager.RDCUserEvents::class.java,
+                            it
+                        )
+
+                        AppLog.info("RDCWrapper: received user event broadcast with eventId = ${eventType?.eventId}")
+
+                        if (eventType == EventManager.RDCUserEvents.viewTermsAccept) {
+                            RDCWrapper.setTermsAccepted(true)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs for every committed deposit, clearing cached account data before the event is logged.
+     */
+    private fun handleCommitBroadcast(intent: Intent) {
+        Utils.invalidateAccountsCache()
+
+        AccountLookup.getAccountDetailsDataContainer()?.setNoCacheEnabled(true)
+
+        val depositAccount = intent.getStringExtra("depositAccount")
+        // A missing amount is logged as NaN, and a missing depositId as "0".
+        val depositAmount = intent.getDoubleExtra("depositAmount", Double.NaN)
+        val depositDisposition = normalizeDepositStatus(intent.getStringExtra("depositDisposition"))
+        val depositId = intent.getLongExtra("depositId", 0L)
+
+        AppLog.info("RDCWrapper: received deposit commit broadcast with depositId=$depositId, depositDisposition=$depositDisposition, depositAccount=$depositAccount, depositAmount=$depositAmount")
+
+        // null when no account was selected; "-1" when the selected account's type has no mapping.
+        val accountCode = selectedAccount?.let {
+            getRdcAccountMap()?.get(it.type) ?: "-1"
+        }
+
+        logGlobalLog(
+            glInfoObj = buildEventLog(
+                eventId = "rdcdeposit",
+                rdcEvent = RDCEvent(
+                    amount = depositAmount,
+                    depositType = "alvetec",
+                    accountNumber = depositAccount,
+                    accountType = accountCode,
+                    mobileDepositServiceCode = depositId.toString(),
+                    depositStatusResult = depositDisposition,
+                    status = depositDisposition
+                )
+            )
+        )
+    }
+
+    private fun normalizeDepositStatus(depositStatus: String?): String? {
+        if (depositStatus == null) return null
+
+        // The match is case-sensitive. "Accepted" becomes "ACCEPTED", but "held for review"
+        // becomes "HELD FOR REVIEW" with spaces.
+        return if (depositStatus.equals("Held for Review", ignoreCase = false)) {
+            "HELD_FOR_REVIEW"
+        } else {
+            depositStatus.uppercase()
+        }
+    }
+
+    fun registerReceiver(context: Context) {
+        val filter = IntentFilter().apply {
+            addAction("com.alvetec.deposit.RegQueryComplete")
+            addAction("com.alvetec.deposit.CommitComplete")
+            addAction("com.alvetec.deposit.UserEventNotification")
+        }
+
+        // Only broadcasts from this app are delivered. Android 14 requires an export flag for
+        // context-registered receivers.
+        ContextCompat.registerReceiver(
+            context,
+            eventReceiver,
+            filter,
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
+    }
+
+    fun launchRdc(context: Context) {
+        hp.f.a.a(context, null)
+    }
+
+    private fun logGlobalLog(glInfoObj: GlobalLogInfoObj) {
+        Utils.postGlobalLog(glInfoObj) { msg ->
+            logGlobalLogResult(glInfoObj, msg)
+        }
+    }
+
+    private fun logGlobalLogResult(glInfoObj: GlobalLogInfoObj, message: Message) {
+        // arg1 of 2002 reports a successfully posted global log
+        if (message.arg1 == 2002) {
+            AppLog.debug("Successfully logged the Global Log: Event ID - ${glInfoObj.featureName}")
+        } else {
+            AppLog.debug("Failed to log the Global Log: Event ID - ${glInfoObj.featureName}")
+        }
+    }
+
+    /**
+     * Always marked unsuccessful. The message is added only when a current account is present, and
+     * its number is masked.
+     */
+    fun buildAccountStatusLog(
+        eventId: String,
+        rdcEvent: RDCEvent
+    ): RDCGlobalLogInfoObj {
+        val account = DepositModel.N
+            .c()
+            .O()
+            .value
+
+        return RDCGlobalLogInfoObj(
+            rdcEvent
+        ).apply {
+            setFeatureName("RDC Account Status Event")
+            setEventId(eventId)
+            setSuccess(false)
+
+            account?.let {
+                setMessage(
+                    "account:${Utils.maskAccountNumber(it.b())}, " +
+                            "accountTitle:${it.c()}"
+                )
+            }
+        }
+    }
+
+    /**
+     * Always marked successful; callers supply the event id and details.
+     */
+    fun buildEventLog(
+        eventId: String,
+        rdcEvent: RDCEvent
+    ): RDCGlobalLogInfoObj =
+        RDCGlobalLogInfoObj(
+            rdcEvent
+        ).apply {
+            setFeatureName("RDC Event")
+            setEventId(eventId)
+            setSuccess(true)
+        }
+
+    private fun buildErrorLog(msg: String): GlobalLogInfoObj {
+        return GlobalLogInfoObj().apply {
+            setSuccess(true)
+            setEventId("singleSignonRDCAlvetec")
+            setFeatureName("RDC Alvetec Error")
+            setMessage(msg)
+        }
+    }
+}

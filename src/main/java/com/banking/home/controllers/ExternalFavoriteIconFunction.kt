@@ -1,0 +1,10 @@
+package com.banking.home.controllers
+
+import com.banking.accounts.models.IconTitleIconModel
+
+/**
+ * Uses the same onFavoriteIconSelected handler as InternalFavoriteIconFunction, so the source list
+ * is indistinguishable.
+ */
+internal class ExternalFavoriteIconFunction(receiver: HomePageController) :
+    Function1<IconTitleIconModel, Unit> by receiver::onFavoriteIconSelected

@@ -1,0 +1,41 @@
+package com.weltera.ft_sdk;
+
+/**
+ * Result codes reported back from the SDK's activities.
+ */
+public enum FTActivityResultCode {
+    VIDEO_DID_NOT_START,
+    VIDEO_CONNECTION_SUCCESS,
+    VIDEO_CONNECTION_FAILURE,
+    VIDEO_NO_SUPPORT,
+    VIDEO_REJECTED_CALL,
+    OFFLINE_TASK_SUCCESS,
+    TERMS_AND_CONDITIONS_REJECTED,
+    RATING_COMPLETE,
+    VIDEO_REVIEW_COMPLETE;
+
+    public int getValue() {
+        return 0;
+    }
+
+    public static FTActivityResultCode fromValue(int value) {
+        return VIDEO_DID_NOT_START;
+    }
+
+    /**
+     * Returns a new array on each call, listing the constants in declaration order.
+     */
+    public static FTActivityResultCode[] getAllCodes() {
+        return new FTActivityResultCode[]{
+                VIDEO_DID_NOT_START,
+                VIDEO_CONNECTION_SUCCESS,
+                VIDEO_CONNECTION_FAILURE,
+                VIDEO_NO_SUPPORT,
+                VIDEO_REJECTED_CALL,
+                OFFLINE_TASK_SUCCESS,
+                TERMS_AND_CONDITIONS_REJECTED,
+                RATING_COMPLETE,
+                VIDEO_REVIEW_COMPLETE
+        };
+    }
+}

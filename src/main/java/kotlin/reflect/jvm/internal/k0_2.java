@@ -1,0 +1,19 @@
+package kotlin.reflect.jvm.internal;
+
+import ms.ComposableSlot;
+
+/**
+ * Captures the a_2 itself; invoke passes it to a_2.m.
+ */
+public class k0_2 implements ComposableSlot {
+    public final KClassImpl.a_2 a;
+
+    public k0_2(KClassImpl.a_2 paramData) {
+        this.a = paramData;
+    }
+
+    @Override
+    public Object invoke() {
+        return KClassImpl.a_2.m(this.a);
+    }
+}

@@ -1,0 +1,45 @@
+package me.greenlight.learn.data.repository;
+
+import com.apollographql.apollo3.b_2;
+
+import dagger.internal.e_2;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.j0_2;
+
+/**
+ * Builds CertificateRepositoryImpl from an apolloClient provider and a dispatcher provider.
+ * Neither provider is read until get() runs.
+ */
+public final class CertificateRepositoryImpl_Factory implements e_2<CertificateRepositoryImpl> {
+  private final Provider<b_2> apolloClientProvider;
+
+  private final Provider<j0_2> ioDispatcherProvider;
+
+  public CertificateRepositoryImpl_Factory(Provider<b_2> apolloClientProvider,
+      Provider<j0_2> ioDispatcherProvider) {
+    this.apolloClientProvider = apolloClientProvider;
+    this.ioDispatcherProvider = ioDispatcherProvider;
+  }
+
+  @Override
+  public CertificateRepositoryImpl get() {
+    // Every call asks both providers again and constructs a new repository. Any sharing depends on
+    // how this factory is scoped.
+    return newInstance(apolloClientProvider.get(), ioDispatcherProvider.get());
+  }
+
+  public static CertificateRepositoryImpl_Factory create(Provider<b_2> apolloClientProvider,
+      Provider<j0_2> ioDispatcherProvider) {
+    return new CertificateRepositoryImpl_Factory(apolloClientProvider, ioDispatcherProvider);
+  }
+
+  /**
+   * The argument order must match the constructor: client first, dispatcher second.
+   */
+  public static CertificateRepositoryImpl newInstance(b_2 apolloClient,
+      j0_2 ioDispatcher) {
+    return new CertificateRepositoryImpl(apolloClient, ioDispatcher);
+  }
+}

@@ -1,0 +1,23 @@
+package me.greenlight.learn.ui.extensions
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+fun Date.formatDate(format: String = "MM/dd/yy"): String {
+    val sdf = SimpleDateFormat(format, Locale.US)
+    return sdf.format(this)
+}
+
+/**
+ * The quoted 'Z' is a literal, so parsing uses the device time zone; a failure returns the current
+ * time.
+ */
+fun String.formatDate(format: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"): Date {
+    return try {
+        val sdf = SimpleDateFormat(format, Locale.US)
+        sdf.parse(this) ?: Date()
+    } catch (e: Exception) {
+        Date()
+    }
+}

@@ -1,0 +1,56 @@
+package me.greenlight.movemoney.animation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+
+import com.ramcosta.composedestinations.spec.DestinationStyle
+
+import os.d_2
+
+/**
+ * Forward navigation pushes the outgoing screen half its width to the left. Back navigation brings
+ * it in from that same spot, so the two directions mirror each other.
+ */
+internal object MoveMoneyScreenAnimation : DestinationStyle.Animated {
+    /**
+     * Slide and fade share this duration and easing so both finish together.
+     */
+    private const val duration = 400
+    private val easing = FastOutSlowInEasing
+
+    override fun AnimatedContentScope<NavBackStackEntry>.exitTransition(): ExitTransition {
+        return slideOutHorizontally(tween(duration, easing = easing)) {
+            -it / 2
+        }.plus(fadeOut(tween(duration, easing = easing)))
+    }
+
+    override fun AnimatedContentScope<NavBackStackEntry>.enterTransition(): EnterTransition {
+        // The offset starts from three quarters of the width, e.g. 1080 px gives 810f before
+        // d_2.e. popExitTransition uses the same offset, so a popped screen leaves where it
+        // entered.
+        return slideInHorizontally(tween(duration, easing = easing)) {
+            d_2.e(it * 0.75f)
+        }.plus(fadeIn(tween(duration, easing = easing)))
+    }
+
+    override fun AnimatedContentScope<NavBackStackEntry>.popEnterTransition(): EnterTransition {
+        return slideInHorizontally(tween(duration, easing = easing)) {
+            -it / 2
+        }.plus(fadeIn(tween(duration, easing = easing)))
+    }
+
+    override fun AnimatedContentScope<NavBackStackEntry>.popExitTransition(): ExitTransition {
+        return slideOutHorizontally(tween(duration, easing = easing)) {
+            d_2.e(it * 0.75f)
+        }.plus(fadeOut(tween(duration, easing = easing)))
+    }
+
+}

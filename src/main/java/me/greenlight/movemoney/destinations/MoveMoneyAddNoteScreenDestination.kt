@@ -1,0 +1,127 @@
+package me.greenlight.movemoney.destinations
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import go.c_2
+import go.d_2
+import me.greenlight.movemoney.animation.MoveMoneyScreenAnimation
+import me.greenlight.movemoney.ui.addnote.AddNoteScreenResult
+import me.greenlight.movemoney.v2.movemoney.MoveMoneyAddNoteScreen
+
+public object MoveMoneyAddNoteScreenDestination : TypedDestination<MoveMoneyAddNoteScreenDestination.NavArgs> {
+  /**
+   * Both query parameters are optional in this route form, so a route without them still matches
+   * and falls back to the defaults declared below.
+   */
+  public override val route: String = "move_money_add_note_screen?note={note}&maxCharacters={maxCharacters}"
+
+  public override val baseRoute: String = "move_money_add_note_screen"
+
+  /**
+   * These defaults (empty note, 140) must stay equal to those in invoke and NavArgs, or a route
+   * without parameters yields different values than a direct call.
+   */
+  public override val arguments: List<NamedNavArgument> = listOf(navArgument("note") {
+    type = d_2.a
+    defaultValue = ""
+  }
+  , navArgument("maxCharacters") {
+    type = c_2.a
+    defaultValue = 140
+  }
+  )
+
+  public override val style: DestinationStyle = MoveMoneyScreenAnimation
+
+  public override operator fun invoke(navArgs: NavArgs): Direction =
+      invoke(note = navArgs.note,
+      maxCharacters = navArgs.maxCharacters)
+
+  public operator fun invoke(note: String = "", maxCharacters: Int = 140): Direction {
+    // Each value is written with the same type object that argsFrom uses to read it back, so both
+    // sides must change together.
+    return Direction("${baseRoute}?note=${d_2.a.f("note", note)}&maxCharacters=${c_2.a.serializeValue(maxCharacters)}")
+  }
+
+  /**
+   * A missing key throws even though both arguments have defaults. A null bundle is passed
+   * unchanged into safeGet.
+   */
+  public override fun argsFrom(bundle: Bundle?): NavArgs {
+    val note = bundle.let { b ->
+      val key = "note"
+      val result = d_2.a.safeGet(b,key)
+      if (result == null) {
+        throw RuntimeException("'note' argument is not mandatory and not nullable but was not present!")
+      }
+      result
+    }
+    val maxCharacters = bundle.let { b ->
+      val key = "maxCharacters"
+      val result = c_2.a.safeGet(b,key)
+      if (result == null) {
+        throw RuntimeException("'maxCharacters' argument is not mandatory and not nullable but was not present!")
+      }
+      result
+    }
+    return NavArgs(
+      note = note,
+      maxCharacters = maxCharacters,
+    )
+  }
+
+  /**
+   * Mirrors the Bundle overload key by key and throws on the same missing values.
+   */
+  public override fun argsFrom(savedStateHandle: SavedStateHandle): NavArgs {
+    val note = savedStateHandle.let { s ->
+      val key = "note"
+      val result = d_2.a.get(s,key)
+      if (result == null) {
+        throw RuntimeException("'note' argument is not mandatory and not nullable but was not present!")
+      }
+      result
+    }
+    val maxCharacters = savedStateHandle.let { s ->
+      val key = "maxCharacters"
+      val result = c_2.a.get(s,key)
+      if (result == null) {
+        throw RuntimeException("'maxCharacters' argument is not mandatory and not nullable but was not present!")
+      }
+      result
+    }
+    return NavArgs(
+      note = note,
+      maxCharacters = maxCharacters,
+    )
+  }
+
+  @Composable
+  public override fun DestinationScope<NavArgs>.Content() {
+    val navArgs = this.navArgs
+    val note = navArgs.note
+    val maxCharacters = navArgs.maxCharacters
+    val destinationsNavigator = this.destinationsNavigator
+    // Results go back as AddNoteScreenResult to whichever screen opened this destination.
+    val resultBackNavigator = resultBackNavigator(destination,
+        AddNoteScreenResult::class.java, navController, navBackStackEntry)
+    MoveMoneyAddNoteScreen(
+      destinationsNavigator = destinationsNavigator,
+      resultHandler = resultBackNavigator,
+      note = note,
+      maxCharacters = maxCharacters,
+    )
+  }
+
+  public data class NavArgs(
+    public val note: String = "",
+    public val maxCharacters: Int = 140,
+  )
+}

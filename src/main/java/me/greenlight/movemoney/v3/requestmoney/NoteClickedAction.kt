@@ -1,0 +1,14 @@
+package me.greenlight.movemoney.v3.requestmoney
+
+import functions.ComposableSlot
+
+private class NoteClickedAction(
+  private val viewModel: RequestMoneyViewModel
+) : ComposableSlot {
+  /**
+   * Holds no state of its own; each call goes to the view model.
+   */
+  override fun invoke() {
+    viewModel.onNoteClicked()
+  }
+}

@@ -1,0 +1,50 @@
+package me.greenlight.movemoney.v3.requestmoney;
+
+import javax.inject.Provider;
+
+import me.greenlight.platform.foundation.Toaster;
+import me.greenlight.platform.foundation.toolbar.ToolbarController;
+
+import qp.MembersInjector;
+
+/**
+ * Assigns the toaster and toolbarController fields on a RequestMoneyFragment that has already been
+ * constructed elsewhere.
+ */
+public final class RequestMoneyFragment_MembersInjector implements MembersInjector<RequestMoneyFragment> {
+  private final Provider<Toaster> toasterProvider;
+
+  private final Provider<ToolbarController> toolbarControllerProvider;
+
+  public RequestMoneyFragment_MembersInjector(Provider<Toaster> toasterProvider,
+      Provider<ToolbarController> toolbarControllerProvider) {
+    this.toasterProvider = toasterProvider;
+    this.toolbarControllerProvider = toolbarControllerProvider;
+  }
+
+  public static MembersInjector<RequestMoneyFragment> create(Provider<Toaster> toasterProvider,
+      Provider<ToolbarController> toolbarControllerProvider) {
+    return new RequestMoneyFragment_MembersInjector(toasterProvider, toolbarControllerProvider);
+  }
+
+  @Override
+  public void injectMembers(RequestMoneyFragment instance) {
+    // The toaster is assigned before the toolbarController, and each provider's get() runs once
+    // per injection.
+    injectToaster(instance, toasterProvider.get());
+    injectToolbarController(instance, toolbarControllerProvider.get());
+  }
+
+  /**
+   * The static setters assign a single field directly, without going through the providers held
+   * here.
+   */
+  public static void injectToaster(RequestMoneyFragment instance, Toaster toaster) {
+    instance.toaster = toaster;
+  }
+
+  public static void injectToolbarController(RequestMoneyFragment instance,
+      ToolbarController toolbarController) {
+    instance.toolbarController = toolbarController;
+  }
+}

@@ -1,0 +1,22 @@
+package me.greenlight.ui.component
+
+import androidx.compose.runtime.Composable
+import me.greenlight.ui.element.Surface
+import me.greenlight.ui.token.GLUiTheme
+
+/**
+ * Shows NotificationBannerLambda1 inside a Surface filled with the theme's primarySurface color.
+ */
+class NotificationBannerLambda7 : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Surface(
+            color = GLUiTheme.colors.primarySurface,
+            content = NotificationBannerLambda1.instance
+        )
+    }
+
+    companion object {
+        val instance = NotificationBannerLambda7()
+    }
+}

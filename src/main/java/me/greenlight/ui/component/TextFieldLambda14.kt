@@ -1,0 +1,16 @@
+package me.greenlight.ui.component
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Fills both icon slots at once, alongside a non-empty value and placeholder.
+ */
+internal val textFieldLambda14: @Composable () -> Unit = {
+    Component.TextField.Basic(
+        value = "Filled out input",
+        placeholder = "Placeholder",
+        trailingIcon = textFieldLambda12,
+        leadingIcon = textFieldLambda13,
+        onValueChanged = {},
+    )
+}

@@ -1,0 +1,15 @@
+package me.greenlight.ui.component
+
+import ms.ComposableSlot
+
+internal class TopNavBarKt14_2 private constructor(): ComposableSlot {
+  /**
+   * Also empty; every caller shares this one instance through INSTANCE.
+   */
+  public override fun invoke() {
+  }
+
+  companion object {
+    public val INSTANCE: TopNavBarKt14_2 = TopNavBarKt14_2()
+  }
+}

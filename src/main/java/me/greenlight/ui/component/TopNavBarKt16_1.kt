@@ -1,0 +1,15 @@
+package me.greenlight.ui.component
+
+import ms.ComposableSlot
+
+internal class TopNavBarKt16_1 private constructor(): ComposableSlot {
+  /**
+   * Empty slot; the private constructor leaves INSTANCE as the only object.
+   */
+  public override fun invoke() {
+  }
+
+  companion object {
+    public val INSTANCE: TopNavBarKt16_1 = TopNavBarKt16_1()
+  }
+}

@@ -1,0 +1,15 @@
+package me.greenlight.ui.component
+
+import ms.ComposableSlot
+
+internal class TopNavBarKt17_1 private constructor(): ComposableSlot {
+  /**
+   * Does nothing when invoked; kept as a single shared object.
+   */
+  public override fun invoke() {
+  }
+
+  companion object {
+    public val INSTANCE: TopNavBarKt17_1 = TopNavBarKt17_1()
+  }
+}

@@ -1,0 +1,15 @@
+package me.greenlight.ui.component
+
+import ms.ComposableSlot
+
+internal class TopNavBarKt19_1 private constructor(): ComposableSlot {
+  /**
+   * Empty slot body; invoking it has no visible effect.
+   */
+  public override fun invoke() {
+  }
+
+  companion object {
+    public val INSTANCE: TopNavBarKt19_1 = TopNavBarKt19_1()
+  }
+}

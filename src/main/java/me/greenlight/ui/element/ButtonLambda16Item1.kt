@@ -1,0 +1,12 @@
+package me.greenlight.ui.element
+
+/**
+ * Click handler that does nothing, for a loading-state preview button.
+ */
+internal object ButtonLambda16Item1 : () -> Unit {
+
+    override fun invoke() {
+
+    }
+
+}

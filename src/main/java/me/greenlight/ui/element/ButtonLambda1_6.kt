@@ -1,0 +1,9 @@
+package me.greenlight.ui.element
+
+/**
+ * No-op handler for SecondaryNegative; the same instance is reused on every recomposition.
+ */
+object ButtonLambda1_6 : () -> Unit {
+
+    override fun invoke() {}
+}

@@ -1,0 +1,27 @@
+package me.greenlight.ui.element
+
+import androidx.compose.runtime.Composable
+import me.greenlight.ui.ColorPreviewTable
+
+/**
+ * Preview row for the full button with an icon and no label; it holds no state.
+ */
+internal class ButtonLambda2 {
+    @Composable()
+    operator fun invoke() {
+        ColorPreviewTable.Horizontal(
+            name = "Full With Icon Only",
+        ) {
+            // The trailing lambda is empty, so nothing runs from it here.
+            FullButton_WithIcon {
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Shared single instance; the class has no state, so one is enough.
+         */
+        val instance: ButtonLambda2 = ButtonLambda2()
+    }
+}

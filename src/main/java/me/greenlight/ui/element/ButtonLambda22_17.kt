@@ -1,0 +1,13 @@
+package me.greenlight.ui.element
+
+/**
+ * Stateless no-op () -> Unit, usable wherever an empty callback is needed.
+ */
+internal class ButtonLambda22_17 : () -> Unit {
+    override operator fun invoke() {
+    }
+
+    companion object {
+        val instance: ButtonLambda22_17 = ButtonLambda22_17()
+    }
+}

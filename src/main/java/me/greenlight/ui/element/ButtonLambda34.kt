@@ -1,0 +1,20 @@
+package me.greenlight.ui.element
+
+import androidx.compose.runtime.Composable
+import me.greenlight.ui.ColorPreviewTable
+
+/**
+ * Drawn inside a titled horizontal preview table instead of on a theme surface.
+ */
+@Composable
+internal fun ButtonDisabledTable() {
+    ColorPreviewTable.Horizontal(
+        title = "Full Disabled",
+    ) {
+        Full(
+            type = Element.Button.Filled,
+            label = "",
+            onClick = {},
+        )
+    }
+}

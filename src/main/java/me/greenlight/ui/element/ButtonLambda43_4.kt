@@ -1,0 +1,8 @@
+package me.greenlight.ui.element
+
+/**
+ * Stateless singleton passed as content; calling invoke has no effect.
+ */
+internal object ButtonLambda43_4 : () -> Unit {
+    override fun invoke() {}
+}

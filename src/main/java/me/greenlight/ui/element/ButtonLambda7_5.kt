@@ -1,0 +1,8 @@
+package me.greenlight.ui.element
+
+/**
+ * Stateless singleton holding no state; calling invoke does nothing.
+ */
+internal object ButtonLambda7_5 : () -> Unit {
+    override fun invoke() {}
+}

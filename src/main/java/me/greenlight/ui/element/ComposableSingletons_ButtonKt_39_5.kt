@@ -1,0 +1,11 @@
+package me.greenlight.ui.element
+
+import ms.ComposableSlot
+
+/**
+ * Empty body: invoking this slot for the leading Text button does nothing.
+ */
+internal object ComposableSingletons_ButtonKt_39_5 : ComposableSlot {
+  override fun invoke() {
+  }
+}

@@ -1,0 +1,11 @@
+package me.greenlight.ui.element
+
+import ms.ComposableSlot
+
+/**
+ * Empty body: invoking this slot does nothing, so it has no side effects.
+ */
+internal object ComposableSingletons_ButtonKt_43_2 : ComposableSlot {
+  override fun invoke() {
+  }
+}
