@@ -1,0 +1,108 @@
+#!/usr/bin/env bash
+# android-res.sh BASEDIR BUILDDIR
+# 1. unzips each AAR that maven-dependency-plugin copied to BUILDDIR/aar/{main,test}/ into
+#    BUILDDIR/aars/{main,test}/<name>/, and the classes of its classes.jar (and libs/*.jar) into
+#    BUILDDIR/classes (main) or BUILDDIR/test-classes (test-only), where kotlinc, javac and surefire look;
+# 2. runs Debian's aapt over the app's res/ plus the res/ of every AAR, and writes:
+#   BUILDDIR/generated-sources/r/**/R.java  one R per package (app + each AAR with resources), same ids
+#   BUILDDIR/resources.ap_                  the binary resources apk Robolectric loads
+#   BUILDDIR/test-classes/com/android/tools/test_config.properties  tells Robolectric where they are
+set -euo pipefail
+BASE=$1
+OUT=$2
+# aapt -I: Debian's framework table (API 29). Attributes of later APIs that AAR resources name
+# (android:lStar ...) are dropped from those resources by aar-res-fix.py, which reads this list.
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+export FRAMEWORK_ATTRS=$OUT/framework-attrs.txt
+if [[ ! -s $FRAMEWORK_ATTRS ]]; then
+  mkdir -p "$OUT"
+  aapt dump resources "$FRAMEWORK" | sed -n 's/.*android:attr\/\([A-Za-z0-9_]*\):.*/\1/p' | sort -u > "$FRAMEWORK_ATTRS"
+fi
+MANIFEST=$BASE/src/main/AndroidManifest.xml
+GEN=$OUT/generated-sources/r
+APK=$OUT/resources.ap_
+STAMP=$OUT/android-res.stamp
+
+for set in main test; do
+  classes=$OUT/classes; [[ $set == test ]] && classes=$OUT/test-classes
+  mkdir -p "$classes" "$OUT/aars/$set" "$OUT/aar/$set"
+  # an AAR unpacked last time but no longer wanted (e.g. another version now): start this set afresh
+  for d in "$OUT/aars/$set"/*/; do
+    [[ -d $d ]] || continue
+    if [[ ! -f $OUT/aar/$set/$(basename "$d").aar ]]; then
+      echo "android-res: $(basename "$d") is gone, re-extracting $set AARs into a fresh $(basename "$classes")"
+      rm -rf "$OUT/aars/$set" "$classes" "$STAMP"; mkdir -p "$OUT/aars/$set" "$classes"; break
+    fi
+  done
+  for f in "$OUT/aar/$set"/*.aar; do
+    [[ -e $f ]] || continue
+    d=$OUT/aars/$set/$(basename "$f" .aar)
+    [[ -f $d/.unpacked ]] && continue
+    rm -rf "$d" && mkdir -p "$d"
+    unzip -q -o "$f" -d "$d" -x lint.jar inspector.jar annotations.zip baseline-prof.txt
+    # make aapt2-era resources acceptable to aapt (v1): <id/>, <macro>, ...
+    [[ -d $d/res ]] && python3 "$BASE/buildtools/aar-res-fix.py" "$d/res"
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      [[ -f $j ]] && unzip -qq -o "$j" -d "$classes" -x 'META-INF/MANIFEST.MF'
+    done
+    touch "$d/.unpacked"
+  done
+done
+
+# skip when nothing changed since the last run
+if [[ -f $STAMP && -f $APK ]] && [[ -z $(find "$BASE/src/main/res" "$MANIFEST" "$OUT/aars" -newer "$STAMP" -print -quit 2>/dev/null) ]]; then
+  echo "android-res: up to date"; exit 0
+fi
+
+res_args=(-S "$BASE/src/main/res")
+declare -A rtxt=()   # AAR package -> its R.txt files
+for aar in "$OUT"/aars/*/*/; do
+  aar=${aar%/}
+  [[ -f $aar/AndroidManifest.xml ]] || continue
+  if [[ -d $aar/res ]] && [[ -n $(ls -A "$aar/res") ]]; then
+    res_args+=(-S "$aar/res")
+  fi
+  if [[ -s $aar/R.txt ]]; then   # the AAR's classes use <package>.R: it needs one
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
+    [[ -n $pkg ]] && rtxt[$pkg]+="$aar/R.txt "
+  fi
+done
+
+rm -rf "$GEN" "$OUT/r-txt" && mkdir -p "$GEN" "$OUT/r-txt"
+# app R.java (all resources, final ids) + R.txt with the same ids
+# the project's own packages that import R (each gets the whole R, as the app's)
+EXTRA=$(grep -v '^#' "$BASE/buildtools/r-packages.txt" | xargs | tr ' ' ':')
+aapt package -f -m --auto-add-overlay --no-version-vectors ${EXTRA:+--extra-packages "$EXTRA"} \
+  -M "$MANIFEST" "${res_args[@]}" -I "$FRAMEWORK" \
+  -J "$GEN" -F "$APK" --output-text-symbols "$OUT/r-txt" 2>&1 | grep -v "has no default translation" || true
+[[ -f $OUT/r-txt/R.txt && -f $APK ]] || { echo "android-res: aapt failed" >&2; exit 1; }
+
+# one R per AAR package, holding only the symbols that AAR's R.txt lists, with the app's ids
+# (what Gradle does; aapt's --extra-packages would put every symbol in every R)
+APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
+for pkg in "${!rtxt[@]}"; do
+  [[ $pkg == "$APP_PKG" ]] && continue
+  dir=$GEN/${pkg//.//}; mkdir -p "$dir"
+  # shellcheck disable=SC2086
+  awk -v pkg="$pkg" -v app="$OUT/r-txt/R.txt" '
+    FILENAME != app { want[$2 " " $3] = 1; next }
+    ($2 " " $3) in want {
+      type = $2; name = $3; val = $4; for (i = 5; i <= NF; i++) val = val " " $i
+      if (!(type in seen)) { seen[type] = 1; order[++n] = type }
+      body[type] = body[type] "    public static final " $1 " " name " = " val ";\n"
+    }
+    END {
+      print "package " pkg ";\n\npublic final class R {"
+      for (i = 1; i <= n; i++) printf "  public static final class %s {\n%s  }\n", order[i], body[order[i]]
+      print "}"
+    }' ${rtxt[$pkg]} "$OUT/r-txt/R.txt" > "$dir/R.java"
+done
+
+mkdir -p "$OUT/test-classes/com/android/tools"
+cat > "$OUT/test-classes/com/android/tools/test_config.properties" <<EOF
+android_resource_apk=$APK
+android_merged_manifest=$MANIFEST
+android_custom_package=$APP_PKG
+EOF
+touch "$STAMP"
+echo "android-res: R for $(find "$GEN" -name R.java | wc -l) packages, $(( ${#res_args[@]} / 2 )) res dirs"
