@@ -14,11 +14,18 @@ public enum FTActivityResultCode {
     RATING_COMPLETE,
     VIDEO_REVIEW_COMPLETE;
 
+    /** The code's position in the declaration order, as reported in activity results. */
     public int getValue() {
-        return 0;
+        return ordinal();
     }
 
+    /** The code whose value is given; an unknown value reads as VIDEO_DID_NOT_START. */
     public static FTActivityResultCode fromValue(int value) {
+        for (FTActivityResultCode code : getAllCodes()) {
+            if (code.getValue() == value) {
+                return code;
+            }
+        }
         return VIDEO_DID_NOT_START;
     }
 

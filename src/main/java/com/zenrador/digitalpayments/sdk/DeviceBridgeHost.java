@@ -7,7 +7,7 @@ import com.zenrador.digitalpayments.sdk.core.AppVersion;
 import com.zenrador.digitalpayments.sdk.core.BridgeException;
 import com.zenrador.digitalpayments.sdk.core.DeviceBridge;
 
-import ph.EventListener;
+import events.EventListener;
 
 /**
  * Exposes a DeviceBridge to the page in a WebView as a JavaScript interface.

@@ -9,7 +9,7 @@ import android.os.ResultReceiver;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import printing.BitmapPrinter;
+import androidx.print.PrintHelper;
 
 public class PrintContentActivity extends Activity {
 
@@ -32,8 +32,8 @@ public class PrintContentActivity extends Activity {
      * BitmapFactory can read.
      */
     public final void printImage(Activity activity, String base64EncodedImage) {
-        BitmapPrinter webPrinter = new BitmapPrinter(activity);
-        webPrinter.setPrintMode(1);
+        PrintHelper webPrinter = new PrintHelper(activity);
+        webPrinter.setScaleMode(PrintHelper.SCALE_MODE_FIT);
         byte[] qrCode = Base64.decode(base64EncodedImage, Base64.DEFAULT);
         webPrinter.printBitmap("print QR code", BitmapFactory.decodeByteArray(qrCode, 0, qrCode.length));
     }
