@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.tooling.preview.Preview
 
+import androidx.compose.material3.Switch
 import me.greenlight.ui.token.GLUiTheme
 
 const val DEFAULT_DEBOUNCE_TIMEOUT_MS = 300L

@@ -3,9 +3,11 @@ package me.greenlight.ui.token
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import me.greenlight.ui.token.GLUiShapes.BottomSheetShape
 import me.greenlight.ui.token.GLUiShapes.ButtonShape
@@ -67,3 +69,51 @@ internal fun DefaultShapes(colors: GLUiColors): GLUiShapes {
  */
 val LocalShapes: ProvidableCompositionLocal<GLUiShapes> =
     staticCompositionLocalOf { noLocalProvidedFor(GLUiShapes::class.java.simpleName) }
+
+/**
+ * Outline and optional border of each kind of control; DefaultShapes builds the standard set.
+ */
+@Immutable
+data class GLUiShapes(
+    val buttons: ButtonShapes,
+    val cards: CardShapes,
+    val bottomSheets: BottomSheetShape,
+    val checkBox: CheckBoxShape,
+    val inputBoxes: InputBoxShape,
+    val tabs: TabShapes,
+) {
+    data class ButtonShape(val shape: Shape, val borderStroke: BorderStroke?)
+
+    data class ButtonShapes(
+        val primary: ButtonShape,
+        val secondary: ButtonShape,
+        val outline: ButtonShape,
+        val textButton: ButtonShape,
+        val icon: ButtonShape,
+        val floatingActionButton: ButtonShape,
+    )
+
+    data class CardShape(val shape: Shape, val borderStroke: BorderStroke?)
+
+    data class CardShapes(
+        val categoryStyle: CardShape,
+        val rankingStyle: CardShape,
+        val productSummary: CardShape,
+        val productPurchase: CardShape,
+        val rewardBonus: CardShape,
+        val dgcProductMediaStyle: CardShape,
+        val dgcProductDetailStyle: CardShape,
+        val dgcTicketingItem: CardShape,
+    )
+
+    data class BottomSheetShape(val shape: Shape, val borderStroke: BorderStroke?)
+
+    data class CheckBoxShape(val shape: Shape, val borderStroke: BorderStroke?)
+
+    data class InputBoxShape(val shape: Shape, val borderStroke: BorderStroke?)
+
+    /** A tab always has a stroke; an inactive one gets a zero-width transparent one. */
+    data class TabShape(val shape: Shape, val borderStroke: BorderStroke)
+
+    data class TabShapes(val activated: TabShape, val inactivated: TabShape)
+}

@@ -24,8 +24,8 @@ object Tab {
     ) {
         // Selected and unselected tabs take different theme shapes, and each one supplies both the
         // outline and the border stroke.
-        val shape = GLUiTheme.shapes.tab.run {
-            if (selected) this.selected else this.notSelected
+        val shape = GLUiTheme.shapes.tabs.run {
+            if (selected) activated else inactivated
         }
         val containerColor =
             if (selected) GLUiTheme.colors.primarySurface else GLUiTheme.colors.secondarySurface
