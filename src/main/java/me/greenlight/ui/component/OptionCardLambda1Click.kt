@@ -1,11 +1,10 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
 /**
  * No-op click handler with no state, so one shared instance serves every use.
  */
-class OptionCardLambda1Click : ComposableSlot {
+class OptionCardLambda1Click : () -> Unit {
     override fun invoke() {
         // Click handler intentionally does nothing.
     }

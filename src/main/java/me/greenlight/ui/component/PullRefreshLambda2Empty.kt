@@ -1,10 +1,9 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
 /**
  * Its body is empty, so any slot given this object draws nothing.
  */
-internal object PullRefreshLambda2Empty : ComposableSlot {
+internal object PullRefreshLambda2Empty : () -> Unit {
     override fun invoke() {}
 }

@@ -1,10 +1,9 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
 /**
  * Empty body, so the Primary action's content slot draws nothing.
  */
-internal object QuickActionLambda10Empty : ComposableSlot {
+internal object QuickActionLambda10Empty : () -> Unit {
     override fun invoke() {}
 }

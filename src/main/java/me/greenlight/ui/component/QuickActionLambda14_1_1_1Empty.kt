@@ -1,10 +1,9 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
 /**
  * Declared as an object, so every use shares one instance that draws nothing.
  */
-internal object QuickActionLambda14_1_1_1Empty : ComposableSlot {
+internal object QuickActionLambda14_1_1_1Empty : () -> Unit {
     override fun invoke() {}
 }

@@ -1,10 +1,9 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
 /**
  * Has no state and an empty body, so invoking it never has any effect.
  */
-internal object QuickActionLambda14_1_1_2Empty : ComposableSlot {
+internal object QuickActionLambda14_1_1_2Empty : () -> Unit {
     override fun invoke() {}
 }

@@ -1,10 +1,9 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
 /**
  * Declared as an object, so every reference points to the same empty slot.
  */
-internal object QuickActionLambda14_1_2_1Empty : ComposableSlot {
+internal object QuickActionLambda14_1_2_1Empty : () -> Unit {
     override fun invoke() {}
 }

@@ -1,10 +1,9 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
 /**
  * Stateless and empty, so one shared instance fits every place it is used.
  */
-internal object QuickActionLambda14_1_2_3Empty : ComposableSlot {
+internal object QuickActionLambda14_1_2_3Empty : () -> Unit {
     override fun invoke() {}
 }

@@ -1,10 +1,9 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
 /**
  * Has an empty body, so the slot it fills contributes no drawn content.
  */
-internal object QuickActionLambda14_1_3_1Empty : ComposableSlot {
+internal object QuickActionLambda14_1_3_1Empty : () -> Unit {
     override fun invoke() {}
 }

@@ -1,10 +1,9 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
 /**
  * Declared as an object, so every use shares one instance that draws nothing.
  */
-internal object QuickActionLambda14_1_3_2Empty : ComposableSlot {
+internal object QuickActionLambda14_1_3_2Empty : () -> Unit {
     override fun invoke() {}
 }

@@ -1,10 +1,9 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
 /**
  * Empty body, so the Base action's content slot draws nothing.
  */
-internal object QuickActionLambda1Empty : ComposableSlot {
+internal object QuickActionLambda1Empty : () -> Unit {
     override fun invoke() {}
 }

@@ -1,11 +1,10 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
 /**
  * Does nothing, so dismissing leaves the predictions list as it is.
  */
-internal object TextFieldPreview25Dismiss : ComposableSlot {
+internal object TextFieldPreview25Dismiss : () -> Unit {
   override fun invoke() {
   }
 }

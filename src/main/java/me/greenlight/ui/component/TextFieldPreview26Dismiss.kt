@@ -1,11 +1,10 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
 /**
  * Does nothing, so dismissing leaves both predictions as they are.
  */
-internal object TextFieldPreview26Dismiss : ComposableSlot {
+internal object TextFieldPreview26Dismiss : () -> Unit {
   override fun invoke() {
   }
 }

@@ -1,11 +1,10 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
 /**
  * Takes no arguments and does nothing when it is invoked.
  */
-internal object TextFieldPreview28Dismiss : ComposableSlot {
+internal object TextFieldPreview28Dismiss : () -> Unit {
   override fun invoke() {
   }
 }

@@ -1,8 +1,7 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
-internal class TopNavBarKt14_1 private constructor(): ComposableSlot {
+internal class TopNavBarKt14_1 private constructor(): () -> Unit {
   /**
    * Empty body, so invoking this slot has no effect at all.
    */

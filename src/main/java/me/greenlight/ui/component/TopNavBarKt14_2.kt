@@ -1,8 +1,7 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
-internal class TopNavBarKt14_2 private constructor(): ComposableSlot {
+internal class TopNavBarKt14_2 private constructor(): () -> Unit {
   /**
    * Also empty; every caller shares this one instance through INSTANCE.
    */

@@ -1,8 +1,7 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
-internal class TopNavBarKt15_1 private constructor(): ComposableSlot {
+internal class TopNavBarKt15_1 private constructor(): () -> Unit {
   /**
    * Empty slot body; calling it draws nothing and changes no state.
    */

@@ -1,8 +1,7 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
-internal class TopNavBarKt16_1 private constructor(): ComposableSlot {
+internal class TopNavBarKt16_1 private constructor(): () -> Unit {
   /**
    * Empty slot; the private constructor leaves INSTANCE as the only object.
    */

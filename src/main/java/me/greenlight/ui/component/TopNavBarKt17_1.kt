@@ -1,8 +1,7 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
-internal class TopNavBarKt17_1 private constructor(): ComposableSlot {
+internal class TopNavBarKt17_1 private constructor(): () -> Unit {
   /**
    * Does nothing when invoked; kept as a single shared object.
    */

@@ -1,8 +1,7 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
-internal class TopNavBarKt18_1 private constructor(): ComposableSlot {
+internal class TopNavBarKt18_1 private constructor(): () -> Unit {
   /**
    * Empty body; there is no state, so one shared instance is enough.
    */

@@ -1,8 +1,7 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
-internal class TopNavBarKt19_1 private constructor(): ComposableSlot {
+internal class TopNavBarKt19_1 private constructor(): () -> Unit {
   /**
    * Empty slot body; invoking it has no visible effect.
    */

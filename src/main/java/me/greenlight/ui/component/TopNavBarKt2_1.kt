@@ -1,8 +1,7 @@
 package me.greenlight.ui.component
 
-import ms.ComposableSlot
 
-internal class TopNavBarKt2_1 private constructor(): ComposableSlot {
+internal class TopNavBarKt2_1 private constructor(): () -> Unit {
   /**
    * No-op slot; the private constructor allows INSTANCE to be the only object.
    */

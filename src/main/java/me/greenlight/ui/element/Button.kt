@@ -180,6 +180,10 @@ private fun IconOnlyButton(icon: Icon, onAction: () -> Unit, modifier: Modifier,
 }
 
 @Composable
+fun Element.Button.Icon(icon: Icon, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, loading: Boolean = false) =
+    IconOnlyButton(icon, onClick, modifier.alpha(if (enabled) 1f else GLUiTheme.alpha.disabled), 48.dp, enabled && !loading, false)
+
+@Composable
 fun Element.Button.IconSmall(icon: Icon, onAction: () -> Unit, modifier: Modifier = Modifier, clickable: Boolean = true, useDarkTheme: Boolean = false) =
     IconOnlyButton(icon, onAction, modifier, 32.dp, clickable, useDarkTheme)
 
@@ -203,7 +207,7 @@ fun Element.Button.ByName(
     when {
         style != null ->
             StyledButton(style, name.endsWith("Full"), text, onClick, modifier, icon, iconPlacement, enabled, loading)
-        name == "icon" && icon != null -> IconOnlyButton(icon, onClick, modifier, 48.dp, enabled && !loading, false)
+        name == "icon" && icon != null -> Element.Button.Icon(icon, onClick, modifier, enabled, loading)
         name == "iconSmall" && icon != null -> IconOnlyButton(icon, onClick, modifier, 32.dp, enabled && !loading, false)
     }
 }

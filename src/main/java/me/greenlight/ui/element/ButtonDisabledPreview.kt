@@ -6,8 +6,8 @@ import me.greenlight.ui.ColorPreviewTable
 
 @Composable
 private fun ButtonDisabledPreview() {
-    // The description labels the table with the call it renders.
+    // The title labels the table with the call it renders.
     ColorPreviewTable.Horizontal(
         content = { ButtonIconPreviews() },
-        contentDescription = "Button.ByName(enabled=false)")
+        title = "Button.ByName(enabled=false)")
 }

@@ -6,14 +6,14 @@ import me.greenlight.ui.ColorPreviewTable
 
 object ButtonLambda10 {
     /**
-     * Renders ButtonLambda9 inside a horizontal preview table titled Small Disabled.
+     * Renders SmallDisabledButtonsRow inside a horizontal preview table titled Small Disabled.
      */
     @Composable
     operator fun invoke() {
         ColorPreviewTable.Horizontal(
             title = "Small Disabled",
         ) {
-            with(ButtonLambda9) { invoke() }
+            SmallDisabledButtonsRow()
         }
     }
 }

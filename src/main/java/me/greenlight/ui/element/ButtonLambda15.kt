@@ -9,7 +9,7 @@ internal object ButtonLambda15 {
     operator fun invoke() {
         // The content receiver is handed to ButtonLambda14 as its ColumnScope.
         ColorPreviewTable.Horizontal(
-            label = "Small With Icon Disabled",
+            title = "Small With Icon Disabled",
             content = { ButtonLambda14(this) }
         )
     }

@@ -9,7 +9,7 @@ internal object ButtonLambda17 {
     operator fun invoke() {
         // The content receiver is handed to ButtonLambda16 as its ColumnScope.
         ColorPreviewTable.Horizontal(
-            label = "Small Loading",
+            title = "Small Loading",
             content = { ButtonLambda16(this) }
         )
     }

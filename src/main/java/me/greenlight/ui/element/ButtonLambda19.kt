@@ -9,7 +9,7 @@ internal object ButtonLambda19 {
     operator fun invoke() {
         // The content receiver is handed to ButtonLambda18 as its ColumnScope.
         ColorPreviewTable.Horizontal(
-            label = "Icon Button",
+            title = "Icon Button",
             content = { ButtonLambda18(this) }
         )
     }

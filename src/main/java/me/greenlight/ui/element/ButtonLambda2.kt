@@ -10,11 +10,10 @@ internal class ButtonLambda2 {
     @Composable()
     operator fun invoke() {
         ColorPreviewTable.Horizontal(
-            name = "Full With Icon Only",
+            title = "Full With Icon Only",
         ) {
-            // The trailing lambda is empty, so nothing runs from it here.
-            FullButton_WithIcon {
-            }
+            // The rows are the full-width buttons with an icon and no label.
+            ButtonLambda43.fullWithIcons(this)
         }
     }
 

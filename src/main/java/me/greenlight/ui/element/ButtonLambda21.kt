@@ -7,7 +7,7 @@ internal class ButtonLambda21 {
     @Composable()
     operator fun invoke() {
         ColorPreviewTable.Horizontal(
-            name = "Icon Button Small",
+            title = "Icon Button Small",
         ) {
             // with() brings ButtonLambda20's ColumnScope.invoke into scope. The content lambda
             // must supply the ColumnScope receiver for this to compile.

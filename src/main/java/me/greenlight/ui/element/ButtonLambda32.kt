@@ -11,9 +11,8 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun ButtonSurfaceExample1() {
-    Full(
-        type = Element.Button.Outlined,
-        label = "On Positive Surface",
+    Element.Button.Outlined.Full(
+        text = "On Positive Surface",
         onClick = {},
         modifier = Modifier.padding(16.dp),
         icon = Icon.InfoCircle,

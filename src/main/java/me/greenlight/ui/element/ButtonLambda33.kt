@@ -10,9 +10,8 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun ButtonSurfaceExample2() {
-    Full(
-        type = Element.Button.Outlined,
-        label = "On Negative Surface",
+    Element.Button.Outlined.Full(
+        text = "On Negative Surface",
         onClick = {},
         modifier = Modifier.padding(16.dp),
         icon = Icon.InfoCircle,

@@ -11,9 +11,8 @@ internal fun ButtonDisabledTable() {
     ColorPreviewTable.Horizontal(
         title = "Full Disabled",
     ) {
-        Full(
-            type = Element.Button.Filled,
-            label = "",
+        Element.Button.Primary.Full(
+        text = "",
             onClick = {},
         )
     }

@@ -11,9 +11,8 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun ButtonSurfaceExample3() {
-    Full(
-        type = Element.Button.Outlined,
-        label = "On Warning Surface",
+    Element.Button.Outlined.Full(
+        text = "On Warning Surface",
         onClick = {},
         modifier = Modifier.padding(16.dp),
         icon = Icon.InfoCircle,

@@ -10,9 +10,8 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun ButtonSurfaceExample4() {
-    Full(
-        type = Element.Button.Outlined,
-        label = "On Accent Surface",
+    Element.Button.Outlined.Full(
+        text = "On Accent Surface",
         onClick = {},
         modifier = Modifier.padding(16.dp),
         icon = Icon.InfoCircle,

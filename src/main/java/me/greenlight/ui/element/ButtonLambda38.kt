@@ -9,17 +9,15 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 internal fun ColumnScope.ButtonAttachment() {
-    Full(
-        type = Element.Button.Text,
-        label = "TextFull",
+    Element.Button.Text.Full(
+        text = "TextFull",
         onClick = {},
         icon = Icon.InfoCircle,
         iconPlacement = IconPlacement.Trailing,
     )
 
-    Small(
-        type = Element.Button.Text,
-        label = "TextSmall",
+    Element.Button.Text.Small(
+        text = "TextSmall",
         onClick = {},
         icon = Icon.InfoCircle,
         iconPlacement = IconPlacement.Trailing,

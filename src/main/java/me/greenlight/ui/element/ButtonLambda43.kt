@@ -10,50 +10,50 @@ internal object ButtonLambda43 {
     @JvmField
     val fullWithIcons: @Composable ColumnScope.() -> Unit = {
         Element.Button.Primary.Full(
-            content = ButtonLambda43_1,
-            labelText = null,
+            onClick = ButtonLambda43_1,
+            text = null,
             icon = Icon.Check,
         )
         Element.Button.Secondary.Full(
-            content = ButtonLambda43_2,
-            labelText = null,
+            onClick = ButtonLambda43_2,
+            text = null,
             icon = Icon.Check,
         )
         Element.Button.Tertiary.Full(
-            content = ButtonLambda43_3,
-            labelText = null,
+            onClick = ButtonLambda43_3,
+            text = null,
             icon = Icon.Check,
         )
         Element.Button.Outlined.Full(
-            content = ButtonLambda43_4,
-            labelText = null,
+            onClick = ButtonLambda43_4,
+            text = null,
             icon = Icon.Check,
         )
         Element.Button.Text.Full(
-            content = ButtonLambda43_5,
-            labelText = null,
+            onClick = ButtonLambda43_5,
+            text = null,
             icon = Icon.Check,
             iconPlacement = IconPlacement.Leading,
         )
         Element.Button.Text.Full(
-            content = ButtonLambda43_6,
-            labelText = null,
+            onClick = ButtonLambda43_6,
+            text = null,
             icon = Icon.Check,
             iconPlacement = IconPlacement.Trailing,
         )
         Element.Button.SecondaryNegative.Full(
-            content = ButtonLambda43_7,
-            labelText = null,
+            onClick = ButtonLambda43_7,
+            text = null,
             icon = Icon.X,
         )
         Element.Button.TextNegative.Full(
-            content = ButtonLambda43_8,
-            labelText = null,
+            onClick = ButtonLambda43_8,
+            text = null,
             icon = Icon.X,
         )
         Element.Button.TertiaryNegative.Full(
-            content = ButtonLambda43_9,
-            labelText = null,
+            onClick = ButtonLambda43_9,
+            text = null,
             icon = Icon.X,
         )
     }

@@ -11,43 +11,43 @@ internal object ButtonLambda5 {
     @JvmField
     val fullLoadingButtons: @Composable ColumnScope.() -> Unit = {
         Element.Button.Primary.Full(
-            labelText = "Primary",
-            content = ButtonLambda5_1,
+            text = "Primary",
+            onClick = ButtonLambda5_1,
             loading = true,
         )
         Element.Button.Secondary.Full(
-            labelText = "Secondary",
-            content = ButtonLambda5_2,
+            text = "Secondary",
+            onClick = ButtonLambda5_2,
             loading = true,
         )
         Element.Button.Tertiary.Full(
-            labelText = "Tertiary",
-            content = ButtonLambda5_3,
+            text = "Tertiary",
+            onClick = ButtonLambda5_3,
             loading = true,
         )
         Element.Button.Outlined.Full(
-            labelText = "Outlined",
-            content = ButtonLambda5_4,
+            text = "Outlined",
+            onClick = ButtonLambda5_4,
             loading = true,
         )
         Element.Button.Text.Full(
-            labelText = "Text",
-            content = ButtonLambda5_5,
+            text = "Text",
+            onClick = ButtonLambda5_5,
             loading = true,
         )
         Element.Button.SecondaryNegative.Full(
-            labelText = "SecondaryNegative",
-            content = ButtonLambda5_6,
+            text = "SecondaryNegative",
+            onClick = ButtonLambda5_6,
             loading = true,
         )
         Element.Button.TextNegative.Full(
-            labelText = "TextNegative",
-            content = ButtonLambda5_7,
+            text = "TextNegative",
+            onClick = ButtonLambda5_7,
             loading = true,
         )
         Element.Button.TertiaryNegative.Full(
-            labelText = "TertiaryNegative",
-            content = ButtonLambda5_8,
+            text = "TertiaryNegative",
+            onClick = ButtonLambda5_8,
             loading = true,
         )
     }

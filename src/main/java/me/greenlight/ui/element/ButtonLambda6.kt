@@ -11,7 +11,7 @@ internal object ButtonLambda6 {
     @JvmField
     val fullLoadingPreview: @Composable () -> Unit = {
         ColorPreviewTable.Horizontal(
-            labelText = "Full Loading",
+            title = "Full Loading",
             content = ButtonLambda5.fullLoadingButtons,
         )
     }

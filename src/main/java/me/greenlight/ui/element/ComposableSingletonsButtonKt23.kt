@@ -15,42 +15,42 @@ internal object ButtonFullSamples {
         // Each style's Full variant is rendered with enabled = false and no icon argument, so only
         // the disabled state appears here. Each name repeats its style.
         Element.Button.Primary.Full(
-            name = "Primary",
+            text = "Primary",
             onClick = {},
             enabled = false,
         )
         Element.Button.Secondary.Full(
-            name = "Secondary",
+            text = "Secondary",
             onClick = {},
             enabled = false,
         )
         Element.Button.Tertiary.Full(
-            name = "Tertiary",
+            text = "Tertiary",
             onClick = {},
             enabled = false,
         )
         Element.Button.Outlined.Full(
-            name = "Outlined",
+            text = "Outlined",
             onClick = {},
             enabled = false,
         )
         Element.Button.SecondaryNegative.Full(
-            name = "SecondaryNegative",
+            text = "SecondaryNegative",
             onClick = {},
             enabled = false,
         )
         Element.Button.Text.Full(
-            name = "Text",
+            text = "Text",
             onClick = {},
             enabled = false,
         )
         Element.Button.TextNegative.Full(
-            name = "TextNegative",
+            text = "TextNegative",
             onClick = {},
             enabled = false,
         )
         Element.Button.TertiaryNegative.Full(
-            name = "TertiaryNegative",
+            text = "TertiaryNegative",
             onClick = {},
             enabled = false,
         )

@@ -19,10 +19,10 @@ internal object ComposableSingletons_ButtonKt_39 {
     icon = Icon.InfoCircle
     // The icon is bound once and shared by all nine buttons, so changing it here changes every
     // row.
-    element.Full("Primary", ComposableSingletons_ButtonKt_39_1, icon = icon)
-    Element.Button.Secondary.Full("Secondary", ComposableSingletons_ButtonKt_39_2, icon = icon)
-    Element.Button.Tertiary.Full("Tertiary", ComposableSingletons_ButtonKt_39_3, icon = icon)
-    Element.Button.Outlined.Full("Outlined", ComposableSingletons_ButtonKt_39_4, icon = icon)
+    element.Full("Primary", {}, icon = icon)
+    Element.Button.Secondary.Full("Secondary", {}, icon = icon)
+    Element.Button.Tertiary.Full("Tertiary", {}, icon = icon)
+    Element.Button.Outlined.Full("Outlined", {}, icon = icon)
     val text = Element.Button.Text
     val leading = IconPlacement.Leading
     // Text appears twice, leading then trailing; only iconPlacement differs, since both carry the

@@ -1,11 +1,10 @@
 package me.greenlight.ui.element
 
-import ms.ComposableSlot
 
 /**
  * Empty body: invoking this slot for the leading Text button does nothing.
  */
-internal object ComposableSingletons_ButtonKt_39_5 : ComposableSlot {
+internal object ComposableSingletons_ButtonKt_39_5 : () -> Unit {
   override fun invoke() {
   }
 }

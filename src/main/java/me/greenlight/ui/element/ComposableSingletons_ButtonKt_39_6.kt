@@ -1,11 +1,10 @@
 package me.greenlight.ui.element
 
-import ms.ComposableSlot
 
 /**
  * Empty body: invoking this slot for the trailing Text button does nothing.
  */
-internal object ComposableSingletons_ButtonKt_39_6 : ComposableSlot {
+internal object ComposableSingletons_ButtonKt_39_6 : () -> Unit {
   override fun invoke() {
   }
 }

@@ -1,11 +1,10 @@
 package me.greenlight.ui.element
 
-import ms.ComposableSlot
 
 /**
  * Empty body: invoking this slot for TextNegative does nothing.
  */
-internal object ComposableSingletons_ButtonKt_39_8 : ComposableSlot {
+internal object ComposableSingletons_ButtonKt_39_8 : () -> Unit {
   override fun invoke() {
   }
 }

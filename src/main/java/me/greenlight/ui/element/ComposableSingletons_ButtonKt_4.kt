@@ -9,7 +9,7 @@ internal object ComposableSingletons_ButtonKt_4 {
   @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
   public fun invoke() {
     // The title is the section heading; the rows come from
-    // ComposableSingletons_ButtonKt.lambda_11.
-    ColorPreviewTable.Horizontal(title = "Small With Icon Only", content = ComposableSingletons_ButtonKt.lambda_11)
+    // ComposableSingletonsButtonKt3.
+    ColorPreviewTable.Horizontal(title = "Small With Icon Only", content = ComposableSingletonsButtonKt3)
   }
 }

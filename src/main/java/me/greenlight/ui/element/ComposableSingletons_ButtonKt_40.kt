@@ -8,7 +8,7 @@ internal object ComposableSingletons_ButtonKt_40 {
   @Composable
   @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
   public fun invoke() {
-    // The title is the section heading; the rows come from ComposableSingletons_ButtonKt.lambda_5.
-    ColorPreviewTable.Horizontal(title = "Full With Icon", content = ComposableSingletons_ButtonKt.lambda_5)
+    // The title is the section heading; the rows come from ComposableSingletons_ButtonKt_39.
+    ColorPreviewTable.Horizontal(title = "Full With Icon", content = { ComposableSingletons_ButtonKt_39.invoke(this) })
   }
 }

@@ -1,11 +1,10 @@
 package me.greenlight.ui.element
 
-import ms.ComposableSlot
 
 /**
  * Empty body: invoking this slot for disabled Primary does nothing.
  */
-internal object ComposableSingletons_ButtonKt_41_1 : ComposableSlot {
+internal object ComposableSingletons_ButtonKt_41_1 : () -> Unit {
   override fun invoke() {
   }
 }

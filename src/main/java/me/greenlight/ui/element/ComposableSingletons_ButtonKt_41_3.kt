@@ -1,11 +1,10 @@
 package me.greenlight.ui.element
 
-import ms.ComposableSlot
 
 /**
  * Empty body: invoking this slot for disabled Tertiary does nothing.
  */
-internal object ComposableSingletons_ButtonKt_41_3 : ComposableSlot {
+internal object ComposableSingletons_ButtonKt_41_3 : () -> Unit {
   override fun invoke() {
   }
 }

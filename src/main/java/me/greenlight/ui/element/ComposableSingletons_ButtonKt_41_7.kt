@@ -1,11 +1,10 @@
 package me.greenlight.ui.element
 
-import ms.ComposableSlot
 
 /**
  * Empty body: invoking this slot for disabled SecondaryNegative does nothing.
  */
-internal object ComposableSingletons_ButtonKt_41_7 : ComposableSlot {
+internal object ComposableSingletons_ButtonKt_41_7 : () -> Unit {
   override fun invoke() {
   }
 }

@@ -1,11 +1,10 @@
 package me.greenlight.ui.element
 
-import ms.ComposableSlot
 
 /**
  * Empty body: invoking this slot does nothing, so it has no side effects.
  */
-internal object ComposableSingletons_ButtonKt_43_3 : ComposableSlot {
+internal object ComposableSingletons_ButtonKt_43_3 : () -> Unit {
   override fun invoke() {
   }
 }

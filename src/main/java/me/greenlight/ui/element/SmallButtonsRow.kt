@@ -7,4 +7,4 @@ import androidx.compose.runtime.Composable
  * Shows all eight button styles at small size with empty click handlers, in the same order as
  * SmallDisabledButtonsRow.
  */
-internal val SmallButtonsRow: @Composable ColumnScope.() -> Unit = { Small(Element.Button.Primary, "Primary", {}); Small(Element.Button.Secondary, "Secondary", {}); Small(Element.Button.Tertiary, "Tertiary", {}); Small(Element.Button.Outlined, "Outlined", {}); Small(Element.Button.Text, "Text", {}); Small(Element.Button.SecondaryNegative, "SecondaryNegative", {}); Small(Element.Button.TextNegative, "TextNegative", {}); Small(Element.Button.TertiaryNegative, "TertiaryNegative", {}) }
+internal val SmallButtonsRow: @Composable ColumnScope.() -> Unit = { Element.Button.Primary.Small("Primary", {}); Element.Button.Secondary.Small("Secondary", {}); Element.Button.Tertiary.Small("Tertiary", {}); Element.Button.Outlined.Small("Outlined", {}); Element.Button.Text.Small("Text", {}); Element.Button.SecondaryNegative.Small("SecondaryNegative", {}); Element.Button.TextNegative.Small("TextNegative", {}); Element.Button.TertiaryNegative.Small("TertiaryNegative", {}) }
