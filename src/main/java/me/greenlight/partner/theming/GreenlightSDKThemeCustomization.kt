@@ -17,13 +17,12 @@ import me.greenlight.ui.element.Secondary
 import me.greenlight.ui.element.Warning
 import me.greenlight.ui.element.defaultCardPadding
 
-import slots.ComposableSlot
 
 // Only the Flat card takes the given padding; the other card types use their own default padding.
 @ExcludeFromGeneratedCoverageReport("data")
 @Composable
 fun CardType.ToGLUICardType(
-    slot: ComposableSlot<Unit>? = null,
+    onClick: (() -> Unit)? = null,
     modifier: Modifier,
     values: PaddingValues = PaddingValues(defaultCardPadding),
     content: @Composable BoxScope.() -> Unit
@@ -31,15 +30,15 @@ fun CardType.ToGLUICardType(
     // Each CardType value goes to the Element.Card function of the same name, so a new CardType
     // needs its own branch here.
     when (this) {
-        CardType.Elevated -> Element.Card.Elevated(modifier = modifier, slot = slot, content = content)
-        // Arguments are passed by position, so modifier, values, slot and content must keep the
+        CardType.Elevated -> Element.Card.Elevated(modifier = modifier, onClick = onClick, content = content)
+        // Arguments are passed by position, so modifier, values, onClick and content must keep the
         // order of Flat's parameters.
-        CardType.Flat -> Element.Card.Flat(modifier, values, slot, content)
-        CardType.Secondary -> Element.Card.Secondary(modifier = modifier, slot = slot, content = content)
-        CardType.Outlined -> Element.Card.Outlined(modifier = modifier, slot = slot, content = content)
-        CardType.Accent -> Element.Card.Accent(modifier = modifier, slot = slot, content = content)
-        CardType.Warning -> Element.Card.Warning(modifier = modifier, slot = slot, content = content)
-        CardType.Negative -> Element.Card.Negative(modifier = modifier, slot = slot, content = content)
-        CardType.Positive -> Element.Card.Positive(modifier = modifier, slot = slot, content = content)
+        CardType.Flat -> Element.Card.Flat(modifier, values, onClick, content)
+        CardType.Secondary -> Element.Card.Secondary(modifier = modifier, onClick = onClick, content = content)
+        CardType.Outlined -> Element.Card.Outlined(modifier = modifier, onClick = onClick, content = content)
+        CardType.Accent -> Element.Card.Accent(modifier = modifier, onClick = onClick, content = content)
+        CardType.Warning -> Element.Card.Warning(modifier = modifier, onClick = onClick, content = content)
+        CardType.Negative -> Element.Card.Negative(modifier = modifier, onClick = onClick, content = content)
+        CardType.Positive -> Element.Card.Positive(modifier = modifier, onClick = onClick, content = content)
     }
 }

@@ -10,13 +10,13 @@ import me.greenlight.ui.element.Full
 object ComposableSingletonsButtonGroup {
     internal val lambda_1: @Composable () -> Unit = {
         Element.Button.Secondary.Full(
-            label = "Secondary",
+            text = "Secondary",
             onClick = {})
     }
 
     internal val lambda_2: @Composable () -> Unit = {
         Element.Button.Primary.Full(
-            label = "Primary",
+            text = "Primary",
             onClick = {})
     }
 }

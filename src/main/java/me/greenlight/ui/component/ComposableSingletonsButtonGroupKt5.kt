@@ -9,7 +9,7 @@ internal object ComposableSingletonsButtonGroupKt5 {
     @Composable
     fun Content() {
         // Fixed label text; the empty lambda makes clicking do nothing.
-        Element.Button.TextDestructive.Full(
+        Element.Button.TextNegative.Full(
             "Text button",
             {},
         )

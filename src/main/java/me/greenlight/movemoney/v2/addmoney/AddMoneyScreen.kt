@@ -638,13 +638,13 @@ private fun AddMoneyScreen(
 
                 Element.Space.Vertical.Md()
 
-                // The CTA shows loading while the request is in progress. isEnabled comes only
+                // The CTA shows loading while the request is in progress. enabled comes only
                 // from ctaButtonEnabled.
                 Element.Button.Primary.Full(
                     ctaText,
                     onCtaClicked,
-                    isEnabled = ctaButtonEnabled,
-                    isLoading = submitRequestInProgress,
+                    enabled = ctaButtonEnabled,
+                    loading = submitRequestInProgress,
                 )
 
                 Element.Space.Vertical.Md()

@@ -162,7 +162,7 @@ internal fun RequestMoneyContent(
             Element.Button.Primary.Full(
                 ctaText,
                 onCtaClicked,
-                isLoading = submitRequestInProgress
+                loading = submitRequestInProgress
             )
             Element.Space.Vertical.Md()
         }

@@ -517,7 +517,7 @@ private fun PoweredByGreenlightSection(
             }
             Element.Space.Vertical.Sm()
             Element.Button.Outlined.Small(
-                label = stringResource(R.string.partner_sdk_child_dashboard_invite_friends),
+                text = stringResource(R.string.partner_sdk_child_dashboard_invite_friends),
                 onClick = onInviteFriends,
                 icon = Icon.Send
             )
@@ -677,7 +677,7 @@ internal fun ChildTabContent(
             )
             Element.Space.Vertical.Md()
             Element.Button.Primary.Full(
-                label = stringResource(R.string.partner_sdk_child_dashboard_send_money),
+                text = stringResource(R.string.partner_sdk_child_dashboard_send_money),
                 onClick = onTapSendMoneyToChild,
                 modifier = Modifier.padding(horizontal = GLUiTheme.spacing.md)
             )

@@ -193,7 +193,7 @@ internal fun SelectedTabText(name: String) {
         modifier = Modifier
             .padding(horizontal = GLUiTheme.spacing.sm, vertical = GLUiTheme.spacing.md)
             .width(TabWidth),
-        maxLines = 1,
+        lineLimit = 1,
         overflow = TextOverflow.Ellipsis,
         textAlign = TextAlign.Center
     )
@@ -207,7 +207,7 @@ internal fun UnselectedTabText(name: String) {
         modifier = Modifier
             .padding(horizontal = GLUiTheme.spacing.sm, vertical = GLUiTheme.spacing.md)
             .width(TabWidth),
-        maxLines = 1,
+        lineLimit = 1,
         overflow = TextOverflow.Ellipsis,
         textAlign = TextAlign.Center
     )

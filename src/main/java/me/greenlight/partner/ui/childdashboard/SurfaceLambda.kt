@@ -10,7 +10,7 @@ import me.greenlight.ui.token.GLUiTheme
 fun SurfaceLambda() {
     // Previews the empty state on the screenSurface background color.
     Surface(
-        backgroundColor = GLUiTheme.colors.screenSurface,
+        color = GLUiTheme.colors.screenSurface,
     ) {
         TransactionsEmptyState()
     }
