@@ -38,6 +38,6 @@ public final class PulsateDataManagerModule_ProvidePulsateGeofenceRepoFactory im
      * the module method runs.
      */
     public static PulsateGeofenceRepo providePulsateGeofenceRepo(PulsateDataManagerModule instance, PulsateGeofenceDao geofenceDao) {
-        return Preconditions.d(instance.providePulsateGeofenceRepo(geofenceDao));
+        return Preconditions.checkNotNullFromProvides(instance.providePulsateGeofenceRepo(geofenceDao));
     }
 }

@@ -38,6 +38,6 @@ public final class PulsateDataManagerModule_ProvidePulsateInboxDaoFactory implem
      * throws NullPointerException.
      */
     public static PulsateInboxDao providePulsateInboxDao(PulsateDataManagerModule instance, PulsateAppDatabase appDatabase) {
-        return Preconditions.d(instance.providePulsateInboxDao(appDatabase));
+        return Preconditions.checkNotNullFromProvides(instance.providePulsateInboxDao(appDatabase));
     }
 }

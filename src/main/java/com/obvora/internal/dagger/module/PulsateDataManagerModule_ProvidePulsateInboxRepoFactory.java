@@ -37,6 +37,6 @@ public final class PulsateDataManagerModule_ProvidePulsateInboxRepoFactory imple
      * Static path that takes an already-resolved DAO. The module instance must be non-null.
      */
     public static PulsateInboxRepo providePulsateInboxRepo(PulsateDataManagerModule instance, PulsateInboxDao inboxDao) {
-        return Preconditions.d(instance.providePulsateInboxRepo(inboxDao));
+        return Preconditions.checkNotNullFromProvides(instance.providePulsateInboxRepo(inboxDao));
     }
 }

@@ -38,6 +38,6 @@ public final class PulsateDataManagerModule_ProvidePulsateJobLogsDaoFactory impl
      * before any DAO is requested.
      */
     public static PulsateJobLogsDao providePulsateJobLogsDao(PulsateDataManagerModule instance, PulsateAppDatabase appDatabase) {
-        return Preconditions.d(instance.providePulsateJobLogsDao(appDatabase));
+        return Preconditions.checkNotNullFromProvides(instance.providePulsateJobLogsDao(appDatabase));
     }
 }

@@ -38,6 +38,6 @@ public final class PulsateDataManagerModule_ProvidePulsateLocationDaoFactory imp
      * module instance must be non-null.
      */
     public static PulsateLocationDao providePulsateLocationDao(PulsateDataManagerModule instance, PulsateAppDatabase appDatabase) {
-        return Preconditions.d(instance.providePulsateLocationDao(appDatabase));
+        return Preconditions.checkNotNullFromProvides(instance.providePulsateLocationDao(appDatabase));
     }
 }

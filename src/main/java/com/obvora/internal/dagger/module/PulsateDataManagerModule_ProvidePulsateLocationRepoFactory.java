@@ -38,6 +38,6 @@ public final class PulsateDataManagerModule_ProvidePulsateLocationRepoFactory im
      * NullPointerException.
      */
     public static PulsateLocationRepo providePulsateLocationRepo(PulsateDataManagerModule instance, PulsateLocationDao locationDao) {
-        return Preconditions.d(instance.providePulsateLocationRepo(locationDao));
+        return Preconditions.checkNotNullFromProvides(instance.providePulsateLocationRepo(locationDao));
     }
 }

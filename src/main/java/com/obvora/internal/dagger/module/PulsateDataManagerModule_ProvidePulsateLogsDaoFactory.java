@@ -36,6 +36,6 @@ public final class PulsateDataManagerModule_ProvidePulsateLogsDaoFactory impleme
      * Static form usable without a factory instance. The module instance must be non-null.
      */
     public static PulsateLogsDao providePulsateLogsDao(PulsateDataManagerModule instance, PulsateAppDatabase appDatabase) {
-        return Preconditions.d(instance.providePulsateLogsDao(appDatabase));
+        return Preconditions.checkNotNullFromProvides(instance.providePulsateLogsDao(appDatabase));
     }
 }

@@ -59,6 +59,6 @@ public final class PulsateDataManagerModule_ProvidePulsateLogsRepoFactory implem
      * the same order, and the module instance must be non-null.
      */
     public static PulsateLogsRepo providePulsateLogsRepo(PulsateDataManagerModule instance, PulsateLogsDao logsDao, PulsateGeofenceLogsDao geofenceLogsDao, PulsateBeaconLogsDao beaconLogsDao, PulsateJobLogsDao jobLogsDao, PulsateNewRelicDao newRelicDao) {
-        return Preconditions.d(instance.providePulsateLogsRepo(logsDao, geofenceLogsDao, beaconLogsDao, jobLogsDao, newRelicDao));
+        return Preconditions.checkNotNullFromProvides(instance.providePulsateLogsRepo(logsDao, geofenceLogsDao, beaconLogsDao, jobLogsDao, newRelicDao));
     }
 }

@@ -38,6 +38,6 @@ public final class PulsateDataManagerModule_ProvidePulsatePolygonDaoFactory impl
      * NullPointerException.
      */
     public static PulsatePolygonDao providePulsatePolygonDao(PulsateDataManagerModule instance, PulsateAppDatabase appDatabase) {
-        return Preconditions.d(instance.providePulsatePolygonDao(appDatabase));
+        return Preconditions.checkNotNullFromProvides(instance.providePulsatePolygonDao(appDatabase));
     }
 }

@@ -37,6 +37,6 @@ public final class PulsateDataManagerModule_ProvidePulsatePolygonRepoFactory imp
      * Static path that skips the provider. The module instance must be non-null.
      */
     public static PulsatePolygonRepo providePulsatePolygonRepo(PulsateDataManagerModule instance, PulsatePolygonDao polygonDao) {
-        return Preconditions.d(instance.providePulsatePolygonRepo(polygonDao));
+        return Preconditions.checkNotNullFromProvides(instance.providePulsatePolygonRepo(polygonDao));
     }
 }

@@ -38,6 +38,6 @@ public final class PulsateDataManagerModule_ProvidePulsateSettingsDaoFactory imp
      * before the database is used.
      */
     public static PulsateSettingsDao providePulsateSettingsDao(PulsateDataManagerModule instance, PulsateAppDatabase appDatabase) {
-        return Preconditions.d(instance.providePulsateSettingsDao(appDatabase));
+        return Preconditions.checkNotNullFromProvides(instance.providePulsateSettingsDao(appDatabase));
     }
 }

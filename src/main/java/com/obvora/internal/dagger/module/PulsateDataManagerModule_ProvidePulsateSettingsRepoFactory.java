@@ -37,6 +37,6 @@ public final class PulsateDataManagerModule_ProvidePulsateSettingsRepoFactory im
      * Static path for callers that already hold a DAO. The module instance must be non-null.
      */
     public static PulsateSettingsRepo providePulsateSettingsRepo(PulsateDataManagerModule instance, PulsateSettingsDao settingsDao) {
-        return Preconditions.d(instance.providePulsateSettingsRepo(settingsDao));
+        return Preconditions.checkNotNullFromProvides(instance.providePulsateSettingsRepo(settingsDao));
     }
 }

@@ -36,6 +36,6 @@ public final class PulsateDataManagerModule_ProvidePulsateUserDaoFactory impleme
      * Static form usable without a factory. A null module instance throws NullPointerException.
      */
     public static PulsateUserDao providePulsateUserDao(PulsateDataManagerModule instance, PulsateAppDatabase appDatabase) {
-        return Preconditions.d(instance.providePulsateUserDao(appDatabase));
+        return Preconditions.checkNotNullFromProvides(instance.providePulsateUserDao(appDatabase));
     }
 }

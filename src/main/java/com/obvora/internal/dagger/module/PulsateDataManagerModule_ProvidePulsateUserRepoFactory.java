@@ -36,6 +36,6 @@ public final class PulsateDataManagerModule_ProvidePulsateUserRepoFactory implem
      * Static path that takes a resolved DAO. The module instance must be non-null.
      */
     public static PulsateUserRepo providePulsateUserRepo(PulsateDataManagerModule instance, PulsateUserDao pulsateUserDao) {
-        return Preconditions.d(instance.providePulsateUserRepo(pulsateUserDao));
+        return Preconditions.checkNotNullFromProvides(instance.providePulsateUserRepo(pulsateUserDao));
     }
 }

@@ -18,7 +18,7 @@ import okio.GzipSource
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 
-class PulsateRequestInterceptor(
+internal class PulsateRequestInterceptor(
     val pulsateRoomManager: PulsateRoomManager,
     val pulsateUtils: PulsateUtils
 ) :

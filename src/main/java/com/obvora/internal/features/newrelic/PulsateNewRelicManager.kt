@@ -76,7 +76,7 @@ class PulsateNewRelicManager @Inject constructor(
     init {
         // mScope and mHandler are declared above this block, so they are set before any ANR report
         // can arrive.
-        ANRWatchDog().d()
+        ANRWatchDog().setReportMainThreadOnly()
             .setANRListener {
                 anrException(it)
             }.start()

@@ -211,7 +211,7 @@ internal class PulsateUserManager @Inject constructor (
         // The subscription is never disposed. Every notification the server returns is shown as an
         // in-app message, and errors are only reported.
         handleCreateEvent(customEvents)
-                .subscribe(object : Observer<PulsateInAppNotification?> {
+                .subscribe(object : Observer<PulsateInAppNotification> {
                     override fun onSubscribe(d: Disposable) {
                     }
                     override fun onNext(inAppNotification: PulsateInAppNotification) {
@@ -239,7 +239,7 @@ internal class PulsateUserManager @Inject constructor (
             customEvents.add(pulsateCustomEvent)
         }
         handleCreateEvent(customEvents)
-                .subscribe(object : Observer<PulsateInAppNotification?> {
+                .subscribe(object : Observer<PulsateInAppNotification> {
                     override fun onSubscribe(d: Disposable) {
                     }
                     override fun onNext(inAppNotification: PulsateInAppNotification) {
@@ -260,7 +260,7 @@ internal class PulsateUserManager @Inject constructor (
         val pulsateCustomEvent = PulsateCustomEvent(event.mEventName, event.mAmount, event.mCurrency.mCurrencySymbol, "" + (System.currentTimeMillis() / 1000))
         pulsateCustomEvents.add(pulsateCustomEvent)
         pulsateDataManager.sendCustomEvents(pulsateCustomEvents)
-                .subscribe(object : Observer<PulsateInAppNotification?> {
+                .subscribe(object : Observer<PulsateInAppNotification> {
                     override fun onSubscribe(d: Disposable) {
                     }
                     override fun onNext(pulsateInAppNotification: PulsateInAppNotification) {
@@ -287,7 +287,7 @@ internal class PulsateUserManager @Inject constructor (
             pulsateCustomEvents.add(pulsateCustomEvent)
         }
         pulsateDataManager.sendCustomEvents(pulsateCustomEvents)
-                .subscribe(object : Observer<PulsateInAppNotification?> {
+                .subscribe(object : Observer<PulsateInAppNotification> {
                     override fun onSubscribe(d: Disposable) {
                     }
                     override fun onNext(pulsateInAppNotification: PulsateInAppNotification) {
@@ -359,7 +359,7 @@ internal class PulsateUserManager @Inject constructor (
             }
             // The local value is stored before the request, so a failed request leaves local and
             // server privacy different.
-            pulsateDataManager.setPrivacy(network).subscribe(object : Observer<Any?> {
+            pulsateDataManager.setPrivacy(network).subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
                 }
                 override fun onNext(functionResponseData: Any) {

@@ -1,0 +1,36 @@
+package com.obvora.internal.data.room
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.obvora.internal.data.room.settings.PulsateBlacklistDBO
+import com.obvora.internal.data.room.settings.PulsateSettingsDBO
+import com.obvora.internal.data.room.settings.PulsateSettingsDao
+import com.obvora.internal.data.room.user.PulsateUserActionDBO
+import com.obvora.internal.data.room.user.PulsateUserDBO
+import com.obvora.internal.data.room.user.PulsateUserDao
+import com.obvora.internal.data.room.user.PulsateUserUpdateDBO
+import com.obvora.internal.features.analytics.data.room.PulsateAnalyticsDao
+import com.obvora.internal.features.analytics.data.room.models.PulsateScreenRecordDBO
+import com.obvora.internal.features.newrelic.data.room.PulsateNewRelicDao
+import com.obvora.internal.features.newrelic.domain.model.PulsateNewRelicLog
+
+@Database(
+    entities = [PulsateUserDBO::class, PulsateUserUpdateDBO::class, PulsateUserActionDBO::class,
+        PulsateSettingsDBO::class, PulsateBlacklistDBO::class, PulsateNewRelicLog::class, PulsateScreenRecordDBO::class],
+    version = 1
+)
+abstract class PulsateAppDatabase : RoomDatabase() {
+    abstract fun pulsateUserDao(): PulsateUserDao
+    abstract fun pulsateSettingsDao(): PulsateSettingsDao
+    abstract fun pulsateNewRelicDao(): PulsateNewRelicDao
+    abstract fun pulsateAnalyticsDao(): PulsateAnalyticsDao
+
+    companion object {
+        const val NAME = "pulsate.db"
+
+        fun create(context: Context): PulsateAppDatabase =
+            Room.databaseBuilder(context, PulsateAppDatabase::class.java, NAME).build()
+    }
+}
