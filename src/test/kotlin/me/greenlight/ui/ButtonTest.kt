@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import me.greenlight.ui.element.Element
+import me.greenlight.ui.element.ByName
 import me.greenlight.ui.element.Full
 import me.greenlight.ui.token.GLUiTheme
 import org.junit.Assert.assertEquals
@@ -56,5 +57,18 @@ class ButtonTest {
         compose.onNodeWithText("Send").assertDoesNotExist()
         compose.onNodeWithTag("button").performClick()
         assertEquals(0, clicks)
+    }
+
+    @Test
+    fun byNamePicksTheNamedStyleAndShowsNothingForAnUnknownName() {
+        compose.setContent {
+            GLUiTheme {
+                Element.Button.ByName("textNegativeSmall", "Remove", onClick = { clicks++ })
+                Element.Button.ByName("unknown", "Missing", onClick = { clicks++ })
+            }
+        }
+        compose.onNodeWithText("Missing").assertDoesNotExist()
+        compose.onNodeWithText("Remove").performClick()
+        assertEquals(1, clicks)
     }
 }

@@ -3,6 +3,8 @@ package me.greenlight.ui.element
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -54,9 +56,22 @@ private fun StyledBadge(
 fun Element.Badge.Positive(message: String, modifier: Modifier = Modifier, icon: Icon? = null, avatarName: String? = null) =
     StyledBadge(message, GLUiTheme.colors.positiveSurface, GLUiTheme.colors.onPositiveAsset, modifier, icon, avatarName)
 
+/** An information badge; a description, when given, is a line of text runs under it. */
 @Composable
-fun Element.Badge.Information(message: String, modifier: Modifier = Modifier, icon: Icon? = null, avatarName: String? = null) =
-    StyledBadge(message, GLUiTheme.colors.secondarySurface, GLUiTheme.colors.onSecondarySurface, modifier, icon, avatarName)
+fun Element.Badge.Information(
+    message: String,
+    modifier: Modifier = Modifier,
+    icon: Icon? = null,
+    avatarName: String? = null,
+    description: (TextRuns.() -> Unit)? = null,
+) {
+    Column(modifier) {
+        StyledBadge(message, GLUiTheme.colors.secondarySurface, GLUiTheme.colors.onSecondarySurface, Modifier, icon, avatarName)
+        if (description != null) {
+            BasicText(textRuns(description), style = GLUiTheme.typography.caption.merge(color = LocalContentColor.current))
+        }
+    }
+}
 
 /**
  * The badge of the named type: "neutral", "positive", "negative", "warning" or "accent". Any

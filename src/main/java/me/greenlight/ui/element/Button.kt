@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.BasicText
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -159,6 +160,22 @@ fun Element.Button.TertiaryNegative.Full(text: String?, onClick: () -> Unit, mod
 @Composable
 fun Element.Button.TertiaryNegative.Small(text: String?, onClick: () -> Unit, modifier: Modifier = Modifier, icon: Icon? = null, iconPlacement: IconPlacement = IconPlacement.Leading, enabled: Boolean = true, loading: Boolean = false) =
     StyledButton(ButtonStyle.TertiaryNegative, false, text, onClick, modifier, icon, iconPlacement, enabled, loading)
+
+/** A small button on the accent surface whose label is a line of text runs. */
+@Composable
+fun Element.Button.Accent(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, label: TextRuns.() -> Unit) {
+    val colors = GLUiTheme.colors
+    BasicText(
+        text = textRuns(label),
+        modifier = modifier
+            .heightIn(min = 32.dp)
+            .alpha(if (enabled) 1f else GLUiTheme.alpha.disabled)
+            .buttonShape(GLUiTheme.shapes.buttons.secondary, colors.accentSurface)
+            .clickable(enabled = enabled, role = Role.Button, onClick = onClick)
+            .padding(horizontal = 12.dp, vertical = 6.dp),
+        style = GLUiTheme.typography.title5.merge(color = colors.onAccentAsset),
+    )
+}
 
 /**
  * A square button holding only an icon. useDarkTheme draws it in the dark palette whatever the
