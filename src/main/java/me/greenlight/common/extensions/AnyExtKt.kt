@@ -2,8 +2,8 @@ package me.greenlight.common.extensions
 
 import android.content.Context
 
-import kr.h_2
-import kr.u_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * A String is returned as is, an Int is read as a string resource id, and any other value gives
@@ -22,6 +22,6 @@ val Any?.isNull: Boolean
 val Any?.isNotNull: Boolean
     get() = this != null
 
-fun <T> T.wrapWithFlowable(): h_2<T> = h_2.u(this)
+fun <T> T.wrapWithFlowable(): Flowable<T> = Flowable.just(this)
 
-fun <T> T.wrapWithSingle(): u_2<T> = u_2.k(this)
+fun <T> T.wrapWithSingle(): Single<T> = Single.just(this)

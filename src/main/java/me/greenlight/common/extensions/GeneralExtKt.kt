@@ -1,6 +1,6 @@
 package me.greenlight.common.extensions
 
-import ms.ComposableSlot
+
 
 /**
  * Returns this value if not `null`, otherwise, returns the value of the `other` slot. This replaces
@@ -12,7 +12,7 @@ import ms.ComposableSlot
  *
  * Example: `val valueString = aString ifNull { "" }`.
  */
-infix fun <T> T?.ifNull(other: ComposableSlot<out T>): T =
+infix fun <T> T?.ifNull(other: () -> T): T =
     this ?: other()
 
 /**

@@ -9,7 +9,7 @@ import java.net.URL
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kr.u_2
+import io.reactivex.Single
 import me.greenlight.platform.arch.SchedulersProvider
 import me.greenlight.platform.arch.coverage.ExcludeFromGeneratedCoverageReport
 
@@ -17,8 +17,8 @@ import me.greenlight.platform.arch.coverage.ExcludeFromGeneratedCoverageReport
 class FileDownloader @Inject constructor(private val schedulersProvider: SchedulersProvider) {
 
     @Deprecated("Local generated PDF with iText7 is now used")
-    fun downloadFileFromUrl(fileUrl: String, fileCacheDir: File, fileName: String = "temp.pdf"): u_2<File> =
-        u_2.j<File> {
+    fun downloadFileFromUrl(fileUrl: String, fileCacheDir: File, fileName: String = "temp.pdf"): Single<File> =
+        Single.fromCallable<File> {
             val connection = URL(fileUrl).openConnection()
             connection.connect()
             val inputStream = BufferedInputStream(connection.getInputStream())
@@ -28,8 +28,8 @@ class FileDownloader @Inject constructor(private val schedulersProvider: Schedul
             closeAll(inputStream, outputStream)
             file
         }
-            .s(schedulersProvider.io())
-            .m(schedulersProvider.main())
+            .subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.main())
 
     /**
      * Runs on Dispatchers.IO so the blocking connect and copy stay off the caller's thread. An

@@ -6,7 +6,7 @@ open class BaseAnalytics(
     val configuration: EventConfiguration
 ) : Analytics {
 
-    override fun logEvent(name: String, payload: Map<String, Any>) {
+    override fun logEvent(name: String, payload: Map<String, Any?>) {
         // The configuration picks the reporters per event. An empty list drops the event.
         val reporters = configuration.getReportersForEvent(eventName = name, payload)
 
@@ -38,7 +38,7 @@ open class BaseAnalytics(
     interface EventConfiguration {
         fun getReportersForEvent(
             eventName: String,
-            payload: Map<String, Any>
+            payload: Map<String, Any?>
         ): List<EventReporter>
     }
 }

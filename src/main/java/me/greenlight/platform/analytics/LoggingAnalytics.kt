@@ -6,7 +6,7 @@ class LoggingAnalytics : Analytics {
     /**
      * Accepts any event and discards it. Nothing is forwarded.
      */
-    override fun logEvent(name: String, payload: Map<String, Any>) {
+    override fun logEvent(name: String, payload: Map<String, Any?>) {
     }
 
     companion object {

@@ -2,12 +2,13 @@ package me.greenlight.platform.arch
 
 import android.os.Bundle
 import android.view.View
-import c2.ViewBinding
+import androidx.viewbinding.ViewBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import kr.Observable
+import io.reactivex.Observable
 import me.greenlight.platform.arch.base.BaseFragment
-import nr.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.rx2.asObservable
 
 abstract class MVIFragment<VB : ViewBinding, UserAction : Any, ViewState : Any, SideEffect : Any> : BaseFragment<VB>() {
 
@@ -22,7 +23,7 @@ abstract class MVIFragment<VB : ViewBinding, UserAction : Any, ViewState : Any, 
         super.onViewCreated(view, savedInstanceState)
         disposable = CompositeDisposable().apply {
             add(subscribeToErrors(viewModel.errors))
-            add(subscribeToViewState(viewModel.state))
+            add(subscribeToViewState(viewModel.state.asObservable()))
             add(subscribeToSideEffects(viewModel.sideEffects))
         }
     }

@@ -5,10 +5,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.processors.PublishProcessor
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
-import kr.Observable
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import me.greenlight.coverage.ExcludeFromGeneratedCoverageReport
 
 @ExcludeFromGeneratedCoverageReport(reason = "Not tested for now")
@@ -20,11 +21,11 @@ abstract class MVIViewModel<UserAction : Any, ViewState : Any, SideEffect : Any>
     private val compositeDisposable = CompositeDisposable()
 
     /**
-     * createDefault gives every new subscriber the latest state at once, so a recreated view
+     * A StateFlow gives every new collector the latest state at once, so a recreated view
      * renders immediately.
      */
-    private val _state = BehaviorSubject.createDefault(initialState)
-    val state: Observable<ViewState> = _state
+    private val _state = MutableStateFlow(initialState)
+    val state: StateFlow<ViewState> = _state
 
     /**
      * PublishSubject delivers only to current subscribers, so side effects and errors emitted
@@ -49,9 +50,7 @@ abstract class MVIViewModel<UserAction : Any, ViewState : Any, SideEffect : Any>
             .observeOn(schedulersProvider.main())
             .subscribeBy(
                 onNext = { action ->
-                    _state.value?.also { viewState ->
-                        handleUserAction(action, viewState)
-                    }
+                    handleUserAction(action, _state.value)
                 }, onError = { error -> emitError(error) }
             )
             .addToCompositeDisposable()
@@ -77,11 +76,10 @@ abstract class MVIViewModel<UserAction : Any, ViewState : Any, SideEffect : Any>
     }
 
     // Emits the result of applying reduce to the current state, if there is one.
-    fun updateState(reduce: ViewState.() -> ViewState) {
-        // The reduced state is emitted even if it equals the previous one.
-        _state.value?.also { viewState ->
-            _state.onNext(viewState.reduce())
-        }
+    fun updateState(reduce: ViewState.(ViewState) -> ViewState) {
+        // The reducer gets the current state both as receiver and as argument. A reduced state equal
+        // to the current one is not emitted again.
+        _state.value = _state.value.let { viewState -> viewState.reduce(viewState) }
     }
 
     fun emitSideEffect(sideEffect: SideEffect) {

@@ -1,6 +1,6 @@
 package me.greenlight.platform.arch
 
-import kr.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Lets callers such as MVIViewModel be given any Scheduler for each role.

@@ -36,7 +36,7 @@ public interface AccessTokenApi {
     @FormUrlEncoded
     @POST("auth")
     public fun refreshAccessToken(
-        @Field("access_token") accessToken: String,
+        @Field("access_token") accessToken: String?,
         @Field("phone_number") phoneNumber: String?,
         @Field("username") username: String?,
         @Field("password") password: String?

@@ -60,7 +60,7 @@ internal class AccessTokenAuthenticator(
             if (!isMigration && accessTokenHeader != tokenFromStorage) {
                 logi(
                     "Access token was obtained while waiting for the lock", mapOf(
-                        LogTag.originalRequest(response.request.url.d()),
+                        LogTag.originalRequest(response.request.url.toString()),
                     )
                 )
                 // Another request already successfully refreshed the token
@@ -69,7 +69,7 @@ internal class AccessTokenAuthenticator(
                         loge(
                             "Access token is null",
                             mapOf(
-                                LogTag.originalRequest(response.request.url.d())
+                                LogTag.originalRequest(response.request.url.toString())
                             )
                         )
                         return@withLock null
@@ -79,7 +79,7 @@ internal class AccessTokenAuthenticator(
             logd(
                 "Refreshing token. Migration=$isMigration",
                 mapOf(
-                    LogTag.originalRequest(response.request.url.d())
+                    LogTag.originalRequest(response.request.url.toString())
                 )
             )
 
@@ -88,7 +88,7 @@ internal class AccessTokenAuthenticator(
                 .onSuccess {
                     logi(
                         "Successfully refreshed token", mapOf(
-                            LogTag.originalRequest(response.request.url.d())
+                            LogTag.originalRequest(response.request.url.toString())
                         )
                     )
                     // Retries the original request with the new token.

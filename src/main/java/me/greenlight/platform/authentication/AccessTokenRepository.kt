@@ -82,7 +82,7 @@ internal class AccessTokenRepository(
 
             credentialsStorage.clear(
                 LogoutReason.ApplicationLogout.BackendRequestedLogout(
-                    exceptionMessage = errorMessage
+                    message = errorMessage
                 )
             )
             notifyListenersToLogout(errorMessage)
@@ -131,7 +131,7 @@ internal class AccessTokenRepository(
             )
         )
         authEventListenersRegistry.forEach { listener ->
-            listener.onLogoutRequested(logoutEvent = logoutEvent)
+            listener.onLogoutRequested(message = logoutEvent)
         }
     }
 

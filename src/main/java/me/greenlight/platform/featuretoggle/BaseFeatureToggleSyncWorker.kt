@@ -54,7 +54,7 @@ internal constructor(
          * Observers see every WorkInfo recorded under the shared unique name, whichever subclass
          * was enqueued.
          */
-        fun getStatus(workManager: WorkManager): LiveData<MutableList<WorkInfo>?> =
+        fun getStatus(workManager: WorkManager): LiveData<List<WorkInfo>> =
             workManager.getWorkInfosForUniqueWorkLiveData(WORK_NAME)
     }
 

@@ -3,14 +3,14 @@ package me.greenlight.platform.featuretoggle;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds no state, so create always returns the single InstanceHolder.INSTANCE.
  */
-public final class BaseFeatureToggleSyncWorker_FeatureToggleSyncWorkerModule_ProvideWorkerDispatcherFactory implements Factory<j0_2> {
+public final class BaseFeatureToggleSyncWorker_FeatureToggleSyncWorkerModule_ProvideWorkerDispatcherFactory implements Factory<CoroutineDispatcher> {
     @Override
-    public j0_2 get() {
+    public CoroutineDispatcher get() {
         return provideWorkerDispatcher();
     }
 
@@ -18,7 +18,7 @@ public final class BaseFeatureToggleSyncWorker_FeatureToggleSyncWorkerModule_Pro
         return InstanceHolder.getInstance();
     }
 
-    public static j0_2 provideWorkerDispatcher() {
+    public static CoroutineDispatcher provideWorkerDispatcher() {
         // Throws NullPointerException if the module returns null, and asks the module again on
         // every call.
         return Preconditions.checkNotNullFromProvides(BaseFeatureToggleSyncWorker.FeatureToggleSyncWorkerModule.INSTANCE.provideWorkerDispatcher());

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Combines a caller-supplied Context and WorkerParameters with four provided values to build
@@ -23,13 +23,13 @@ public final class FeatureToggleSyncWorker_Factory {
      */
     private final Provider<Integer> notificationIconProvider;
 
-    private final Provider<j0_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<Set<FeatureToggleCoroutineWorker>> featureToggleWorkersProvider;
 
     public FeatureToggleSyncWorker_Factory(Provider<String> channelIDProvider,
                                            Provider<Integer> notificationIconProvider,
-                                           Provider<j0_2> dispatcherProvider,
+                                           Provider<CoroutineDispatcher> dispatcherProvider,
                                            Provider<Set<FeatureToggleCoroutineWorker>> featureToggleWorkersProvider) {
         this.channelIDProvider = channelIDProvider;
         this.notificationIconProvider = notificationIconProvider;
@@ -39,7 +39,7 @@ public final class FeatureToggleSyncWorker_Factory {
 
     public static FeatureToggleSyncWorker_Factory create(Provider<String> channelIDProvider,
                                                          Provider<Integer> notificationIconProvider,
-                                                         Provider<j0_2> dispatcherProvider,
+                                                         Provider<CoroutineDispatcher> dispatcherProvider,
                                                          Provider<Set<FeatureToggleCoroutineWorker>> featureToggleWorkersProvider) {
         return new FeatureToggleSyncWorker_Factory(channelIDProvider, notificationIconProvider, dispatcherProvider, featureToggleWorkersProvider);
     }
@@ -50,7 +50,7 @@ public final class FeatureToggleSyncWorker_Factory {
      */
     public static FeatureToggleSyncWorker newInstance(Context appContext,
                                                       WorkerParameters workerParams, String channelID,
-                                                      int notificationIcon, j0_2 dispatcher,
+                                                      int notificationIcon, CoroutineDispatcher dispatcher,
                                                       Set<FeatureToggleCoroutineWorker> featureToggleWorkers) {
         return new FeatureToggleSyncWorker(appContext, workerParams, channelID, notificationIcon, dispatcher, featureToggleWorkers);
     }

@@ -3,13 +3,12 @@ package me.greenlight.platform.featuretoggle;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
-import androidx.work.s_2;
 
-import e1.b_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
- * The Impl's create narrows the return type to UnauthenticatedFeatureToggleSyncWorker.
+ * create returns the UnauthenticatedFeatureToggleSyncWorker itself, not only a ListenableWorker.
  */
-public interface UnauthenticatedFeatureToggleSyncWorker_AssistedFactory extends b_2<UnauthenticatedFeatureToggleSyncWorker> {
-    s_2 create(Context appContext, WorkerParameters params);
+public interface UnauthenticatedFeatureToggleSyncWorker_AssistedFactory extends WorkerAssistedFactory<UnauthenticatedFeatureToggleSyncWorker> {
+    UnauthenticatedFeatureToggleSyncWorker create(Context appContext, WorkerParameters params);
 }

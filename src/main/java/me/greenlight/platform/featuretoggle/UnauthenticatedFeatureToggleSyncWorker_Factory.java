@@ -8,7 +8,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Takes the same four provided values as FeatureToggleSyncWorker_Factory but builds
@@ -22,13 +22,13 @@ public final class UnauthenticatedFeatureToggleSyncWorker_Factory {
      */
     private final Provider<Integer> notificationIconProvider;
 
-    private final Provider<j0_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<Set<FeatureToggleCoroutineWorker>> featureToggleWorkersProvider;
 
     public UnauthenticatedFeatureToggleSyncWorker_Factory(Provider<String> channelIDProvider,
                                                           Provider<Integer> notificationIconProvider,
-                                                          Provider<j0_2> dispatcherProvider,
+                                                          Provider<CoroutineDispatcher> dispatcherProvider,
                                                           Provider<Set<FeatureToggleCoroutineWorker>> featureToggleWorkersProvider) {
         this.channelIDProvider = channelIDProvider;
         this.notificationIconProvider = notificationIconProvider;
@@ -38,7 +38,7 @@ public final class UnauthenticatedFeatureToggleSyncWorker_Factory {
 
     public static UnauthenticatedFeatureToggleSyncWorker_Factory create(
             Provider<String> channelIDProvider, Provider<Integer> notificationIconProvider,
-            Provider<j0_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<Set<FeatureToggleCoroutineWorker>> featureToggleWorkersProvider) {
         return new UnauthenticatedFeatureToggleSyncWorker_Factory(channelIDProvider, notificationIconProvider, dispatcherProvider, featureToggleWorkersProvider);
     }
@@ -49,7 +49,7 @@ public final class UnauthenticatedFeatureToggleSyncWorker_Factory {
      */
     public static UnauthenticatedFeatureToggleSyncWorker newInstance(
             Context appContext, WorkerParameters workerParams,
-            String channelID, int notificationIcon, j0_2 dispatcher,
+            String channelID, int notificationIcon, CoroutineDispatcher dispatcher,
             Set<FeatureToggleCoroutineWorker> featureToggleWorkers) {
         return new UnauthenticatedFeatureToggleSyncWorker(appContext, workerParams, channelID, notificationIcon, dispatcher, featureToggleWorkers);
     }

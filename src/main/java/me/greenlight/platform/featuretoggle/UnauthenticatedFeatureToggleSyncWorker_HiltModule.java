@@ -1,12 +1,12 @@
 package me.greenlight.platform.featuretoggle;
 
-import androidx.work.s_2;
+import androidx.work.ListenableWorker;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 
-import e1.b_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
  * A Hilt module for worker: me.greenlight.platform.featuretoggle.UnauthenticatedFeatureToggleSyncWorker
@@ -18,8 +18,8 @@ import e1.b_2;
 public interface UnauthenticatedFeatureToggleSyncWorker_HiltModule {
 
     /**
-     * Exposes this worker's assisted factory as a b_2 within the singleton component.
+     * Exposes this worker's assisted factory as a WorkerAssistedFactory within the singleton component.
      */
-    b_2<? extends s_2> bind(
+    WorkerAssistedFactory<? extends ListenableWorker> bind(
             UnauthenticatedFeatureToggleSyncWorker_AssistedFactory factory);
 }

@@ -1,7 +1,7 @@
 package me.greenlight.platform.analytics.reporter
 
 import me.greenlight.platform.analytics.BaseAnalytics
-import qz.a_2
+import timber.log.Timber
 
 open class TimberReporter : BaseAnalytics.EventReporter {
 
@@ -10,7 +10,7 @@ open class TimberReporter : BaseAnalytics.EventReporter {
         payload: Map<String, Any?>
     ) {
         // The whole payload is written through its toString.
-        a_2.e(TAG!!).o("onEvent(name: $name, payload: $payload)")
+        Timber.tag(TAG!!).d("onEvent(name: $name, payload: $payload)")
     }
 
     companion object {

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import me.greenlight.platform.arch.R;
 
-public final class ItemDefaultBinding implements a_2 {
+public final class ItemDefaultBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final LinearLayout linearLayoutItemDefaultRoot;

@@ -36,7 +36,7 @@ fun FragmentManager.addOrAttachFragment(fragmentTag: String, containerId: Int, p
  * Read once, on first access. A missing key, a null value or a value of another type all yield
  * default().
  */
-inline fun <reified T> Fragment.argument(key: String, default: () -> T) = lazy { arguments?.get(key) as? T ?: default() }
+inline fun <reified T> Fragment.argument(key: String, crossinline default: () -> T) = lazy { arguments?.get(key) as? T ?: default() }
 
 /**
  * Property delegate bound to this [Fragment]'s view lifecycle.

@@ -1,11 +1,11 @@
 package me.greenlight.platform.arch.legacy
 
-import kr.h_2
+import io.reactivex.Flowable
 
 @Deprecated("")
 interface UseCase<Action, State> {
     /**
      * Produces the states for a single action.
      */
-    fun perform(action: Action): h_2<out State>
+    fun perform(action: Action): Flowable<out State>
 }

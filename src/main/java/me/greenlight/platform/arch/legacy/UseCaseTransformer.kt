@@ -1,10 +1,10 @@
 package me.greenlight.platform.arch.legacy
 
-import kr.h_2
-import kr.j_2
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
 
 @Deprecated("")
-class UseCaseTransformer<Action, State>(useCase: UseCase<in Action, out State>) : j_2<Action, State> {
+class UseCaseTransformer<Action, State>(useCase: UseCase<in Action, out State>) : FlowableTransformer<Action, State> {
 
     /**
      * The cast only drops variance: in Action takes any Action, out State yields States.
@@ -12,5 +12,5 @@ class UseCaseTransformer<Action, State>(useCase: UseCase<in Action, out State>) 
     @Suppress("UNCHECKED_CAST")
     val useCase = useCase as UseCase<Action, State>
 
-    override fun apply(upstream: h_2<Action>): h_2<State> = upstream.p { action -> useCase.perform(action) }
+    override fun apply(upstream: Flowable<Action>): Flowable<State> = upstream.flatMap { action -> useCase.perform(action) }
 }

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 
 import java.lang.ref.WeakReference
 
-import reactive.AsyncSingle
+import io.reactivex.Single
 
 import me.greenlight.platform.arch.SchedulersProvider
 
@@ -40,7 +40,7 @@ abstract class RxViewGenerator<T>(
 		}
 	}
 
-	abstract fun fetchData(): AsyncSingle<T>
+	abstract fun fetchData(): Single<T>
 	abstract fun getLoadingView(context: Context): View
 	abstract fun getLoadedView(context: Context, responseData: T): View
 

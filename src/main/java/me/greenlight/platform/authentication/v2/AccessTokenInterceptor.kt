@@ -23,7 +23,7 @@ public class AccessTokenInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // The toggle is read on every request, so switching it takes effect without rebuilding the
         // client.
-        return if (!featureToggleProvider.provide(AuthenticationFeatureToggle.authenticationV2).isEnabled) {
+        return if (!featureToggleProvider.provide(AuthenticationFeatureToggle.authenticationV2).isEnabled()) {
             chain.proceed(request = chain.request())
         } else {
             // Reads through the authenticator's synchronized tokenInfo(), so this waits while a

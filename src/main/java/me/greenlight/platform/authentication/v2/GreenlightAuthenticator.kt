@@ -82,7 +82,7 @@ public class GreenlightAuthenticator(
             message = message,
             params = mapOf(
                 "reason" to (reason ?: "Unknown"),
-                LogTag.originalRequest(response.request.url.d()),
+                LogTag.originalRequest(response.request.url.toString()),
             ),
         )
 
@@ -104,7 +104,7 @@ public class GreenlightAuthenticator(
             message = "Failed to refresh token",
             params = mapOf(
                 "error" to actualMessage,
-                LogTag.originalRequest(response.request.url.d()),
+                LogTag.originalRequest(response.request.url.toString()),
             ),
         )
         authEventListeners.forEach { listener ->
@@ -126,14 +126,14 @@ public class GreenlightAuthenticator(
             .onFailure { crash ->
                 loge(
                     message = "TokenProvider crashed while obtaining token. Reason: ${crash.message}",
-                    params = mapOf(LogTag.originalRequest(response.request.url.d())),
+                    params = mapOf(LogTag.originalRequest(response.request.url.toString())),
                 )
             }
             .getOrNull()
             ?.onFailure { exception ->
                 logw(
                     message = "TokenProvider couldn't resolve the token. Reason: ${exception.message}",
-                    params = mapOf(LogTag.originalRequest(response.request.url.d())),
+                    params = mapOf(LogTag.originalRequest(response.request.url.toString())),
                 )
 
                 if (exception is LogoutRequestedException) {
@@ -172,7 +172,7 @@ public class GreenlightAuthenticator(
             // Obtain a new valid token
             logi(
                 message = "Resolving v2 authentication info",
-                params = mapOf(LogTag.originalRequest(response.request.url.d())),
+                params = mapOf(LogTag.originalRequest(response.request.url.toString())),
             )
 
             val newTokenInfo = obtainToken(response)
@@ -180,14 +180,14 @@ public class GreenlightAuthenticator(
                 logw(
                     message = "Failed to resolve v2 authentication info from token provider, giving up. " +
                         "Note: this may be normal when requests are made during logout.",
-                    params = mapOf(LogTag.originalRequest(response.request.url.d())),
+                    params = mapOf(LogTag.originalRequest(response.request.url.toString())),
                 )
                 // Returning null makes OkHttp return the 401 to the caller.
                 null
             } else {
                 logi(
                     message = "Successfully resolved v2 authentication info",
-                    params = mapOf(LogTag.originalRequest(response.request.url.d())),
+                    params = mapOf(LogTag.originalRequest(response.request.url.toString())),
                 )
 
                 // Stored before retrying, so threads queued on the lock find the new token in
@@ -225,14 +225,14 @@ public class GreenlightAuthenticator(
             if (storedAccessTokenHeaderValue != requestAccessTokenHeaderValue) {
                 logi(
                     message = "Access token was obtained while waiting for the lock",
-                    params = mapOf(LogTag.originalRequest(response.request.url.d())),
+                    params = mapOf(LogTag.originalRequest(response.request.url.toString())),
                 )
 
                 retryWithToken(response, accessToken = tokenInfo.accessToken)
             } else {
                 logi(
                     message = "Refreshing token info",
-                    params = mapOf(LogTag.originalRequest(response.request.url.d())),
+                    params = mapOf(LogTag.originalRequest(response.request.url.toString())),
                 )
 
                 val refreshResult = tokenRefresher.refresh(currentTokenInfo = tokenInfo)
@@ -256,7 +256,7 @@ public class GreenlightAuthenticator(
 
                 logi(
                     message = "Successfully refreshed token info",
-                    params = mapOf(LogTag.originalRequest(response.request.url.d())),
+                    params = mapOf(LogTag.originalRequest(response.request.url.toString())),
                 )
 
                 tokenVault.setTokenInfo(newTokenInfo)
@@ -265,7 +265,7 @@ public class GreenlightAuthenticator(
         } else {
             logw(
                 message = "Request didn't have \"$AUTHORIZATION_HEADER\" header but TokenInfo exists. Do not retry the request",
-                params = mapOf(LogTag.originalRequest(response.request.url.d())),
+                params = mapOf(LogTag.originalRequest(response.request.url.toString())),
             )
 
             // Request has no Authorization header. Giving up
@@ -311,7 +311,7 @@ public class GreenlightAuthenticator(
         if (retryCount(response = response) >= maxAuthFollowUps) {
             loge(
                 message = "Max authentication follow ups reached, giving up. Current=${retryCount(response = response)}, max=$maxAuthFollowUps",
-                params = mapOf(LogTag.originalRequest(response.request.url.d())),
+                params = mapOf(LogTag.originalRequest(response.request.url.toString())),
             )
 
             return null

@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class BasePresenter<Action : BaseAction, State : BaseState, UiModel> : Presenter, LifecycleObserver {
     var compositeDisposable = CompositeDisposable()
 
-    fun disposeCompositeDisposables() = compositeDisposable.d()
+    fun disposeCompositeDisposables() = compositeDisposable.dispose()
 
     /**
      * A disposed CompositeDisposable disposes anything added later, so each start after a stop
@@ -22,7 +22,7 @@ abstract class BasePresenter<Action : BaseAction, State : BaseState, UiModel> : 
     fun onStart() {
         // Must run before start() so subscriptions made there land in a live container.
         ensureCompositeDisposables()
-        this::class.u()
+        this::class.simpleName
         start()
     }
 
@@ -30,7 +30,7 @@ abstract class BasePresenter<Action : BaseAction, State : BaseState, UiModel> : 
     fun onStop() {
         // stop() runs before disposal so it can still use the container.
         stop()
-        this::class.u()
+        this::class.simpleName
         disposeCompositeDisposables()
     }
 }

@@ -4,14 +4,14 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import io.reactivex.processors.BehaviorProcessor
 import io.reactivex.processors.PublishProcessor
-import kr.h_2
-import kr.j_2
-import pr.c_2
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
+import io.reactivex.functions.BiFunction
 
 @Deprecated(message = "")
 open class BaseViewModel<Action : BaseAction, State : BaseState, UiModel>(
-    actionProcessor: j_2<Action, State>,
-    reducer: c_2<UiModel, State, UiModel>,
+    actionProcessor: FlowableTransformer<Action, State>,
+    reducer: BiFunction<UiModel, State, UiModel>,
     private val initialModel: UiModel?,
     val name: String = "BaseModel"
 ) : ViewModel(), Model<Action, State, UiModel> {
@@ -35,22 +35,22 @@ open class BaseViewModel<Action : BaseAction, State : BaseState, UiModel>(
         states = BehaviorProcessor.create()
 
         actions
-            .k { }
-            .c(actionProcessor)
-            .k { }
-            .k { states.onNext(it) }
-            .E(initialModel, reducer)
-            .k { }
-            .j {
+            .doOnNext { }
+            .compose(actionProcessor)
+            .doOnNext { }
+            .doOnNext { states.onNext(it) }
+            .scan(initialModel, reducer)
+            .doOnNext { }
+            .doOnError {
                 name
                 "[${Thread.currentThread().name}] [Error]  :  "
             }
-            .l { Log.wtf(name, "[TERMINATED]") }
-            .D(uiModel.O())
-            .G(initialModel)
-            .g()
-            .k { }
-            .J(uiModel)
+            .doOnTerminate { Log.wtf(name, "[TERMINATED]") }
+            .onErrorReturnItem(uiModel.value)
+            .startWith(initialModel)
+            .distinctUntilChanged()
+            .doOnNext { }
+            .subscribe(uiModel)
     }
 
     /**
@@ -58,9 +58,9 @@ open class BaseViewModel<Action : BaseAction, State : BaseState, UiModel>(
      */
     override fun dispatch(event: Action) = actions.onNext(event)
 
-    override fun model(): h_2<UiModel> = uiModel.t()
+    override fun model(): Flowable<UiModel> = uiModel.hide()
 
-    override fun states(): h_2<State> = states.t()
+    override fun states(): Flowable<State> = states.hide()
 
-    override fun uiModel(): UiModel = this.uiModel.O() ?: BehaviorProcessor.createDefault(initialModel).a()
+    override fun uiModel(): UiModel = this.uiModel.value ?: BehaviorProcessor.createDefault(initialModel).value!!
 }

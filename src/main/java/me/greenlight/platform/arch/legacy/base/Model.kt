@@ -1,12 +1,12 @@
 package me.greenlight.platform.arch.legacy.base
 
-import kr.h_2
+import io.reactivex.Flowable
 
 @Deprecated("")
 interface Model<Action : BaseAction, State : BaseState, UiModel> {
     fun dispatch(event: Action)
-    fun model(): h_2<UiModel>
-    fun states(): h_2<State>
+    fun model(): Flowable<UiModel>
+    fun states(): Flowable<State>
     /**
      * Returns the current model synchronously, unlike the streams above.
      */

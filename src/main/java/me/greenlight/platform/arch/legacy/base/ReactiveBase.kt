@@ -1,6 +1,6 @@
 package me.greenlight.platform.arch.legacy.base
 
-import kr.h_2
+import io.reactivex.Flowable
 
 @Deprecated("")
-inline fun <reified T> BaseState.flowable(): h_2<T> = h_2.u(this as T)
+inline fun <reified T> BaseState.flowable(): Flowable<T> = Flowable.just(this as T)

@@ -4,8 +4,8 @@ import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 
-import kr.a_2
-import kr.f_2
+import io.reactivex.Completable
+import io.reactivex.CompletableTransformer
 
 import me.greenlight.platform.networking.exceptionhandling.data.APIError
 import me.greenlight.platform.networking.exceptionhandling.exceptions.APIErrorException
@@ -22,9 +22,9 @@ import retrofit2.HttpException
  * failures instead of raw network errors.
  */
 object ApiErrorCompletableTransformer {
-    fun completableTransformer(): f_2 {
-        return f_2 { upstream ->
-            upstream.e { throwable ->
+    fun completableTransformer(): CompletableTransformer {
+        return CompletableTransformer { upstream ->
+            upstream.onErrorResumeNext { throwable ->
                 when (throwable) {
                     is HttpException -> {
                         // The error body is parsed into an APIError to classify the failure
@@ -38,8 +38,8 @@ object ApiErrorCompletableTransformer {
                         // response status line. The first matching branch wins, so a code matching
                         // several predicates gets the earliest branch's exception.
                         when {
-                            APIError.isClientError(apiError.httpCode) -> a_2.d(APIErrorException(apiError))
-                            APIError.isVendorDownError(apiError.httpCode) -> a_2.d(
+                            APIError.isClientError(apiError.httpCode) -> Completable.error(APIErrorException(apiError))
+                            APIError.isVendorDownError(apiError.httpCode) -> Completable.error(
                                 VendorDownException(
                                     apiError.httpCode,
                                     apiError.message,
@@ -47,16 +47,16 @@ object ApiErrorCompletableTransformer {
                             )
                             // This comes before the server-error branch, so a cache-miss code
                             // never reaches that branch.
-                            APIError.isCacheMiss(apiError.httpCode) -> a_2.d(
+                            APIError.isCacheMiss(apiError.httpCode) -> Completable.error(
                                 CacheMissException(
                                     apiError.httpCode,
                                     apiError.message,
                                 ),
                             )
-                            APIError.isServerError(apiError.httpCode) && !APIError.isCacheMiss(apiError.httpCode) -> a_2.d(
+                            APIError.isServerError(apiError.httpCode) && !APIError.isCacheMiss(apiError.httpCode) -> Completable.error(
                                 APIErrorException(apiError),
                             )
-                            else -> a_2.d(Exception(apiError.message))
+                            else -> Completable.error(Exception(apiError.message))
                         }
                     }
                     is IOException -> {
@@ -65,7 +65,7 @@ object ApiErrorCompletableTransformer {
                         // IOExceptions, so they are told apart only here.
                         when (throwable) {
                             is ConnectException -> {
-                                a_2.d(
+                                Completable.error(
                                     HttpNoInternetConnectionException(
                                         "Connection Error",
                                         throwable,
@@ -75,7 +75,7 @@ object ApiErrorCompletableTransformer {
                             is SocketTimeoutException -> {
                                 // A timeout is reported as the server being down, not as a missing
                                 // connection.
-                                a_2.d(
+                                Completable.error(
                                     HttpServerDownException(
                                         "Connection Timeout",
                                         throwable,
@@ -84,7 +84,7 @@ object ApiErrorCompletableTransformer {
                             }
                             else -> {
                                 // Every other IOException is treated like a failed connection.
-                                a_2.d(
+                                Completable.error(
                                     HttpNoInternetConnectionException(
                                         "Connection Error",
                                         throwable,
@@ -97,7 +97,7 @@ object ApiErrorCompletableTransformer {
                     else -> {
                         // Anything that is neither HTTP nor I/O is wrapped here, with the original
                         // kept as the cause.
-                        return@e a_2.d(HttpGeneralErrorException("Http Error", throwable))
+                        return@onErrorResumeNext Completable.error(HttpGeneralErrorException("Http Error", throwable))
                     }
                 }
             }

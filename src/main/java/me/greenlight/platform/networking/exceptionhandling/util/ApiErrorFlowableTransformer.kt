@@ -4,10 +4,10 @@ import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 
-import kr.h_2
-import kr.j_2
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
 
-import lz.d_2
+import retrofit2.adapter.rxjava2.Result
 
 import me.greenlight.platform.networking.exceptionhandling.data.APIError
 import me.greenlight.platform.networking.exceptionhandling.exceptions.APIErrorException
@@ -17,33 +17,33 @@ import me.greenlight.platform.networking.exceptionhandling.exceptions.HttpServer
 import me.greenlight.platform.networking.exceptionhandling.exceptions.VendorDownException
 
 /**
- * Transformers for Flowable-style streams. The WithResult variant turns d_2<T> items into T and
+ * Transformers for Flowable-style streams. The WithResult variant turns Result<T> items into T and
  * maps failures onto the exception types below.
  */
 object ApiErrorFlowableTransformer {
     /**
      * Unlike flowableTransformerWithResult, this maps no error to one of the exception types.
      */
-    fun <T> flowableTransformer(): j_2<T, T> {
-        return j_2 { upstream ->
+    fun <T> flowableTransformer(): FlowableTransformer<T, T> {
+        return FlowableTransformer { upstream ->
             // Upstream errors are passed on unchanged
-            upstream.B { throwable: Throwable ->
-                h_2.n(throwable)
+            upstream.onErrorResumeNext { throwable: Throwable ->
+                Flowable.error(throwable)
             }
         }
     }
 
-    fun <T> flowableTransformerWithResult(): j_2<d_2<T>, T> {
-        return j_2 { upstream ->
-            upstream.p { it ->
-                if (!it.c() && it.e() != null) {
-                    // This branch runs only when it.c() is false and it.e() is non-null. The !!
-                    // relies on that check. Every other item is classified by it.a() below.
-                    val response = it.e()!!
+    fun <T> flowableTransformerWithResult(): FlowableTransformer<Result<T>, T> {
+        return FlowableTransformer { upstream ->
+            upstream.flatMap { it ->
+                if (!it.isError && it.response() != null) {
+                    // This branch runs only when it.isError is false and it.response() is non-null. The !!
+                    // relies on that check. Every other item is classified by it.error() below.
+                    val response = it.response()!!
                     // A successful response emits its body. Any other response is classified by
                     // its HTTP status code.
                     when (response.isSuccessful) {
-                        true -> h_2.u(response.body())
+                        true -> Flowable.just(response.body())
                         false -> when {
                             // The first matching predicate wins, so the order of these checks
                             // decides the exception for a code that matches more than one.
@@ -52,10 +52,10 @@ object ApiErrorFlowableTransformer {
                                 // response. The vendor-down branch carries only the code and
                                 // status message.
                                 val apiError = APIError.fromResponse(response)
-                                h_2.n(APIErrorException(apiError))
+                                Flowable.error(APIErrorException(apiError))
                             }
                             APIError.isVendorDownError(response.code()) -> {
-                                h_2.n(
+                                Flowable.error(
                                     VendorDownException(
                                         response.code(),
                                         response.message(),
@@ -68,23 +68,23 @@ object ApiErrorFlowableTransformer {
                                 response.code(),
                             ) -> {
                                 val apiError = APIError.fromResponse(response)
-                                h_2.n(APIErrorException(apiError))
+                                Flowable.error(APIErrorException(apiError))
                             }
                             else -> {
                                 // Only the HTTP status message is kept; the code and body are
                                 // dropped.
-                                return@p h_2.n(Exception(response.message()))
+                                return@flatMap Flowable.error(Exception(response.message()))
                             }
                         }
                     }
                 } else {
-                    when (val throwable = it.a()) {
+                    when (val throwable = it.error()) {
                         is IOException -> {
                             // ConnectException and SocketTimeoutException are both IOExceptions,
                             // so they must be separated inside this branch.
                             when (throwable) {
                                 is ConnectException -> {
-                                    return@p h_2.n(
+                                    return@flatMap Flowable.error(
                                         HttpNoInternetConnectionException(
                                             "Connection Error",
                                             throwable,
@@ -94,7 +94,7 @@ object ApiErrorFlowableTransformer {
                                 is SocketTimeoutException -> {
                                     // A timeout is reported as the server being down, not as a
                                     // missing connection.
-                                    return@p h_2.n(
+                                    return@flatMap Flowable.error(
                                         HttpServerDownException(
                                             "Connection Timeout",
                                             throwable,
@@ -104,7 +104,7 @@ object ApiErrorFlowableTransformer {
 
                                 else -> {
                                     // Every other IOException is treated like a failed connection.
-                                    return@p h_2.n(
+                                    return@flatMap Flowable.error(
                                         HttpNoInternetConnectionException(
                                             "Connection Error",
                                             throwable,
@@ -115,7 +115,7 @@ object ApiErrorFlowableTransformer {
                         }
 
                         else -> {
-                            return@p h_2.n(HttpGeneralErrorException("Http Error", throwable))
+                            return@flatMap Flowable.error(HttpGeneralErrorException("Http Error", throwable))
                         }
                     }
                 }

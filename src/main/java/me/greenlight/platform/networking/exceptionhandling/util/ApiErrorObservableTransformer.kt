@@ -4,10 +4,10 @@ import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 
-import kr.o_2
-import kr.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
 
-import lz.d_2
+import retrofit2.adapter.rxjava2.Result
 
 import me.greenlight.platform.networking.exceptionhandling.data.APIError
 import me.greenlight.platform.networking.exceptionhandling.exceptions.APIErrorException
@@ -17,32 +17,32 @@ import me.greenlight.platform.networking.exceptionhandling.exceptions.HttpServer
 import me.greenlight.platform.networking.exceptionhandling.exceptions.VendorDownException
 
 /**
- * Transformers for Observable-style streams. The WithResult variant turns d_2<T> items into T and
+ * Transformers for Observable-style streams. The WithResult variant turns Result<T> items into T and
  * maps failures onto the exception types below.
  */
 object ApiErrorObservableTransformer {
     /**
      * Unlike observableTransformerWithResult, this maps no error to one of the exception types.
      */
-    fun <T> observableTransformer(): r_2<T, T> {
-        return r_2 { upstream ->
+    fun <T> observableTransformer(): ObservableTransformer<T, T> {
+        return ObservableTransformer { upstream ->
             // Upstream errors are passed on unchanged
-            upstream.p { throwable: Throwable ->
-                o_2.f(throwable)
+            upstream.onErrorResumeNext { throwable: Throwable ->
+                Observable.error(throwable)
             }
         }
     }
 
-    fun <T> observableTransformerWithResult(): r_2<d_2<T>, T> {
-        return r_2 { upstream ->
-            upstream.h { it ->
-                if (!it.c() && it.e() != null) {
-                    // This branch runs only when it.c() is false and it.e() is non-null. The !!
-                    // relies on that check. Every other item is classified by it.a() below.
-                    val response = it.e()!!
+    fun <T> observableTransformerWithResult(): ObservableTransformer<Result<T>, T> {
+        return ObservableTransformer { upstream ->
+            upstream.flatMap { it ->
+                if (!it.isError && it.response() != null) {
+                    // This branch runs only when it.isError is false and it.response() is non-null. The !!
+                    // relies on that check. Every other item is classified by it.error() below.
+                    val response = it.response()!!
                     when {
                         // A successful response emits its body before any status-code check runs.
-                        response.isSuccessful -> o_2.m(response.body())
+                        response.isSuccessful -> Observable.just(response.body())
                         else -> when {
                             // The first matching predicate wins, so the order of these checks
                             // decides the exception for a code that matches more than one.
@@ -51,10 +51,10 @@ object ApiErrorObservableTransformer {
                                 // response. The vendor-down branch carries only the code and
                                 // status message.
                                 val apiError = APIError.fromResponse(response)
-                                o_2.f(APIErrorException(apiError))
+                                Observable.error(APIErrorException(apiError))
                             }
                             APIError.isVendorDownError(response.code()) -> {
-                                o_2.f(
+                                Observable.error(
                                     VendorDownException(
                                         response.code(),
                                         response.message(),
@@ -67,23 +67,23 @@ object ApiErrorObservableTransformer {
                                 response.code(),
                             ) -> {
                                 val apiError = APIError.fromResponse(response)
-                                o_2.f(APIErrorException(apiError))
+                                Observable.error(APIErrorException(apiError))
                             }
                             else -> {
                                 // Only the HTTP status message is kept; the code and body are
                                 // dropped.
-                                return@h o_2.f(Exception(response.message()))
+                                return@flatMap Observable.error(Exception(response.message()))
                             }
                         }
                     }
                 } else {
-                    when (val throwable = it.a()) {
+                    when (val throwable = it.error()) {
                         is IOException -> {
                             // ConnectException and SocketTimeoutException are both IOExceptions,
                             // so they must be separated inside this branch.
                             when (throwable) {
                                 is ConnectException -> {
-                                    return@h o_2.f(
+                                    return@flatMap Observable.error(
                                         HttpNoInternetConnectionException(
                                             "Connection Error",
                                             throwable,
@@ -93,7 +93,7 @@ object ApiErrorObservableTransformer {
                                 is SocketTimeoutException -> {
                                     // A timeout is reported as the server being down, not as a
                                     // missing connection.
-                                    return@h o_2.f(
+                                    return@flatMap Observable.error(
                                         HttpServerDownException(
                                             "Connection Timeout",
                                             throwable,
@@ -103,7 +103,7 @@ object ApiErrorObservableTransformer {
 
                                 else -> {
                                     // Every other IOException is treated like a failed connection.
-                                    return@h o_2.f(
+                                    return@flatMap Observable.error(
                                         HttpNoInternetConnectionException(
                                             "Connection Error",
                                             throwable,
@@ -114,7 +114,7 @@ object ApiErrorObservableTransformer {
                         }
 
                         else -> {
-                            return@h o_2.f(HttpGeneralErrorException("Http Error", throwable))
+                            return@flatMap Observable.error(HttpGeneralErrorException("Http Error", throwable))
                         }
                     }
                 }

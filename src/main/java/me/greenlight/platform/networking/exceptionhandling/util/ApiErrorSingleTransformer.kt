@@ -4,10 +4,10 @@ import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 
-import kr.u_2
-import kr.z_2
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
 
-import lz.d_2
+import retrofit2.adapter.rxjava2.Result
 
 import me.greenlight.platform.networking.exceptionhandling.data.APIError
 import me.greenlight.platform.networking.exceptionhandling.exceptions.APIErrorException
@@ -25,37 +25,37 @@ object ApiErrorSingleTransformer {
     /**
      * Unlike singleTransformerWithResult, this maps no error to one of the exception types.
      */
-    fun <T> singleTransformer(): z_2<T, T> {
-        return z_2 { upstream ->
+    fun <T> singleTransformer(): SingleTransformer<T, T> {
+        return SingleTransformer { upstream ->
             // Upstream errors are passed on unchanged
-            upstream.n { throwable: Throwable ->
-                u_2.g(throwable)
+            upstream.onErrorResumeNext { throwable: Throwable ->
+                Single.error(throwable)
             }
         }
     }
 
-    fun <T> singleTransformerWithResult(): z_2<d_2<T>, T> {
-        return z_2 { upstream ->
-            upstream.i { it ->
-                if (!it.c() && it.e() != null) {
-                    // This branch runs only when it.c() is false and it.e() is non-null. The !!
-                    // relies on that check. Every other item is classified by it.a() below.
-                    val response = it.e()!!
+    fun <T> singleTransformerWithResult(): SingleTransformer<Result<T>, T> {
+        return SingleTransformer { upstream ->
+            upstream.flatMap { it ->
+                if (!it.isError && it.response() != null) {
+                    // This branch runs only when it.isError is false and it.response() is non-null. The !!
+                    // relies on that check. Every other item is classified by it.error() below.
+                    val response = it.response()!!
                     // This is one flat when, and the first true branch wins. Success is tested
                     // first, so a successful response is never classified by its code.
                     when {
                         response.isSuccessful -> {
-                            u_2.k(response.body())
+                            Single.just(response.body())
                         }
                         APIError.isClientError(response.code()) -> {
                             // Client and server errors build the full APIError from the response.
                             // The vendor-down and cache-miss branches carry only the code and
                             // status message.
                             val apiError = APIError.fromResponse(response)
-                            u_2.g(APIErrorException(apiError))
+                            Single.error(APIErrorException(apiError))
                         }
                         APIError.isVendorDownError(response.code()) -> {
-                            u_2.g(
+                            Single.error(
                                 VendorDownException(
                                     response.code(),
                                     response.message(),
@@ -65,7 +65,7 @@ object ApiErrorSingleTransformer {
                         // This comes before the server-error branch, so a cache-miss code never
                         // reaches that branch.
                         APIError.isCacheMiss(response.code()) -> {
-                            u_2.g(
+                            Single.error(
                                 CacheMissException(
                                     response.code(),
                                     response.message(),
@@ -76,21 +76,21 @@ object ApiErrorSingleTransformer {
                             response.code(),
                         ) -> {
                             val apiError = APIError.fromResponse(response)
-                            u_2.g(APIErrorException(apiError))
+                            Single.error(APIErrorException(apiError))
                         }
                         else -> {
                             // Codes matching no predicate keep only the HTTP status message.
-                            u_2.g(Exception(response.message()))
+                            Single.error(Exception(response.message()))
                         }
                     }
                 } else {
-                    when (val throwable = it.a()) {
+                    when (val throwable = it.error()) {
                         is IOException -> {
                             // ConnectException and SocketTimeoutException are both IOExceptions,
                             // so they must be separated inside this branch.
                             when (throwable) {
                                 is ConnectException -> {
-                                    u_2.g(
+                                    Single.error(
                                         HttpNoInternetConnectionException(
                                             "Connection Error",
                                             throwable,
@@ -100,7 +100,7 @@ object ApiErrorSingleTransformer {
                                 is SocketTimeoutException -> {
                                     // A timeout is reported as the server being down, not as a
                                     // missing connection.
-                                    u_2.g(
+                                    Single.error(
                                         HttpServerDownException(
                                             "Connection Timeout",
                                             throwable,
@@ -110,7 +110,7 @@ object ApiErrorSingleTransformer {
 
                                 else -> {
                                     // Every other IOException is treated like a failed connection.
-                                    u_2.g(
+                                    Single.error(
                                         HttpNoInternetConnectionException(
                                             "Connection Error",
                                             throwable,
@@ -120,7 +120,7 @@ object ApiErrorSingleTransformer {
                             }
                         }
 
-                        else -> u_2.g(HttpGeneralErrorException("Http Error", throwable))
+                        else -> Single.error(HttpGeneralErrorException("Http Error", throwable))
                     }
                 }
             }

@@ -1,11 +1,11 @@
 package me.greenlight.platform.core.data.vendor.status
 
-import xl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The flag's key is "enabled", not the property name isEnable.
  */
 data class VendorStatus(
     val name: String,
-    @field:c_2("enabled") val isEnable: Boolean
+    @field:SerializedName("enabled") val isEnable: Boolean
 )

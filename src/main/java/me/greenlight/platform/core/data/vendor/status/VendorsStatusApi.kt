@@ -1,15 +1,15 @@
 package me.greenlight.platform.core.data.vendor.status
 
-import kr.u_2
+import io.reactivex.Single
 
-import lz.d_2
+import retrofit2.adapter.rxjava2.Result
 
-import pz.f_2
+import retrofit2.http.GET
 
 interface VendorsStatusApi {
     /**
      * Takes no arguments and returns every vendor's status in one list.
      */
-    @f_2("vendors/status")
-    fun getVendorsStatus(): u_2<d_2<List<VendorStatus>>>
+    @GET("vendors/status")
+    fun getVendorsStatus(): Single<Result<List<VendorStatus>>>
 }

@@ -1,0 +1,19 @@
+package me.greenlight.platform.foundation
+
+import android.app.Activity
+
+public interface Toaster {
+    public fun showToast(activity: Activity, toast: ToastMessage)
+    public fun dismissToast()
+    public fun dismissIndefiniteToast()
+
+    public data class ToastMessage(
+        val message: CharSequence,
+        val duration: Duration = Duration.LONG,
+        val level: Level = Level.INFO,
+        val isPriority: Boolean = false,
+    ) {
+        public enum class Duration { SHORT, LONG, INDEFINITE }
+        public enum class Level { INFO, SUCCESS, ERROR, LOADING }
+    }
+}
