@@ -10,10 +10,9 @@ fun ShakeButtonDemo() {
     // One controller links the click handler to this button's shake modifier.
     val shakeController = rememberShakeController()
 
-    Full(
-        element = Element.Button.Outlined,
+    Element.Button.Outlined.Full(
+        text = "Click to shake",
+        onClick = { shakeController.shake() },
         modifier = Modifier.shake(shakeController),
-        title = "Click to shake",
-        onClick = { shakeController.shake() }
     )
 }
