@@ -35,8 +35,8 @@ object ColorPreviewTable {
     @Composable
     fun Vertical(title: String? = null, modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit) {
         Column(modifier) {
-            Cell(greenlightLightColors(), title, Modifier.weight(1f), content)
-            Cell(greenlightDarkColors(), title, Modifier.weight(1f), content)
+            Cell(greenlightLightColors(), title, Modifier, content)
+            Cell(greenlightDarkColors(), title, Modifier, content)
         }
     }
 
