@@ -19,7 +19,7 @@ class ThemeTest {
     @get:Rule
     val compose = createComposeRule()
 
-    private fun themeColors(dark: Boolean = false): Pair<GLUiColors, GLUiColors> {
+    private fun themeColors(): Pair<GLUiColors, GLUiColors> {
         lateinit var byDefault: GLUiColors
         lateinit var forcedDark: GLUiColors
         compose.setContent {
