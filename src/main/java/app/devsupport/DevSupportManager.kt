@@ -6,8 +6,8 @@ import android.view.View
 import com.facebook.react.bridge.JSExceptionHandler
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.devsupport.interfaces.ErrorType
-import devsettings.DevSettings
-import surface.SurfaceDelegate
+import com.facebook.react.modules.debug.interfaces.DeveloperSettings as DevSettings
+import com.facebook.react.common.SurfaceDelegate
 
 /**
  * Developer support manager; also receives JS exceptions as a [JSExceptionHandler].
