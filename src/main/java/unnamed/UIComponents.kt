@@ -631,12 +631,3 @@ fun BodyText(
         style = MaterialTheme.typography.body1
     )
 }
-
-@Composable
-fun RowDivider() {
-    Divider(
-        modifier = Modifier.fillMaxWidth(),
-        color = Color.LightGray,
-        thickness = 1.dp
-    )
-}

@@ -16,7 +16,7 @@ import databinding.CryptoHistoricalBinding
 import dialog.RemoteDialogListener
 import domain.CryptoHistoricalInteractor
 import javax.inject.Inject
-import navigation.CryptoTradeRouter
+import routing.CryptoTradeRouter
 import repository.AccountRepository
 import state.CryptoTradeStateManager
 import tracking.ScreenTracker

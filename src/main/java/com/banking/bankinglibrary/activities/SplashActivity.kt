@@ -23,14 +23,14 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import callbacks.UnsecuredConfigListener
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.branding.BrandingTheme
 import com.banking.bankinglibrary.branding.MUIBrandingManager
 import com.banking.bankinglibrary.callsign.CallSignHelper
 import com.banking.bankinglibrary.interfaces.NetworkEventListener
-import com.banking.bankinglibrary.login.messageOfDayBottomSheet
+import com.banking.bankinglibrary.login.MessageOfDayBottomSheet
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.FISpecificConfiguration
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.LoginPageConfiguration
 import com.banking.bankinglibrary.utils.AppConstants
@@ -49,14 +49,14 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PreLoginLayoutBinding
-import datastore.BankingDataManager
+import data.BankingDataManager
 import java.io.File
 import javax.inject.Inject
-import locator.ServiceLocator
+import config.ServiceLocator
 import logging.AppLog
-import navigation.CryptoTradeRouter
+import routing.CryptoTradeRouter
 import storage.StorageKeys
-import unnamed.AppTheme
+import unnamed.MuiTheme
 
 @AndroidEntryPoint
 class SplashActivity : Hilt_SplashActivity(), UnsecuredConfigListener, NetworkEventListener {
@@ -113,8 +113,8 @@ class SplashActivity : Hilt_SplashActivity(), UnsecuredConfigListener, NetworkEv
             composeView = findViewById(R.id.pre_login_compose_view)
             composeView.apply {
                 setContent {
-                    AppTheme.MuiTheme(brandingTheme.value) {
-                        messageOfDayBottomSheet(
+                    MuiTheme(brandingTheme.value) {
+                        MessageOfDayBottomSheet(
                             logoImage.value,
                             signUpLabel.value,
                             registrationLinkAvailable.value,

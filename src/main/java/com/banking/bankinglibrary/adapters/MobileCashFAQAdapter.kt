@@ -13,7 +13,7 @@ import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.components.FAQTouchListener
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.FISpecificConfiguration
 import com.banking.bankinglibrary.utils.ExpandCollapseAnimator
-import di.ServiceLocator
+import config.ServiceLocator
 
 @StabilityInferred(parameters = 0)
 class MobileCashFAQAdapter(faqs: List<FAQView>) :

@@ -101,7 +101,7 @@ import com.banking.bankinglibrary.utils.PreferenceUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.MfaDimens
-import unnamed.SectionDivider
+import unnamed.RowDivider
 import unnamed.appColors
 
 @Composable
@@ -779,7 +779,7 @@ fun MessageOfDayBottomSheet(
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.body1
                 )
-                SectionDivider()
+                RowDivider()
                 Text(
                     text = messageOfTheDayDetail,
                     modifier = Modifier.padding(MfaDimens.defaultPadding),

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.LoginPageConfiguration
 
-import locator.ServiceLocator
+import config.ServiceLocator
 
 public class MaskedVisualTransformation : VisualTransformation {
     override fun filter(text: AnnotatedString): TransformedText {

@@ -29,7 +29,7 @@ import com.banking.bankinglibrary.utils.Utils
 import ui.common.ApiErrorParser
 import databinding.MfaEditOptionsBinding
 import session.SessionCleaner
-import di.ServiceLocator
+import config.ServiceLocator
 import unnamed.AppTheme
 import unnamed.MfaDimens
 import unnamed.UIComponents

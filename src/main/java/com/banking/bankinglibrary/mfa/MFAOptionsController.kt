@@ -42,7 +42,7 @@ import databinding.MfaEditOptionsBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logging
-import manager.BankingDataManager
+import data.BankingDataManager
 import session.SessionHandler
 import unnamed.ContactAction
 import unnamed.ContactActionType

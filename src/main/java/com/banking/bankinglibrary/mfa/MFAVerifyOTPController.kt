@@ -59,7 +59,7 @@ import com.banking.core.models.response.ErrorResponse
 import com.intuit.security.SecureVaultException
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MfaOptionsControllerBinding
-import datamanager.BankingDataManager
+import data.BankingDataManager
 import dialogs.AppDialog
 import ui.common.ApiErrorParser
 import eventbus.Subscribe
@@ -71,7 +71,7 @@ import logging.AppLog
 import routing.CryptoTradeRouter
 import securevault.SecureVaults
 import securevault.VaultConfigs
-import servicelocator.ServiceLocator
+import config.ServiceLocator
 import unnamed.AppTheme
 import unnamed.ClickableLabel
 import unnamed.ContactAction

@@ -1,6 +1,6 @@
 package com.banking.bankinglibrary.mfa;
 
-import router.CryptoTradeRouter;
+import routing.CryptoTradeRouter;
 
 public final class MFAVerifyOTPController_MembersInjector implements qp.a_2<MFAVerifyOTPController> {
   /**

@@ -18,7 +18,7 @@ import ui.common.ApiErrorParser
 import config.ServiceLocator
 import config.UserConfigurationStore
 import dagger.hilt.android.qualifiers.ApplicationContext
-import datamanager.BankingDataManager
+import data.BankingDataManager
 import logging.AppLog
 import profilelinking.LinkProfileCommand
 import vault.CredentialVault

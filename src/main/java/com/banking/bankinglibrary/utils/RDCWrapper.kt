@@ -30,7 +30,7 @@ import com.alvetec.rdcframework.api.RDCDepositContinuationMethod
 import com.alvetec.rdcframework.model.DepositModel
 import com.alvetec.rdcframework.utility.EventManager
 import configuration.UserConfigurationProvider
-import datamanager.BankingDataManager
+import data.BankingDataManager
 import logging.AppLog
 
 /**

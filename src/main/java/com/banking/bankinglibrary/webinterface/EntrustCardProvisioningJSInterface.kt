@@ -18,7 +18,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.AppLog
 import mockwallet.MockWalletIntents
-import ui.BaseFragment2
+import base.BaseFragment2
 import wallet.DeviceWallet
 import com.banking.bankinglibrary.webinterface.PushOpaqueDataProvider
 import wallet.WalletManager

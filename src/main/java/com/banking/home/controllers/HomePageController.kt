@@ -6,7 +6,7 @@ import accountsmodels.ActionUtilityModel
 import accountsmodels.IconTitleIconModel
 import accountstate.AccountStateManager
 import accountstate.AccountsInitializer
-import analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -83,14 +83,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityHomePageBinding
 import databinding.ActivityHomePageRnBinding
 import databinding.ActivityHomePageRnV1Binding
-import datamanager.BankingDataManager
+import data.BankingDataManager
 import dialogs.ConfirmationDialogFactory
 import eventbus.Subscribe
 import family.FamilyEventListener
 import family.FamilySessionManager
 import family.SessionTimeoutListener
 import features.ExternalAccountsFeature
-import fragments.BaseFragment2
+import base.BaseFragment2
 import fragments.FragmentHelper
 import homefragments.HomeFragment
 import homefragments.PromotionFragment

@@ -34,7 +34,7 @@ import com.banking.bankinglibrary.utils.PreferenceUtils
 import com.banking.bankinglibrary.utils.Utils
 import base.BaseFragment2
 import vault.AppContainer
-import vault.ServiceLocator
+import config.ServiceLocator
 import vault.Vault
 import java.io.Serializable
 import java.util.Locale
@@ -45,8 +45,8 @@ import biometrics.FingerprintSettings
 import biometrics.FingerprintStatus
 import callbacks.ComposableSlot
 import approvals.ApprovalRowData
-import analytics.AnalyticsTracker
-import datamanager.BankingDataManager
+import tracking.AnalyticsTracker
+import data.BankingDataManager
 
 class ApprovalOOBInitiateFragment : BaseFragment2(), FingerprintManager.Callback {
     private var fingerprintActive = false

@@ -39,7 +39,7 @@ import com.banking.bankinglibrary.utils.Utils
 
 import base.BaseFragment2
 import tracking.AnalyticsTracker
-import session.BankingDataManager
+import data.BankingDataManager
 
 /**
  * Builds the "More" screen from the navigation widgets tagged "More": toolbar, quick action bar,

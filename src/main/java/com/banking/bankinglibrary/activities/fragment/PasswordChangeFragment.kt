@@ -56,7 +56,7 @@ import unnamed.LabeledTextField
 import java.util.Locale
 import java.util.regex.Pattern
 import to.h_2
-import session.BankingDataManager
+import data.BankingDataManager
 import config.ServiceLocator
 import logging.AppLog
 import services.ServiceProvider

@@ -30,7 +30,7 @@ import com.banking.bankinglibrary.model.datacontainer.p2p.P2PPaymentsDataContain
 import com.banking.bankinglibrary.utils.DateParseUtils;
 import com.banking.bankinglibrary.utils.Utils;
 
-import datamanager.BankingDataManager;
+import data.BankingDataManager;
 
 import java.text.DateFormat;
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import databinding.ProfileSwitchingDisclosureBinding
 
 import javax.inject.Inject
 
-import locator.ServiceLocator
+import config.ServiceLocator
 import tracking.AnalyticsTracker
 import logging.AppLog
 

@@ -29,11 +29,11 @@ import com.banking.bankinglibrary.model.request.beans.RDCTransactionInfoObj
 import com.banking.bankinglibrary.utils.HistorySortUtils
 import com.banking.bankinglibrary.utils.ThemeStyle
 import com.google.android.material.card.MaterialCardView
-import basefragment.BaseFragment2
+import base.BaseFragment2
 import adapters.RemoteDepositHistoryAdapter
 import app.more.navigation.TinAccountArrayAdapter
 import logging.AppLog
-import datamanager.BankingDataManager
+import data.BankingDataManager
 import configuration.ConfigurationLoader
 import java.util.ArrayList
 import java.util.Collections

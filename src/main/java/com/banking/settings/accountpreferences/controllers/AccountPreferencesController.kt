@@ -31,7 +31,7 @@ import app.accountpreferences.LocalizationModel
 import dialogs.SavingDialogFragment
 import flags.AccountPreferenceFlags
 import listeners.DialogListener
-import analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 
 @AndroidEntryPoint
 class AccountPreferencesController : Hilt_AccountPreferencesController(), AccountPreferenceController,

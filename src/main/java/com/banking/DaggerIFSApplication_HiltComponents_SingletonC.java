@@ -1,0 +1,59 @@
+package com.banking;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.banking.bankinglibrary.activities.SplashActivity;
+import com.banking.bankinglibrary.activities.SplashActivity_GeneratedInjector;
+
+import routing.AppRouter;
+import routing.CryptoTradeRouter;
+
+/**
+ * The application's component, written by hand in the form Hilt generates: singleton bindings
+ * here, one ActivityCImpl per activity implementing the activities' entry points.
+ */
+public final class DaggerIFSApplication_HiltComponents_SingletonC {
+    private final Application application;
+
+    private volatile CryptoTradeRouter cryptoTradeRouter;
+
+    DaggerIFSApplication_HiltComponents_SingletonC(Application application) {
+        this.application = application;
+    }
+
+    public Application application() {
+        return application;
+    }
+
+    /** Singleton: one router for the process. */
+    public CryptoTradeRouter cryptoTradeRouter() {
+        if (cryptoTradeRouter == null) {
+            synchronized (this) {
+                if (cryptoTradeRouter == null) {
+                    cryptoTradeRouter = new AppRouter();
+                }
+            }
+        }
+        return cryptoTradeRouter;
+    }
+
+    public ActivityCImpl activityComponent(Activity activity) {
+        return new ActivityCImpl(this, activity);
+    }
+
+    public static final class ActivityCImpl implements SplashActivity_GeneratedInjector {
+        private final DaggerIFSApplication_HiltComponents_SingletonC singletonC;
+        private final Activity activity;
+
+        ActivityCImpl(DaggerIFSApplication_HiltComponents_SingletonC singletonC, Activity activity) {
+            this.singletonC = singletonC;
+            this.activity = activity;
+        }
+
+        @Override
+        public void injectSplashActivity(SplashActivity splashActivity) {
+            splashActivity.loginLauncher = singletonC.cryptoTradeRouter();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.banking
+
+import androidx.work.Configuration
+import com.banking.bankinglibrary.utils.ConfigCache
+import com.banking.bankinglibrary.utils.Utils
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * The banking app's Application: sets up the app-wide helpers, registers the cached pre-login
+ * configuration, and gives WorkManager its configuration (initialised on first use).
+ */
+@HiltAndroidApp
+class IFSApplication : Hilt_IFSApplication(), Configuration.Provider {
+
+    override fun onCreate() {
+        Utils.init(this)
+        super.onCreate()
+        ConfigCache.restore()
+    }
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+}

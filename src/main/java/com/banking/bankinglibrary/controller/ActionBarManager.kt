@@ -1,0 +1,15 @@
+package com.banking.bankinglibrary.controller
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** Shows, hides and titles the action bar of one activity. */
+class ActionBarManager(private val activity: AppCompatActivity) {
+    fun setActionBarVisibility(visible: Boolean) {
+        val bar = activity.supportActionBar ?: return
+        if (visible) bar.show() else bar.hide()
+    }
+
+    fun setTitle(title: CharSequence?) {
+        activity.supportActionBar?.title = title
+    }
+}

@@ -1,0 +1,12 @@
+package com.banking.bankinglibrary.model.JSON.fiConfiguration
+
+import com.google.gson.annotations.SerializedName
+
+/** The bank's answer to the pre-login configuration request. */
+class FIConfigurationResponse {
+    @SerializedName("fiSpecificConfiguration")
+    var fiSpecificConfiguration: FISpecificConfiguration? = null
+
+    @SerializedName("loginPageConfiguration")
+    var loginPageConfiguration: LoginPageConfiguration? = null
+}

@@ -1,0 +1,9 @@
+package com.banking.bankinglibrary.utils
+
+object AppConstants {
+    /** The key under which the splash registers for the pre-login configuration answer. */
+    const val LISTENER_KEY = "unsecuredConfigListener"
+
+    /** Request type of the pre-login configuration (msg.arg2 of its answer). */
+    const val REQUEST_PRE_LOGIN_CONFIG = 1001
+}

@@ -1,0 +1,42 @@
+package com.banking.bankinglibrary.utils
+
+import com.banking.bankinglibrary.model.JSON.fiConfiguration.FIConfigurationResponse
+import com.google.gson.Gson
+import config.ServiceLocator
+import com.banking.bankinglibrary.model.JSON.fiConfiguration.FISpecificConfiguration
+import com.banking.bankinglibrary.model.JSON.fiConfiguration.LoginPageConfiguration
+
+/**
+ * Keeps the last pre-login configuration the bank sent, so that a later start can go on before
+ * the fresh one arrives. Stored as the JSON received; [store] and [restore] register its parts in
+ * the ServiceLocator.
+ */
+object ConfigCache {
+    private const val KEY = "preLoginConfiguration"
+
+    @JvmStatic
+    fun hasCachedConfig(): Boolean = PreferenceUtils.contains(KEY)
+
+    /** Parses and registers [json]; it is kept only when it parses. */
+    @JvmStatic
+    fun store(json: String) {
+        register(json)
+        PreferenceUtils.putString(KEY, json)
+    }
+
+    /** Registers the cached configuration, if any (at application start). */
+    @JvmStatic
+    fun restore() {
+        PreferenceUtils.getString(KEY)?.let { register(it) }
+    }
+
+    private fun register(json: String) {
+        val response = Gson().fromJson(json, FIConfigurationResponse::class.java)
+        response.fiSpecificConfiguration?.let {
+            ServiceLocator.register(FISpecificConfiguration::class.java, it)
+        }
+        response.loginPageConfiguration?.let {
+            ServiceLocator.register(LoginPageConfiguration::class.java, it)
+        }
+    }
+}

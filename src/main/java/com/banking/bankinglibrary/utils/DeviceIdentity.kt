@@ -1,0 +1,13 @@
+package com.banking.bankinglibrary.utils
+
+import com.banking.bankinglibrary.R
+
+/** How this app installation names itself on the pre-login screen. */
+object DeviceIdentity {
+    @JvmStatic
+    fun getAppTitle(): String = Utils.getString(R.string.app_title)
+
+    /** May hold simple HTML; callers format it with Utils.formatText. */
+    @JvmStatic
+    fun getAppSubtitle(): String = Utils.getString(R.string.app_subtitle)
+}

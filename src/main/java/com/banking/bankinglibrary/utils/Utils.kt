@@ -1,0 +1,79 @@
+package com.banking.bankinglibrary.utils
+
+import android.content.Context
+import android.os.Build
+import android.text.Html
+import android.text.Spanned
+import com.banking.bankinglibrary.R
+import com.banking.bankinglibrary.model.JSON.fiConfiguration.LoginPageConfiguration
+import config.ServiceLocator
+
+/** App-wide helpers: the application context, resources, feature switches and formatting. */
+object Utils {
+    private lateinit var appContext: Context
+
+    /** Called once by the Application. */
+    @JvmStatic
+    fun init(context: Context) {
+        appContext = context.applicationContext
+    }
+
+    @JvmStatic
+    fun getApplicationContext(): Context = appContext
+
+    @JvmStatic
+    fun getAppContext(): Context = appContext
+
+    @JvmStatic
+    fun getString(resId: Int): String = appContext.getString(resId)
+
+    @JvmStatic
+    fun getStringForId(resId: Int): String = appContext.getString(resId)
+
+    /** The app string resource named [key], or [key] itself when there is none. */
+    @JvmStatic
+    fun getLocalizedString(key: String): String {
+        val id = appContext.resources.getIdentifier(key, "string", appContext.packageName)
+        return if (id != 0) appContext.getString(id) else key
+    }
+
+    @JvmStatic
+    fun formatText(text: String?): Spanned = Html.fromHtml(text.orEmpty(), Html.FROM_HTML_MODE_LEGACY)
+
+    @JvmStatic
+    fun isEmpty(value: CharSequence?): Boolean = value.isNullOrEmpty()
+
+    @JvmStatic
+    fun getAppVersion(): String {
+        val info = appContext.packageManager.getPackageInfo(appContext.packageName, 0)
+        return info.versionName ?: if (Build.VERSION.SDK_INT >= 28) info.longVersionCode.toString() else ""
+    }
+
+    /** The bank's backend: the stored "service_url" setting, else R.string.service_url. */
+    @JvmStatic
+    fun getServiceUrl(): String =
+        PreferenceUtils.getStringForKey(SERVICE_URL_KEY, null) ?: getString(R.string.service_url)
+
+    const val SERVICE_URL_KEY = "service_url"
+
+    @JvmStatic
+    fun isModernLoginEnabled(): Boolean = appContext.resources.getBoolean(R.bool.modern_login_enabled)
+
+    @JvmStatic
+    fun isComposeLoginEnabled(): Boolean = appContext.resources.getBoolean(R.bool.compose_login_enabled)
+
+    @JvmStatic
+    fun isRootDetectionEnabled(): Boolean = appContext.resources.getBoolean(R.bool.root_detection_enabled)
+
+    @JvmStatic
+    fun isPreLoginConfigEnabled(): Boolean = appContext.resources.getBoolean(R.bool.pre_login_config_enabled)
+
+    /** From the bank's pre-login configuration; false until it has arrived. */
+    @JvmStatic
+    fun isPreLoginShowAlways(): Boolean =
+        ServiceLocator.getConfiguration(LoginPageConfiguration::class.java)?.preLoginShowAlways == true
+
+    @JvmStatic
+    fun isPreLoginOnlyShowFirstTime(): Boolean =
+        ServiceLocator.getConfiguration(LoginPageConfiguration::class.java)?.preLoginOnlyShowFirstTime == true
+}

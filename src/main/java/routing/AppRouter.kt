@@ -1,0 +1,19 @@
+package routing
+
+import android.content.Context
+import android.content.Intent
+import android.os.Message
+import com.banking.bankinglibrary.activities.LoginActivity
+import com.banking.bankinglibrary.interfaces.NetworkEventListener
+import javax.inject.Inject
+
+/** The app's CryptoTradeRouter, provided by the application component. */
+class AppRouter @Inject constructor() : CryptoTradeRouter {
+    override fun launchLogin(context: Context, msg: Message?) {
+        val intent = Intent(context, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (msg != null && msg.arg1 != NetworkEventListener.Status.STATUS_SUCCESS.code) {
+            intent.putExtra(LoginActivity.KEY_ERROR_ON_UNSECURED_CONFIG, msg)
+        }
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,132 @@
+// Stand-in for the bank's backend (the FI's mobile-banking service that R.string.service_url
+// names). It listens on 127.0.0.1 only, keeps its financial institutions, users and sessions in
+// memory, and computes each answer from the request and that state.
+package com.banking.stub
+
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+
+class BankStandIn private constructor(private val server: HttpServer) {
+
+    /** The settings of one financial institution, from which its pre-login configuration is made. */
+    class Fi(
+        var name: String,
+        var preLoginShowAlways: Boolean = true,
+        var preLoginOnlyShowFirstTime: Boolean = false,
+        var registrationOpen: Boolean = true,
+        var appRatingsEnabled: Boolean = false,
+        var loginLabel: String? = null,
+    )
+
+    class User(val fiId: String, val username: String, val password: String)
+
+    val fis = ConcurrentHashMap<String, Fi>()
+    val users = ConcurrentHashMap<String, User>()
+    private val requests = ConcurrentHashMap<String, AtomicInteger>()
+
+    val url: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    /** How many requests reached [path] (without its query). */
+    fun requestCount(path: String): Int = requests[path]?.get() ?: 0
+
+    fun stop() = server.stop(0)
+
+    /** The pre-login configuration of [fiId] as the app receives it; null for an unknown FI. */
+    fun preLoginConfiguration(fiId: String): String? {
+        val fi = fis[fiId] ?: return null
+        val loginPage = mutableMapOf<String, Any?>(
+            "preLoginShowAlways" to fi.preLoginShowAlways,
+            "preLoginOnlyShowFirstTime" to fi.preLoginOnlyShowFirstTime,
+            "registration" to mapOf("link" to if (fi.registrationOpen) "register?fiId=$fiId" else null),
+        )
+        fi.loginLabel?.let { loginPage["loginButtonLabels"] = mapOf("en" to it) }
+        return Gson().toJson(
+            mapOf(
+                "fiSpecificConfiguration" to mapOf("appRatings" to mapOf("enabled" to fi.appRatingsEnabled)),
+                "loginPageConfiguration" to loginPage,
+            )
+        )
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        requests.computeIfAbsent(path) { AtomicInteger() }.incrementAndGet()
+        val query = parseForm(exchange.requestURI.rawQuery)
+        val (code, type, body) = when ("${exchange.requestMethod} $path") {
+            "GET /v1/config/prelogin" -> preLoginConfiguration(query["fiId"].orEmpty())
+                ?.let { Triple(200, JSON, it) } ?: Triple(404, JSON, error("unknown financial institution"))
+            "GET /register" -> registrationPage(query["fiId"].orEmpty())
+            "POST /register" -> register(query["fiId"].orEmpty(), parseForm(exchange.requestBody.readBytes().decodeToString()))
+            else -> Triple(404, JSON, error("no such resource"))
+        }
+        val bytes = body.toByteArray()
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun registrationPage(fiId: String): Triple<Int, String, String> {
+        val fi = fis[fiId]
+        if (fi == null || !fi.registrationOpen) return Triple(404, HTML, "<html><body>Registration is closed.</body></html>")
+        return Triple(
+            200, HTML,
+            "<html><body><h1>Enrol with ${fi.name}</h1><form method=\"post\" action=\"register?fiId=$fiId\">" +
+                "<input name=\"username\"/><input name=\"password\" type=\"password\"/>" +
+                "<button type=\"submit\">Enrol</button></form></body></html>"
+        )
+    }
+
+    private fun register(fiId: String, form: Map<String, String>): Triple<Int, String, String> {
+        val fi = fis[fiId]
+        val username = form["username"].orEmpty()
+        val password = form["password"].orEmpty()
+        return when {
+            fi == null || !fi.registrationOpen -> Triple(404, JSON, error("registration is closed"))
+            username.isBlank() || password.length < 8 -> Triple(400, JSON, error("username and a password of 8 or more characters are needed"))
+            users.putIfAbsent("$fiId/$username", User(fiId, username, password)) != null ->
+                Triple(409, JSON, error("username taken"))
+            else -> Triple(201, JSON, Gson().toJson(mapOf("username" to username, "fiId" to fiId)))
+        }
+    }
+
+    private fun error(message: String) = Gson().toJson(mapOf("error" to message))
+
+    companion object {
+        private const val JSON = "application/json; charset=utf-8"
+        private const val HTML = "text/html; charset=utf-8"
+
+        /** Starts a stand-in on 127.0.0.1:[port] (0: any free port) holding the FI "demo-bank". */
+        fun start(port: Int = 0): BankStandIn {
+            val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+            val bank = BankStandIn(server)
+            bank.fis["demo-bank"] = Fi("Demo Bank")
+            server.createContext("/") { exchange ->
+                try {
+                    bank.handle(exchange)
+                } finally {
+                    exchange.close()
+                }
+            }
+            server.start()
+            return bank
+        }
+
+        private fun parseForm(raw: String?): Map<String, String> =
+            raw.orEmpty().split('&').filter { it.contains('=') }.associate {
+                val (k, v) = it.split('=', limit = 2)
+                URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+            }
+
+        /** `main [port]`: runs the stand-in until the process ends (port 8090, as R.string.service_url). */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val bank = start(args.firstOrNull()?.toInt() ?: 8090)
+            println("bank stand-in listening on ${bank.url}")
+        }
+    }
+}
