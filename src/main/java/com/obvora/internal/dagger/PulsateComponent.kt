@@ -9,8 +9,7 @@ import com.obvora.internal.data.network.PulsateRequestInterceptor
 import com.obvora.internal.data.network.PulsateUrl
 import com.obvora.internal.data.room.PulsateAppDatabase
 import com.obvora.internal.data.room.PulsateRoomManager
-import com.obvora.internal.data.room.settings.PulsateSettingsRepo
-import com.obvora.internal.data.room.user.PulsateUserRepo
+import com.obvora.internal.dagger.module.PulsateDataManagerModule
 import com.obvora.internal.features.analytics.PulsateAnalyticsManager
 import com.obvora.internal.features.analytics.dagger.PulsateAnalyticsModule
 import com.obvora.internal.features.inapp.PulsateInAppManager
@@ -33,8 +32,9 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class PulsateComponent(private val application: Application) {
     private val database by lazy { PulsateAppDatabase.create(application) }
-    private val settingsRepo by lazy { PulsateSettingsRepo(database.pulsateSettingsDao()) }
-    private val userRepo by lazy { PulsateUserRepo(database.pulsateUserDao()) }
+    private val dataManagerModule = PulsateDataManagerModule()
+    private val settingsRepo by lazy { dataManagerModule.providePulsateSettingsRepo(dataManagerModule.providePulsateSettingsDao(database)) }
+    private val userRepo by lazy { dataManagerModule.providePulsateUserRepo(dataManagerModule.providePulsateUserDao(database)) }
     private val roomManager by lazy { PulsateRoomManager(settingsRepo) }
     private val utils by lazy { PulsateUtils(application, roomManager) }
     private val gson by lazy { Gson() }

@@ -6,6 +6,14 @@ import androidx.room.RoomOpenDelegateMarker
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.execSQL
+import com.obvora.internal.data.room.geofence.PulsateGeofenceDao
+import com.obvora.internal.data.room.inbox.PulsateInboxDao
+import com.obvora.internal.data.room.location.PulsateLocationDao
+import com.obvora.internal.data.room.logs.PulsateBeaconLogsDao
+import com.obvora.internal.data.room.logs.PulsateGeofenceLogsDao
+import com.obvora.internal.data.room.logs.PulsateJobLogsDao
+import com.obvora.internal.data.room.logs.PulsateLogsDao
+import com.obvora.internal.data.room.polygon.PulsatePolygonDao
 import com.obvora.internal.data.room.settings.PulsateSettingsDao
 import com.obvora.internal.data.room.settings.PulsateSettingsDao_Impl
 import com.obvora.internal.data.room.user.PulsateUserDao
@@ -46,6 +54,14 @@ class PulsateAppDatabase_Impl : PulsateAppDatabase() {
     override fun pulsateSettingsDao(): PulsateSettingsDao = settingsDao
     override fun pulsateNewRelicDao(): PulsateNewRelicDao = newRelicDao
     override fun pulsateAnalyticsDao(): PulsateAnalyticsDao = analyticsDao
+    override fun pulsateInboxDao() = object : PulsateInboxDao {}
+    override fun pulsateLogsDao() = object : PulsateLogsDao {}
+    override fun pulsateGeofenceLogsDao() = object : PulsateGeofenceLogsDao {}
+    override fun pulsateBeaconLogsDao() = object : PulsateBeaconLogsDao {}
+    override fun pulsateJobLogsDao() = object : PulsateJobLogsDao {}
+    override fun pulsateLocationDao() = object : PulsateLocationDao {}
+    override fun pulsatePolygonDao() = object : PulsatePolygonDao {}
+    override fun pulsateGeofenceDao() = object : PulsateGeofenceDao {}
 
     private companion object {
         const val HASH = "pulsate-schema-1"

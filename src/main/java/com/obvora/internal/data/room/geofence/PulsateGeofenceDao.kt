@@ -1,0 +1,7 @@
+package com.obvora.internal.data.room.geofence
+
+import androidx.room.Dao
+
+/** The geofences monitored. No member is called yet. */
+@Dao
+interface PulsateGeofenceDao

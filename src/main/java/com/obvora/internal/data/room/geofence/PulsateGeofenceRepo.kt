@@ -1,0 +1,3 @@
+package com.obvora.internal.data.room.geofence
+
+class PulsateGeofenceRepo(val geofenceDao: PulsateGeofenceDao)

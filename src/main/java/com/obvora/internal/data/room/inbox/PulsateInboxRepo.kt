@@ -1,0 +1,3 @@
+package com.obvora.internal.data.room.inbox
+
+class PulsateInboxRepo(val inboxDao: PulsateInboxDao)

@@ -1,0 +1,3 @@
+package com.obvora.internal.data.room.location
+
+class PulsateLocationRepo(val locationDao: PulsateLocationDao)

@@ -1,0 +1,3 @@
+package com.obvora.internal.data.room.polygon
+
+class PulsatePolygonRepo(val polygonDao: PulsatePolygonDao)
