@@ -9,7 +9,6 @@ import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import me.greenlight.common.utils.StringUtils
 import me.greenlight.platform.foundation.Toaster
-import me.greenlight.platform.toaster.ToastMessageHelper
 import java.io.IOException
 import java.math.BigDecimal
 import java.util.Locale
@@ -237,8 +236,8 @@ fun String.isAllNumbers(): Boolean {
 fun String.toToastMessage(type: Toaster.ToastMessage.Level): Toaster.ToastMessage {
     return when (type) {
         // INFO has no toast of its own and shows as a loading toast.
-        Toaster.ToastMessage.Level.LOADING, Toaster.ToastMessage.Level.INFO -> ToastMessageHelper.loading(this)
-        Toaster.ToastMessage.Level.SUCCESS -> ToastMessageHelper.success(this)
-        Toaster.ToastMessage.Level.ERROR -> ToastMessageHelper.error(this)
+        Toaster.ToastMessage.Level.LOADING, Toaster.ToastMessage.Level.INFO -> Toaster.ToastMessage.loading(this)
+        Toaster.ToastMessage.Level.SUCCESS -> Toaster.ToastMessage.success(this)
+        Toaster.ToastMessage.Level.ERROR -> Toaster.ToastMessage.error(this)
     }
 }

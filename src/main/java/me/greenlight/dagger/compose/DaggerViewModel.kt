@@ -37,6 +37,19 @@ inline fun <reified T : ViewModel> daggerViewModel(
 }
 
 /**
+ * Creates a [ViewModel] of type [T] with the assisted factory [Factory] that the
+ * [DaggerViewModelRegistry] binds.
+ */
+@JvmName("daggerViewModelFromFactory")
+@Composable
+inline fun <reified T : ViewModel, reified Factory : AssistedViewModelFactory> daggerViewModel(
+    owner: ViewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
+        "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+    },
+    noinline viewModelInstanceCreator: CreationExtras.(Factory) -> T,
+): T = daggerViewModel<T>(owner) { registry -> viewModelInstanceCreator(registry.factory(Factory::class.java)) }
+
+/**
  * Creates a [ViewModel] of type [T] obtained from the [DaggerViewModelRegistry].
  */
 @Composable

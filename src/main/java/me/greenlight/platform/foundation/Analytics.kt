@@ -1,5 +1,5 @@
 package me.greenlight.platform.foundation
 
 public interface Analytics {
-    public fun logEvent(name: String, payload: Map<String, Any?> = emptyMap())
+    public fun logEvent(name: String, properties: Map<String, Any?> = emptyMap())
 }

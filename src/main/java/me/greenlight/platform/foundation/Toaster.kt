@@ -15,5 +15,13 @@ public interface Toaster {
     ) {
         public enum class Duration { SHORT, LONG, INDEFINITE }
         public enum class Level { INFO, SUCCESS, ERROR, LOADING }
+
+        public companion object {
+            /** Shown ahead of the messages waiting in the queue. */
+            public fun error(message: CharSequence): ToastMessage = ToastMessage(message, Duration.LONG, Level.ERROR, isPriority = true)
+            public fun info(message: CharSequence): ToastMessage = ToastMessage(message, Duration.LONG, Level.INFO)
+            public fun success(message: CharSequence): ToastMessage = ToastMessage(message, Duration.LONG, Level.SUCCESS)
+            public fun loading(message: CharSequence): ToastMessage = ToastMessage(message, Duration.LONG, Level.LOADING)
+        }
     }
 }
