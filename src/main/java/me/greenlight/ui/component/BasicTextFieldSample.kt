@@ -8,6 +8,6 @@ fun BasicTextFieldSample() {
     Component.TextField.Basic(
         label = "Filled out input",
         value = "Placeholder",
-        onValueChange = { }
+        onValueChanged = { }
     )
 }

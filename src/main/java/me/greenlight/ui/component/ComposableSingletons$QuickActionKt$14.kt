@@ -16,21 +16,21 @@ Column(verticalArrangement = Arrangement.spacedBy(space = GLUiTheme.spacing.md),
 Row(horizontalArrangement = Arrangement.spacedBy(space = GLUiTheme.spacing.md), verticalAlignment = Alignment.Top) {
 // Each weight(1f) gets an equal share of width left after gaps: four items share the width minus
 // three md gaps.
-Component.QuickAction.Base(icon = Icon.Add, title = "Add money", modifier = Modifier.weight(1f), action = {})
-Component.QuickAction.Base(icon = Icon.MoveMoney, title = "Move money", modifier = Modifier.weight(1f), action = {})
-Component.QuickAction.Base(icon = Icon.Card, title = "Card details", modifier = Modifier.weight(1f), action = {})
-Component.QuickAction.Base(icon = Icon.More, title = "More options", modifier = Modifier.weight(1f), action = {})
+Component.QuickAction.Base(icon = Icon.Add, title = "Add money", modifier = Modifier.weight(1f), onClick = {})
+Component.QuickAction.Base(icon = Icon.MoveMoney, title = "Move money", modifier = Modifier.weight(1f), onClick = {})
+Component.QuickAction.Base(icon = Icon.Card, title = "Card details", modifier = Modifier.weight(1f), onClick = {})
+Component.QuickAction.Base(icon = Icon.More, title = "More options", modifier = Modifier.weight(1f), onClick = {})
 }
 // With three actions, each takes a third of the width left after two gaps.
 Row(horizontalArrangement = Arrangement.spacedBy(space = GLUiTheme.spacing.md), verticalAlignment = Alignment.Top) {
-Component.QuickAction.Base(icon = Icon.Add, title = "Add money", modifier = Modifier.weight(1f), action = {})
-Component.QuickAction.Base(icon = Icon.MoveMoney, title = "Move money", modifier = Modifier.weight(1f), action = {})
-Component.QuickAction.Base(icon = Icon.Card, title = "Card details", modifier = Modifier.weight(1f), action = {})
+Component.QuickAction.Base(icon = Icon.Add, title = "Add money", modifier = Modifier.weight(1f), onClick = {})
+Component.QuickAction.Base(icon = Icon.MoveMoney, title = "Move money", modifier = Modifier.weight(1f), onClick = {})
+Component.QuickAction.Base(icon = Icon.Card, title = "Card details", modifier = Modifier.weight(1f), onClick = {})
 }
 // Two actions split the row in half around one gap.
 Row(horizontalArrangement = Arrangement.spacedBy(space = GLUiTheme.spacing.md), verticalAlignment = Alignment.Top) {
-Component.QuickAction.Base(icon = Icon.Card, title = "Card details", modifier = Modifier.weight(1f), action = {})
-Component.QuickAction.Base(icon = Icon.More, title = "More options", modifier = Modifier.weight(1f), action = {})
+Component.QuickAction.Base(icon = Icon.Card, title = "Card details", modifier = Modifier.weight(1f), onClick = {})
+Component.QuickAction.Base(icon = Icon.More, title = "More options", modifier = Modifier.weight(1f), onClick = {})
 }
 }
 }

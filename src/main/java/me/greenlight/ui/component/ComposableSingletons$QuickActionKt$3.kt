@@ -8,6 +8,6 @@ import me.greenlight.ui.element.Icon
 
 internal object `ComposableSingletons$QuickActionKt$3` : @Composable () -> Unit { @Composable override fun invoke() {
 // Fixed 100.dp width instead of a weight, with alwaysShowTitle left at its default.
-Component.QuickAction.Base(icon = Icon.MoveMoney, title = "Add Money", modifier = Modifier.width(width = 100.dp), action = {  })
+Component.QuickAction.Base(icon = Icon.MoveMoney, title = "Add Money", modifier = Modifier.width(width = 100.dp), onClick = {  })
 }
 }

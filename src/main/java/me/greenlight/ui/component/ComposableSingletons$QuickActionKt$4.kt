@@ -8,6 +8,6 @@ import me.greenlight.ui.element.Icon
 
 internal object `ComposableSingletons$QuickActionKt$4` : @Composable () -> Unit { @Composable override fun invoke() {
 // Same fixed-width action as the one above, differing only in alwaysShowTitle = false.
-Component.QuickAction.Base(icon = Icon.MoveMoney, title = "Add Money", modifier = Modifier.width(width = 100.dp), action = {  }, alwaysShowTitle = false)
+Component.QuickAction.Base(icon = Icon.MoveMoney, title = "Add Money", modifier = Modifier.width(width = 100.dp), onClick = {  }, alwaysShowTitle = false)
 }
 }

@@ -37,7 +37,7 @@ internal object ComposableSingletonsProductCardWithCTA {
      * ProductCardWithCTA directly.
      */
     internal val lambda3: @Composable ColumnScope.() -> Unit = {
-            Component.ProductCardWithCTA(
+            Component.productCardWithCTA(
                 icon = Icon.Celebrate,
                 iconTint = GLUiTheme.colors.primary,
                 title = "A common form of Lorem ipsum reads",

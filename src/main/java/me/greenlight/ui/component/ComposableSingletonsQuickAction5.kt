@@ -18,10 +18,10 @@ operator fun invoke() {
   // 48) / 4 = 63dp. Top alignment keeps icons level when a label wraps.
   Row(modifier = Modifier.width(300.dp), verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(GLUiTheme.spacing.md)) {
     // Empty click handlers make the row inert.
-    Component.QuickAction.Base(icon = Icon.Add, label = "Add money", modifier = Modifier.weight(1.0f), onClick = {})
-    Component.QuickAction.Base(icon = Icon.MoveMoney, label = "Move money", modifier = Modifier.weight(1.0f), onClick = {})
-    Component.QuickAction.Base(icon = Icon.Card, label = "Card details", modifier = Modifier.weight(1.0f), onClick = {})
-    Component.QuickAction.Base(icon = Icon.More, label = "More options", modifier = Modifier.weight(1.0f), onClick = {})
+    Component.QuickAction.Base(icon = Icon.Add, title = "Add money", modifier = Modifier.weight(1.0f), onClick = {})
+    Component.QuickAction.Base(icon = Icon.MoveMoney, title = "Move money", modifier = Modifier.weight(1.0f), onClick = {})
+    Component.QuickAction.Base(icon = Icon.Card, title = "Card details", modifier = Modifier.weight(1.0f), onClick = {})
+    Component.QuickAction.Base(icon = Icon.More, title = "More options", modifier = Modifier.weight(1.0f), onClick = {})
   }
 }
 }

@@ -9,6 +9,6 @@ internal object ComposableSingletonsQuickAction8 {
 @Composable
 operator fun invoke(scope: ColumnScope) {
   // The disabled state; the handler is never meant to react.
-  Component.QuickAction.Base(icon = Icon.MoveMoney, label = "Add Money", onClick = ComposableSingletonsQuickAction8_1, enabled = false)
+  Component.QuickAction.Base(icon = Icon.MoveMoney, title = "Add Money", onClick = ComposableSingletonsQuickAction8_1, enabled = false)
 }
 }

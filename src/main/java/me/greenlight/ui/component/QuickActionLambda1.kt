@@ -9,9 +9,9 @@ internal object QuickActionLambda1 {
     operator fun ColumnScope.invoke() {
         // As a ColumnScope extension, this can only be called where a ColumnScope receiver exists.
         Component.QuickAction.Base(
-            id = Icon.MoveMoney ,
-            txt = "Add Money" ,
-            content = QuickActionLambda1Empty ,
+            icon = Icon.MoveMoney ,
+            title = "Add Money" ,
+            onClick = QuickActionLambda1Empty ,
         )
     }
 }

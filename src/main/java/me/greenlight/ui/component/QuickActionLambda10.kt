@@ -10,9 +10,9 @@ internal object QuickActionLambda10 {
         // Same icon and label as QuickActionLambda1, but drawn with the Primary style instead of
         // Base.
         Component.QuickAction.Primary(
-            id = Icon.MoveMoney ,
-            txt = "Add Money" ,
-            content = QuickActionLambda10Empty ,
+            icon = Icon.MoveMoney ,
+            title = "Add Money" ,
+            onClick = QuickActionLambda10Empty ,
         )
     }
 }

@@ -10,9 +10,9 @@ internal object QuickActionLambda12 {
         // Same call as QuickActionLambda10 except enabled = false, so this shows the disabled
         // Primary action.
         Component.QuickAction.Primary(
-            id = Icon.MoveMoney ,
-            txt = "Add Money" ,
-            content = QuickActionLambda12Empty ,
+            icon = Icon.MoveMoney ,
+            title = "Add Money" ,
+            onClick = QuickActionLambda12Empty ,
             enabled = false ,
         )
     }

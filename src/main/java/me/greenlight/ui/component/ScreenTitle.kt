@@ -15,7 +15,7 @@ import me.greenlight.ui.token.GLUiTheme
 @Preview(group = "ScreenTitle", showBackground = true)
 internal fun ScreenTitlePreview() {
     GLUiTheme {
-        Component.ScreenTitle(
+        Component.screenTitle(
             title = "Title",
             modifier = Modifier,
         )
@@ -26,7 +26,7 @@ internal fun ScreenTitlePreview() {
 @Preview(group = "ScreenTitle", showBackground = true)
 internal fun ScreenTitleWithSubtitlePreview() {
     GLUiTheme {
-        Component.ScreenTitle(
+        Component.screenTitle(
             title = "Title",
             modifier = Modifier,
             subtitle = "Subtitle",
@@ -44,7 +44,7 @@ internal fun ScreenTitleWithActionPreview(
     @PreviewParameter(ScreenTitlePreviewParameter::class) screenTitleAction: ScreenTitle.ScreenTitleAction,
 ) {
     GLUiTheme {
-        Component.ScreenTitle(
+        Component.screenTitle(
             title = "Title",
             modifier = Modifier,
             action = screenTitleAction,
@@ -62,7 +62,7 @@ internal fun ScreenTitleWithSubtitleWithActionPreview(
     @PreviewParameter(ScreenTitlePreviewParameter::class) screenTitleAction: ScreenTitle.ScreenTitleAction,
 ) {
     GLUiTheme {
-        Component.ScreenTitle(
+        Component.screenTitle(
             title = "Title",
             modifier = Modifier,
             subtitle = "Subtitle",
@@ -79,7 +79,7 @@ internal fun ScreenTitleWithSubtitleWithActionPreview(
 @Preview(group = "ScreenTitle", showBackground = true)
 internal fun ScreenTitleMultiLineSubtitleActionIconPreview() {
     GLUiTheme {
-        Component.ScreenTitle(
+        Component.screenTitle(
             title = "Title",
             modifier = Modifier,
             subtitle = "Subtitle This is a long subtitle that should wrap to multiple lines",
@@ -96,7 +96,7 @@ internal fun ScreenTitleMultiLineSubtitleActionIconPreview() {
 @Preview(group = "ScreenTitle", showBackground = true)
 internal fun ScreenTitleMultiLineSubtitleActionButtonPreview() {
     GLUiTheme {
-        Component.ScreenTitle(
+        Component.screenTitle(
             title = "Title",
             modifier = Modifier,
             subtitle = "Subtitle This is a long subtitle that should wrap to multiple lines",

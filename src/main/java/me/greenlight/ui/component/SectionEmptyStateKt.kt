@@ -21,7 +21,7 @@ internal object SectionEmptyStateKt {
    */
   @JvmField
   val lambda2: @Composable () -> Unit = {
-    Component.SectionEmptyState(
+    Component.sectionEmptyState(
       "Title",
       Modifier,
       "Subtitle",
@@ -43,7 +43,7 @@ internal object SectionEmptyStateKt {
    */
   @JvmField
   val lambda4: @Composable () -> Unit = {
-    Component.SectionEmptyState(
+    Component.sectionEmptyState(
       "Title",
       Modifier,
       "Subtitle",

@@ -9,8 +9,8 @@ internal val textFieldLambda14: @Composable () -> Unit = {
     Component.TextField.Basic(
         value = "Filled out input",
         placeholder = "Placeholder",
-        trailingIcon = textFieldLambda12,
-        leadingIcon = textFieldLambda13,
+        trailingIcon = lambda12,
+        leadingIcon = lambda13,
         onValueChanged = {},
     )
 }

@@ -6,12 +6,11 @@ internal object TextFieldPreview23 : @Composable (() -> Unit) {
   @Composable
   override fun invoke() {
     // The value "254376" has six characters, matching length = 6.
-    Code(
-      Component.TextField,
+    Component.TextField.Code(
       value = "254376",
-      length = 6,
+      codeLength = 6,
       passwordVisibility = true,
-      onValueChange = TextFieldPreview23Input
+      onChange = TextFieldPreview23Input
     )
   }
 }

@@ -6,8 +6,7 @@ internal object TextFieldPreview24 : @Composable (() -> Unit) {
   @Composable
   override fun invoke() {
     // Like Preview23, the value is fixed, but passwordVisibility isn't passed here.
-    Secret(
-      Component.TextField,
+    Component.TextField.Secret(
       value = "Password",
       placeholder = "Placeholder",
       onValueChange = TextFieldPreview24Input

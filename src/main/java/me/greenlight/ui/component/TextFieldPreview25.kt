@@ -11,8 +11,7 @@ internal object TextFieldPreview25 : @Composable (() -> Unit) {
   override fun invoke() {
     // Two predictions that set only title and data. The value and callbacks are fixed, and the
     // input and dismiss callbacks do nothing.
-    Autocomplete(
-      Component.TextField,
+    Component.TextField.Autocomplete(
       value = "Title",
       predictions = listOf(
         AutocompletePrediction(title = "Title1", data = "Data1"),

@@ -11,8 +11,7 @@ internal object TextFieldPreview26 : @Composable (() -> Unit) {
   override fun invoke() {
     // Same arguments as Preview25, except that each prediction also passes a subtitle. All
     // callbacks here are no-ops.
-    Autocomplete(
-      Component.TextField,
+    Component.TextField.Autocomplete(
       value = "Title",
       predictions = listOf(
         AutocompletePrediction(title = "Title1", subtitle = "Subtitle1", data = "Data1"),

@@ -11,8 +11,7 @@ internal object TextFieldPreview27 : @Composable (() -> Unit) {
   override fun invoke() {
     // Predictions with subtitles, as in Preview26, plus a disclaimer argument. The value, the
     // predictions and the padding modifier are all fixed literals.
-    Autocomplete(
-      Component.TextField,
+    Component.TextField.Autocomplete(
       value = "Title",
       predictions = listOf(
         AutocompletePrediction(title = "Title1", subtitle = "Subtitle1", data = "Data"),

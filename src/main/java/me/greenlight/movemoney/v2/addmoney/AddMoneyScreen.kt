@@ -537,10 +537,10 @@ private fun AddMoneyScreen(
         is AddMoneyViewModel.Dialog.AmountNotSelected ->
             AlertDialog.Info(
                 title = dialog.title.value(),
-                message = dialog.description.value(),
-                ctaText = dialog.ctaText.value(),
-                onClickCta = onConfirmDialog,
-                onBack = dismissDialog,
+                description = dialog.description.value(),
+                primaryButtonText = dialog.ctaText.value(),
+                onPrimaryButtonClicked = onConfirmDialog,
+                onDialogDismissed = dismissDialog,
             )
 
         is AddMoneyViewModel.Dialog.AmountBelowLimit ->
@@ -551,7 +551,7 @@ private fun AddMoneyScreen(
                 dialog.confirmCtaText,
                 onConfirmDialog,
                 dismissDialog,
-                message = dialog.subtitle,
+                description = dialog.subtitle,
             )
 
         else -> Unit

@@ -118,10 +118,10 @@ internal fun RequestMoneyContent(
         is RequestMoneyViewModel.Dialog.AmountNotSelected ->
             AlertDialog.Info(
                 title = dialog.title.value(),
-                buttonText = dialog.ctaText.value(),
-                onButtonClicked = dismissDialog,
-                onDismiss = dismissDialog,
-                body = dialog.description.value()
+                primaryButtonText = dialog.ctaText.value(),
+                onPrimaryButtonClicked = dismissDialog,
+                onDialogDismissed = dismissDialog,
+                description = dialog.description.value()
             )
         else -> {}
     }
@@ -324,7 +324,7 @@ fun RequestMoneyScreen(
                             onBackDispatcher?.onBackPressed()
                         },
                         Icon.byName(currentState.navBarTrailingItem.icon),
-                        trailingActionClick = {
+                        iconOnClick = {
                             viewModel.onNavBarTrailingItemClicked(currentState.navBarTrailingItem)
                         }
                     )
@@ -333,8 +333,8 @@ fun RequestMoneyScreen(
                     // Non-Data states only get a plain back bar. pageTitle is read from the base
                     // State.
                     Component.TopNavBar.Back.Base(
-                        backText = state.pageTitle,
-                        onBackClick = { onBackDispatcher?.onBackPressed() }
+                        title = state.pageTitle,
+                        onNavigation = { onBackDispatcher?.onBackPressed() }
                     )
                 }
             }

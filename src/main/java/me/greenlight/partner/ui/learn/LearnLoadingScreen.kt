@@ -91,7 +91,7 @@ fun LearnLoadingScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            Base(Component.TopNavBar.Back, onBack = navigateUp)
+            Component.TopNavBar.Back.Base(onNavigation = navigateUp)
             ListLoading(modifier.fillMaxWidth())
         }
     }

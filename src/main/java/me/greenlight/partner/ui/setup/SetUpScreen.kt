@@ -61,7 +61,7 @@ fun SetUpScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            Base(Component.TopNavBar.Back, null, navigateUp)
+            Component.TopNavBar.Back.Base(null, navigateUp)
             Loading(state.loadingTypeId)
         }
     }

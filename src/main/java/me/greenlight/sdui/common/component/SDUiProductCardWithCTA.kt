@@ -33,7 +33,7 @@ data class SDUiProductCardWithCTA(
             title,
             subtitle,
             ctaLabel,
-            onCTATapped = {
+            onClick = {
                 cta?.let { id ->
                     scope.launch {
                         // The tap runs an action only when cta is present; with a null cta it does

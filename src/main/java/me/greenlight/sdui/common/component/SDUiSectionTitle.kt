@@ -37,7 +37,7 @@ data class SDUiSectionTitle(
             ctaAccessibilityLabel = ctaAccessibilityLabel,
             subtitle = subtitle,
             ctaText = ctaText,
-            cta = cta?.let { { coroutineScope.launch { actionExecutor.execute(it) } } },
+            onClick = cta?.let { { coroutineScope.launch { actionExecutor.execute(it) } } },
         )
     }
 

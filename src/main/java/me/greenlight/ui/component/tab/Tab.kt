@@ -51,8 +51,8 @@ object Tab {
 private fun TabPreview() {
     GLUiTheme {
         ColorPreviewTable.Horizontal(title = "Tab") {
-            Component.Tab(text = "Selected", selected = true, onClick = {})
-            Component.Tab(text = "Not Selected", selected = false, onClick = {})
+            Component.tab(text = "Selected", selected = true, onClick = {})
+            Component.tab(text = "Not Selected", selected = false, onClick = {})
         }
     }
 }

@@ -1,0 +1,38 @@
+package me.greenlight.ui.component
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import me.greenlight.ui.element.Element
+import me.greenlight.ui.element.Icon
+import me.greenlight.ui.token.GLUiTheme
+import me.greenlight.ui.element.Body1
+import me.greenlight.ui.element.Caret
+import me.greenlight.ui.element.Outlined
+
+/** A tappable option: optional icon, its text and a caret. */
+object OptionCard {
+    @Composable
+    operator fun invoke(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, icon: Icon? = null) =
+        Element.Card.Outlined(modifier.fillMaxWidth(), onClick = onClick) {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(GLUiTheme.spacing.sm)) {
+                icon?.Md()
+                Element.Text.Body1(text, Modifier.weight(1f))
+                Element.Caret()
+            }
+        }
+}
