@@ -137,7 +137,7 @@ class GLToaster(
                 dismissToast()
             }
 
-            val textView = requireViewById<TextView>(R.id.snackbar_text).apply {
+            val textView = findViewById<TextView>(R.id.snackbar_text)!!.apply {
                 // Allows long messages to wrap to up to 100 lines.
                 setMaxLines(100)
                 setTextColor(
