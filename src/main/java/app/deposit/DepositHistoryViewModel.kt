@@ -7,7 +7,7 @@ import com.alvetec.rdcframework.model.DepositModel
 import com.alvetec.rdcframework.network.RemoteDepositService
 import accounts.AccountPickerItem
 import executors.AppExecutors
-import records.DepositRecord
+import deposits.DepositRecord
 
 class DepositHistoryViewModel: ViewModel() {
 

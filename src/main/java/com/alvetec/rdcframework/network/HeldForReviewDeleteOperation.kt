@@ -32,7 +32,7 @@ class HeldForReviewDeleteOperation(
     override fun run() {
         try {
             if (!account.isValid) {
-                callback?.onFailure(Exception("Invalid state"))
+                callback?.onError(Exception("Invalid state"))
                 return
             }
 
@@ -71,7 +71,7 @@ class HeldForReviewDeleteOperation(
             // The response is read only after this check passes; a failed check reports an error
             // and skips parsing.
             if (!pinner.checkPinning(connection as HttpsURLConnection)) {
-                callback?.onFailure(Exception("Certificate pinning error"))
+                callback?.onError(Exception("Certificate pinning error"))
                 return
             }
             if (depositModel.isDebug) {
@@ -93,7 +93,7 @@ class HeldForReviewDeleteOperation(
                 // Failure depends only on an Error element in the body; the HTTP status is not
                 // examined here.
                 if (deleteHandler.error != null) {
-                    callback.onFailure(Exception(deleteHandler.error))
+                    callback.onError(Exception(deleteHandler.error))
 
                 } else {
                     callback.onSuccess()
@@ -104,7 +104,7 @@ class HeldForReviewDeleteOperation(
         } catch (e: Exception) {
             e.printStackTrace()
 
-            callback?.onFailure(e)
+            callback?.onError(e)
 
         } finally {
             // Release Pinner
@@ -132,7 +132,7 @@ class HeldForReviewDeleteOperation(
                 depositModel = DepositModel.getInstance()
                 error = null
                 // get a new instance and XMLReader from parser factory
-                val factory = SAXParserFactory.newInstance()
+                val factory = SAXParserFactory.newInstance().apply { isNamespaceAware = true }
                 val parser = factory.newSAXParser()
                 reader = parser.xmlReader
                 reader.contentHandler = this

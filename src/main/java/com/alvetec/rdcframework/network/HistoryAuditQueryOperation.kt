@@ -38,7 +38,7 @@ class HistoryAuditQueryOperation(val callback: RemoteDepositService.OperationCal
             val account = depositModel.selectedAccount.value ?: return
 
             if (!account.isValid) {
-                callback?.onFailure(Exception("Invalid state"))
+                callback?.onError(Exception("Invalid state"))
                 return
             }
 
@@ -74,7 +74,7 @@ class HistoryAuditQueryOperation(val callback: RemoteDepositService.OperationCal
             connection.connect()
             val pinner = RemoteDepositService.getInstance()
             if (!pinner.checkPinning(connection as HttpsURLConnection)) {
-                callback?.onFailure(Exception("Certificate pinning error"))
+                callback?.onError(Exception("Certificate pinning error"))
                 return
             }
             if (depositModel.isDebug) {
@@ -94,7 +94,7 @@ class HistoryAuditQueryOperation(val callback: RemoteDepositService.OperationCal
             // If we've got a callback, issue it
             if (callback != null) {
                 if (historyQueryResponseHandler.error != null) {
-                    callback.onFailure(Exception(historyQueryResponseHandler.error))
+                    callback.onError(Exception(historyQueryResponseHandler.error))
 
                 } else {
                     callback.onSuccess()
@@ -105,7 +105,7 @@ class HistoryAuditQueryOperation(val callback: RemoteDepositService.OperationCal
         } catch (e: Exception) {
             e.printStackTrace()
 
-            callback?.onFailure(e)
+            callback?.onError(e)
 
         } finally {
             // Release Pinner
@@ -135,7 +135,7 @@ class HistoryAuditQueryOperation(val callback: RemoteDepositService.OperationCal
             try {
                 depositModel = DepositModel.getInstance()
                 // get a new instance and XMLReader from parser factory
-                val factory = SAXParserFactory.newInstance()
+                val factory = SAXParserFactory.newInstance().apply { isNamespaceAware = true }
                 val parser = factory.newSAXParser()
                 reader = parser.xmlReader
                 reader.contentHandler = this

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import com.alvetec.rdcframework.R
 import com.alvetec.rdcframework.activities.CameraActivity
 import com.alvetec.rdcframework.model.DepositModel
-import concurrency.AppExecutors
+import executors.AppExecutors
 import util.Countdown
 import util.IconLoader
 import util.SteadyChecker
@@ -245,7 +245,7 @@ class CameraOverlay : View, View.OnTouchListener {
       synchronized(this@CameraOverlay) { countdown = null }
       showTakingPicture()
       releaseSteadyChecker()
-      val pool = AppExecutors.executors.instance().executor()
+      val pool = AppExecutors.instance.executor
       // Unlike the tap path, the capture request from a finished countdown runs on an executor
       // thread rather than the calling thread.
       pool.execute(Runnable { mCameraActivity.onCaptureRequested(null, cameraMode) })

@@ -60,6 +60,11 @@ class ThemeSettings {
     var linkColor = Color.BLUE
     var linkRes = android.R.color.holo_blue_dark
     var outlineButtons: Boolean = false
+    fun isOutlineButtons(): Boolean = outlineButtons
+    val isIconsVisible: Boolean
+        get() = iconsVisible
+    val isButtonIconsEnabled: Boolean
+        get() = buttonIconsEnabled
     var primaryTextColor = Color.BLUE
     var primaryTextRes = android.R.color.holo_blue_dark
     var primaryColor = Color.CYAN
@@ -286,7 +291,9 @@ class ThemeSettings {
     companion object {
         /* Singleton instance. */
         val instance: ThemeSettings
-            get() = SingletonHolder.settings
+            @JvmName("instance") get() = SingletonHolder.settings
+
+        fun getInstance(): ThemeSettings = SingletonHolder.settings
     }
 
     /**
@@ -347,3 +354,11 @@ class ThemeSettings {
         return outPoint
     }
 }
+
+fun ThemeSettings.getCurrencyFormat(): DecimalFormat = currencyFormat
+
+fun ThemeSettings.getSecondaryTypeface(): Typeface? = secondaryTypeface
+
+fun ThemeSettings.getTitleTypeface(): Typeface? = titleTypeface
+
+fun ThemeSettings.getButtonTypeface(): Typeface? = buttonTypeface

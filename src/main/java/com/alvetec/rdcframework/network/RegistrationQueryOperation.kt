@@ -1,0 +1,110 @@
+package com.alvetec.rdcframework.network
+
+import accounts.AccountPickerItem
+import android.content.Intent
+import com.alvetec.rdcframework.model.DepositModel
+import java.io.StringReader
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+import javax.xml.parsers.SAXParserFactory
+import org.xml.sax.Attributes
+import org.xml.sax.InputSource
+import org.xml.sax.helpers.DefaultHandler
+
+/**
+ * Asks the deposit server whether the account's member is registered for deposits, with the
+ * deposit limit and endorsement instructions; the host hears of it by the RegQueryComplete
+ * broadcast.
+ */
+class RegistrationQueryOperation(
+        val account: AccountPickerItem,
+        val callback: RemoteDepositService.OperationCallback?
+) : Runnable {
+
+    val depositModel: DepositModel = DepositModel.getInstance()
+
+    init {
+        RemoteDepositService.getInstance().preparePinner()
+    }
+
+    override fun run() {
+        try {
+            if (!account.isValid) {
+                callback?.onError(Exception("Invalid state"))
+                return
+            }
+            val writer = XmlRequestWriter.Companion
+            val session = writer.createBoundary()
+            val url = String.format("%s/%s", depositModel.baseUrl, depositModel.getSetting("RDC_SETTING_URL_REG_QUERY"))
+            val connection = writer.openConnection(URL(url))
+            connection.setRequestProperty("Content-Type", writer.contentType(session))
+            val request = XmlRequestWriter(connection.getOutputStream(), session)
+            request.addField("requestor", account.requestor)
+            request.addField("session", account.session)
+            request.addField("timestamp", account.timestamp.toString())
+            request.addField("routing", account.routing)
+            request.addField("member", account.member)
+            request.addField("account", account.accountNumber)
+            request.addField("MAC", account.mac)
+            request.addField("mode", if (depositModel.isTestMode) "test" else "prod")
+            request.finish()
+
+            connection.connect()
+            if (!RemoteDepositService.getInstance().checkPinning(connection as HttpsURLConnection)) {
+                callback?.onError(Exception("Certificate pinning error"))
+                return
+            }
+            val handler = RegistrationResponseHandler()
+            connection.inputStream.use { handler.parse(it.readBytes().toString(Charsets.UTF_8)) }
+
+            if (handler.error != null) {
+                callback?.onError(Exception(handler.error))
+                return
+            }
+            depositModel.onRegistration(handler.status, handler.limit, handler.instructions)
+            depositModel.broadcast(Intent(DepositModel.ACTION_REG_QUERY_COMPLETE))
+            callback?.onSuccess()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            callback?.onError(e)
+        } finally {
+            RemoteDepositService.peekInstance()?.releasePinner()
+        }
+    }
+
+    internal class RegistrationResponseHandler : DefaultHandler() {
+        var status = DepositModel.RDCRegistrationStatus.UNKNOWN
+        var limit = 0.0
+        val instructions = ArrayList<String>()
+        var error: String? = null
+        private val buffer = StringBuilder()
+
+        fun parse(xml: String) {
+            val reader = SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().xmlReader
+            reader.contentHandler = this
+            reader.setEntityResolver { _, _ -> InputSource(StringReader("")) }
+            reader.parse(InputSource(StringReader(xml)))
+        }
+
+        override fun startElement(uri: String, localName: String, qName: String, atts: Attributes) {
+            buffer.setLength(0)
+        }
+
+        override fun characters(ch: CharArray, start: Int, length: Int) {
+            buffer.append(ch, start, length)
+        }
+
+        override fun endElement(uri: String, localName: String, qName: String) {
+            val text = buffer.toString().trim()
+            when {
+                localName.equals("Registration_Status", ignoreCase = true) ->
+                    status = DepositModel.RDCRegistrationStatus.values()
+                        .firstOrNull { it.name.equals(text, ignoreCase = true) } ?: DepositModel.RDCRegistrationStatus.UNKNOWN
+                localName.equals("Deposit_Limit", ignoreCase = true) -> limit = text.toDoubleOrNull() ?: 0.0
+                localName.equals("Instruction", ignoreCase = true) -> if (text.isNotEmpty()) instructions.add(text)
+                localName.equals("Error", ignoreCase = true) -> error = text
+            }
+            buffer.setLength(0)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package executors
+
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+
+/** The framework's background executor, shared for the life of the process. */
+class AppExecutors private constructor() {
+    val executor: Executor = Executors.newCachedThreadPool { r -> Thread(r, "rdc-worker").apply { isDaemon = true } }
+
+    companion object {
+        @JvmStatic
+        val instance: AppExecutors by lazy { AppExecutors() }
+    }
+}
