@@ -1,0 +1,99 @@
+// Part of the stand-in for the SDK's backend (see SdkBackend.kt): the shared in-memory state that
+// the partner, learn and move-money routes read and change. Routes run one request at a time (the
+// server has one thread), so they change this state without locks.
+package stub.sdk
+
+import java.util.concurrent.atomic.AtomicInteger
+
+class SdkState {
+
+    class Parent(
+        val id: Int,
+        val familyId: String,
+        var firstName: String,
+        var lastName: String,
+        var email: String,
+        var password: String,
+        var role: String? = "primary",
+        var phone: String? = null,
+    )
+
+    /** One of a child's accounts ("spend", "save", "give"), with its balance in dollars. */
+    class Account(val type: String, val name: String, var balance: Double)
+
+    class Transaction(
+        val id: String,
+        val message: String,
+        val date: Long,
+        val amount: Double,
+        val storeName: String,
+        val status: String,
+        val type: String,
+        val isDebit: Boolean,
+    )
+
+    class Child(
+        val id: Int,
+        val familyId: String,
+        var firstName: String,
+        var lastName: String,
+        val accounts: MutableMap<String, Account>,
+        var cardLastFour: String,
+        var cardStatus: String = "active",
+        val activity: MutableList<Transaction> = mutableListOf(),
+    ) {
+        val totalBalance: Double get() = accounts.values.sumOf { it.balance }
+    }
+
+    class Family(val id: String) {
+        val parents = mutableListOf<Parent>()
+        val children = mutableListOf<Child>()
+    }
+
+    private val ids = AtomicInteger(100)
+    fun nextId(): Int = ids.incrementAndGet()
+
+    val families = mutableMapOf<String, Family>()
+
+    /** Issued access tokens, each to the parent it was issued for; and refresh tokens likewise. */
+    val accessTokens = mutableMapOf<String, Int>()
+    val refreshTokens = mutableMapOf<String, Int>()
+
+    fun addFamily(): Family = Family("family-${nextId()}").also { families[it.id] = it }
+
+    fun addParent(family: Family, firstName: String, lastName: String, email: String, password: String): Parent =
+        Parent(nextId(), family.id, firstName, lastName, email, password).also { family.parents += it }
+
+    fun addChild(family: Family, firstName: String, lastName: String, spend: Double, save: Double, give: Double): Child {
+        val accounts = linkedMapOf(
+            "spend" to Account("spend", "Spend", spend),
+            "save" to Account("save", "Save", save),
+            "give" to Account("give", "Give", give),
+        )
+        val child = Child(nextId(), family.id, firstName, lastName, accounts, "%04d".format(nextId() % 10000))
+        family.children += child
+        return child
+    }
+
+    fun parent(id: Int): Parent? = families.values.flatMap { it.parents }.firstOrNull { it.id == id }
+    fun child(id: Int): Child? = families.values.flatMap { it.children }.firstOrNull { it.id == id }
+
+    /** Issues a new access/refresh token pair for [parent]: the pair (access, refresh). */
+    fun issueTokens(parent: Parent): Pair<String, String> {
+        val access = "access-${parent.id}-${nextId()}"
+        val refresh = "refresh-${parent.id}-${nextId()}"
+        accessTokens[access] = parent.id
+        refreshTokens[refresh] = parent.id
+        return access to refresh
+    }
+
+    companion object {
+        /** The family that README's `main` starts with: one parent (parent@example.com / secret), two children. */
+        fun demo(): SdkState = SdkState().apply {
+            val family = addFamily()
+            addParent(family, "Pat", "Parker", "parent@example.com", "secret")
+            addChild(family, "Ava", "Parker", spend = 25.0, save = 40.0, give = 5.0)
+            addChild(family, "Leo", "Parker", spend = 12.5, save = 0.0, give = 2.0)
+        }
+    }
+}
