@@ -8,9 +8,9 @@ internal object ComposableSingletonsButtonGroupKt {
      * Passed with lambda_2 as the two SideBySide slots; one stored instance keeps the same
      * reference across recompositions.
      */
-    val lambda_1: @Composable (() -> Unit) = { ComposableSingletonsButtonGroupKt1.Content() }
+    val lambda_1: @Composable (() -> Unit) = { ComposableSingletonsButtonGroup.lambda_1() }
 
-    val lambda_2: @Composable (() -> Unit) = { ComposableSingletonsButtonGroupKt2.Content() }
+    val lambda_2: @Composable (() -> Unit) = { ComposableSingletonsButtonGroup.lambda_2() }
 
     val lambda_3: @Composable (() -> Unit) = { ComposableSingletonsButtonGroupKt3.Content() }
 

@@ -8,7 +8,7 @@ object ComposableSingletonsQuickAction{
  * Receiver lambdas pass their ColumnScope on as an argument, so the cell can be placed in a
  * column.
  */
-internal val lambda1: @Composable ColumnScope.() -> Unit = { ComposableSingletonsQuickAction1(this) }
+internal val lambda1: @Composable ColumnScope.() -> Unit = { with(QuickActionLambda1) { invoke() } }
 
 /**
  * No-arg lambdas wrap a whole preview.
@@ -22,21 +22,21 @@ internal val lambda3: @Composable ColumnScope.() -> Unit = { ComposableSingleton
 
 internal val lambda4: @Composable () -> Unit = { ComposableSingletonsQuickAction9() }
 
-internal val lambda5: @Composable ColumnScope.() -> Unit = { ComposableSingletonsQuickAction10(this) }
+internal val lambda5: @Composable ColumnScope.() -> Unit = { QuickActionLambda10(this) }
 
-internal val lambda6: @Composable () -> Unit = { ComposableSingletonsQuickAction11() }
+internal val lambda6: @Composable () -> Unit = { QuickActionLambda11() }
 
-internal val lambda7: @Composable ColumnScope.() -> Unit = { ComposableSingletonsQuickAction12(this) }
+internal val lambda7: @Composable ColumnScope.() -> Unit = { QuickActionLambda12(this) }
 
-internal val lambda8: @Composable () -> Unit = { ComposableSingletonsQuickAction13() }
+internal val lambda8: @Composable () -> Unit = { QuickActionLambda13() }
 
-internal val lambda9: @Composable () -> Unit = { ComposableSingletonsQuickAction14() }
+internal val lambda9: @Composable () -> Unit = { `ComposableSingletons$QuickActionKt$14`() }
 
-internal val lambda10: @Composable () -> Unit = { ComposableSingletonsQuickAction2() }
+internal val lambda10: @Composable () -> Unit = { `ComposableSingletons$QuickActionKt$2`() }
 
-internal val lambda11: @Composable () -> Unit = { ComposableSingletonsQuickAction3() }
+internal val lambda11: @Composable () -> Unit = { `ComposableSingletons$QuickActionKt$3`() }
 
-internal val lambda12: @Composable () -> Unit = { ComposableSingletonsQuickAction4() }
+internal val lambda12: @Composable () -> Unit = { `ComposableSingletons$QuickActionKt$4`() }
 
 /**
  * Held in vals, each lambda is built once and reused across recompositions.

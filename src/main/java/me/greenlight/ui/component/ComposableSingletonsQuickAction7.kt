@@ -8,6 +8,6 @@ internal object ComposableSingletonsQuickAction7 {
 @Composable
 operator fun invoke() {
   // Lays out the lambda1 cells side by side in a colour table.
-  ColorPreviewTable.Horizontal(components = ComposableSingletonsQuickAction.lambda1)
+  ColorPreviewTable.Horizontal(content = ComposableSingletonsQuickAction.lambda1)
 }
 }

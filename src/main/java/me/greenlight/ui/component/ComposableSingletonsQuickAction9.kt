@@ -8,6 +8,6 @@ internal object ComposableSingletonsQuickAction9 {
 @Composable
 operator fun invoke() {
   // Same table layout, fed the disabled action from lambda3.
-  ColorPreviewTable.Horizontal(components = ComposableSingletonsQuickAction.lambda3)
+  ColorPreviewTable.Horizontal(content = ComposableSingletonsQuickAction.lambda3)
 }
 }

@@ -16,6 +16,6 @@ internal object PullRefreshLambda2 {
             true ,
             PullRefreshLambda2Empty ,
             modifier ,
-        ) { PullRefreshLambda1() }
+        ) { ComposableSingletonsPullRefresh.lambda1() }
     }
 }

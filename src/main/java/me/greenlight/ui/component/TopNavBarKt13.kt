@@ -6,7 +6,7 @@ internal class TopNavBarKt13 private constructor() {
   @Composable
   operator fun invoke() {
     // The title text is long enough to exceed one line; both singleton slots do nothing.
-    Component.TopNavBar.Back.Button("This is a long nav bar title that goes beyond one line", "Settings", TopNavBarKt13_1.INSTANCE, TopNavBarKt13_2.INSTANCE)
+    Component.TopNavBar.Back.Button("This is a long nav bar title that goes beyond one line", "Settings", TopNavBarLambda13_1, TopNavBarLambda13_2)
   }
 
   companion object {
