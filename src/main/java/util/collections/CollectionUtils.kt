@@ -1,7 +1,7 @@
 package util.collections
 
-import lists.ItemList
-import scopes.Scope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList as ItemList
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as Scope
 
 /**
  * If collection is empty, collection1 is returned; if collection1 is null, collection is returned.
@@ -35,7 +35,7 @@ fun <T> merge(
 fun filterScopes(scopes: Iterable<Scope?>): ItemList<Scope> {
     val result = ItemList<Scope>()
     scopes.forEach { scope ->
-        if (scope != null && scope != Scope.Empty) {
+        if (scope != null && scope != Scope.Empty.INSTANCE) {
             result.add(scope)
         }
     }
