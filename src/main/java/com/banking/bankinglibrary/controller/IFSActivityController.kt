@@ -1,24 +1,30 @@
 package com.banking.bankinglibrary.controller
 
+import android.view.Gravity
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.banking.IFSApplication
 import com.banking.bankinglibrary.interfaces.NetworkEventListener
 import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
 import com.banking.bankinglibrary.network.RequestManager
+import com.banking.bankinglibrary.utils.Utils
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * The base of every screen of the banking app. Its Hilt_* subclass injects it from the activity
- * component that [generatedComponent] gives; requests go out through [sendRequest] and come back
- * to the screen's NetworkEventListener.onNetworkMessage.
+ * component that [generatedComponent] gives. Requests go out through [sendRequest]; the answers
+ * come to every NetworkEventListener registered with Utils.getNetworkEventDispatcher(), this
+ * screen included while it is resumed, if it is one.
  */
 abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentManagerHolder {
 
     val actionBarManager: ActionBarManager by lazy { ActionBarManager(this) }
 
     private var activityComponent: Any? = null
+    private var progressView: View? = null
 
     /** Filled in by the generated-style Hilt_* subclass. */
     open fun inject() {}
@@ -28,6 +34,16 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
     override fun generatedComponent(): Any =
         activityComponent ?: (application as IFSApplication).generatedComponent().activityComponent(this)
             .also { activityComponent = it }
+
+    override fun onResume() {
+        super.onResume()
+        (this as? NetworkEventListener)?.let { Utils.getNetworkEventDispatcher().addListener(it) }
+    }
+
+    override fun onPause() {
+        (this as? NetworkEventListener)?.let { Utils.getNetworkEventDispatcher().removeListener(it) }
+        super.onPause()
+    }
 
     /** Shows [view] as the screen's content; [fullScreen] hides the action bar. */
     fun setContentLayout(view: View, fullScreen: Boolean) {
@@ -39,8 +55,29 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
         supportFragmentManager.beginTransaction().add(containerId, fragment).commit()
     }
 
-    /** Sends [infoObj]; the answer goes to this screen if it is a NetworkEventListener. */
+    /** Puts [fragment] in [containerId] in place of what is there; back returns to it when [addToBackStack]. */
+    fun replaceFragment(fragment: Fragment, containerId: Int, addToBackStack: Boolean) {
+        val transaction = supportFragmentManager.beginTransaction().replace(containerId, fragment)
+        if (addToBackStack) transaction.addToBackStack(fragment.javaClass.name)
+        transaction.commit()
+    }
+
     open fun sendRequest(infoObj: BaseInfoObj) {
-        RequestManager.send(infoObj, this as? NetworkEventListener)
+        RequestManager.send(infoObj)
+    }
+
+    /** A spinner over the content while a request is running. */
+    fun showProgress() {
+        val content = findViewById<FrameLayout>(android.R.id.content) ?: return
+        val view = progressView ?: ProgressBar(this).also {
+            content.addView(it, FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+            progressView = it
+        }
+        view.visibility = View.VISIBLE
+    }
+
+    fun hideProgress() {
+        progressView?.visibility = View.GONE
     }
 }

@@ -1,10 +1,7 @@
 package com.banking.bankinglibrary.network
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.os.Message
-import com.banking.bankinglibrary.interfaces.NetworkEventListener
 import com.banking.bankinglibrary.interfaces.NetworkEventListener.Status
 import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
 import com.banking.bankinglibrary.utils.Utils
@@ -28,7 +25,6 @@ object RequestManager {
 
     private val client = OkHttpClient()
     private val executor = Executors.newSingleThreadExecutor()
-    private val mainHandler = Handler(Looper.getMainLooper())
     private val JSON = "application/json; charset=utf-8".toMediaType()
 
     /** Runs [infoObj] on this thread and returns its answer. */
@@ -57,13 +53,10 @@ object RequestManager {
         }
     }
 
-    /** Runs [infoObj] in the background and hands its answer to [listener] on the main thread. */
+    /** Runs [infoObj] in the background; its answer goes to Utils.getNetworkEventDispatcher(). */
     @JvmStatic
-    fun send(infoObj: BaseInfoObj, listener: NetworkEventListener?) {
-        executor.execute {
-            val msg = execute(infoObj)
-            mainHandler.post { listener?.onNetworkMessage(msg) }
-        }
+    fun send(infoObj: BaseInfoObj) {
+        executor.execute { Utils.getNetworkEventDispatcher().dispatch(execute(infoObj)) }
     }
 
     private fun message(infoObj: BaseInfoObj, status: Status, body: String?, error: String?, httpCode: Int): Message {

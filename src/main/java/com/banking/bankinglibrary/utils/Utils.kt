@@ -6,11 +6,13 @@ import android.text.Html
 import android.text.Spanned
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.LoginPageConfiguration
+import com.banking.bankinglibrary.network.NetworkEventDispatcher
 import config.ServiceLocator
 
 /** App-wide helpers: the application context, resources, feature switches and formatting. */
 object Utils {
     private lateinit var appContext: Context
+    private val networkEventDispatcher = NetworkEventDispatcher()
 
     /** Called once by the Application. */
     @JvmStatic
@@ -23,6 +25,10 @@ object Utils {
 
     @JvmStatic
     fun getAppContext(): Context = appContext
+
+    /** Where the answers of the bank go; screens add themselves while resumed. */
+    @JvmStatic
+    fun getNetworkEventDispatcher(): NetworkEventDispatcher = networkEventDispatcher
 
     @JvmStatic
     fun getString(resId: Int): String = appContext.getString(resId)

@@ -24,7 +24,7 @@ import com.banking.bankinglibrary.model.datacontainer.mobilecash.MobileCashEligi
 import com.banking.bankinglibrary.model.datacontainer.mobilecash.MobileCashOrder
 import com.banking.bankinglibrary.utils.AccessCodeFormatter
 import com.banking.bankinglibrary.viewmodel.AccountViewModel
-import base.BaseFragment
+import base.BaseFragment2
 import bindings.MobileCashRequestCodeBinding
 import tracking.AnalyticsTracker
 
@@ -32,7 +32,7 @@ import tracking.AnalyticsTracker
  * Screen that requests and shows a mobile cash access code for one account. It needs the "account"
  * argument, so create it through newInstance.
  */
-class MobileCashRequestCodeFragment : BaseFragment() {
+class MobileCashRequestCodeFragment : BaseFragment2() {
 
     companion object Factory {
 

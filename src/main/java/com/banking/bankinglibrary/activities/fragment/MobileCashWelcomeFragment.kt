@@ -20,7 +20,7 @@ import com.banking.bankinglibrary.components.ArgumentChecks
 import com.banking.bankinglibrary.model.datacontainer.mobilecash.MobileCashAccount
 import com.banking.bankinglibrary.model.datacontainer.mobilecash.MobileCashEligibleAccount
 import com.google.android.material.snackbar.Snackbar
-import base.BaseFragment
+import base.BaseFragment2
 import bindings.MobileCashWelcomeBinding
 
 /**
@@ -28,7 +28,7 @@ import bindings.MobileCashWelcomeBinding
  * checking accounts, then either picks the single eligible account, lets the user choose
  * one, or opens the code request for the created account.
  */
-class MobileCashWelcomeFragment : BaseFragment() {
+class MobileCashWelcomeFragment : BaseFragment2() {
 
     private var _binding: MobileCashWelcomeBinding? = null
 

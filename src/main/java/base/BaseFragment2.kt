@@ -1,0 +1,65 @@
+package base
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.banking.bankinglibrary.R
+import com.banking.bankinglibrary.controller.IFSActivityController
+import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
+
+/**
+ * The base of the banking app's fragments, hosted by an IFSActivityController. The fragment's
+ * root view is kept under the name its screen uses (mView, rootView or mParentView).
+ */
+open class BaseFragment2 : Fragment() {
+    lateinit var mView: View
+    lateinit var rootView: View
+    lateinit var mParentView: View
+
+    val hostContext: Context?
+        get() = activity
+
+    fun getHostActivity(): FragmentActivity? = activity
+
+    fun activityController(): IFSActivityController = requireActivity() as IFSActivityController
+
+    /** [inflater] with the app's theme, for layouts inflated before the host's theme applies. */
+    fun getThemedInflater(inflater: LayoutInflater): LayoutInflater =
+        inflater.cloneInContext(ContextThemeWrapper(inflater.context, R.style.Theme_Banking))
+
+    /** The view [id] in this fragment's root view, as far as one has been inflated. */
+    fun findView(id: Int): View? = when {
+        view != null -> requireView().findViewById(id)
+        ::mParentView.isInitialized -> mParentView.findViewById(id)
+        ::rootView.isInitialized -> rootView.findViewById(id)
+        ::mView.isInitialized -> mView.findViewById(id)
+        else -> null
+    }
+
+    /** Sends [infoObj]; the answer reaches the listeners of Utils.getNetworkEventDispatcher(). */
+    open fun sendRequest(infoObj: BaseInfoObj) = activityController().sendRequest(infoObj)
+
+    @JvmOverloads
+    fun showProgress(requestType: Int = 0) {
+        (activity as? IFSActivityController)?.showProgress()
+    }
+
+    @JvmOverloads
+    fun hideProgress(requestType: Int = 0) {
+        (activity as? IFSActivityController)?.hideProgress()
+    }
+
+    /** Leaves this fragment: back to the previous one, or closes the screen when it was the first. */
+    fun closeFragment() {
+        if (isAdded && !parentFragmentManager.popBackStackImmediate()) activity?.finish()
+    }
+
+    fun closeScreen() = closeFragment()
+
+    fun finishActivity() {
+        activity?.finish()
+    }
+}
