@@ -16,8 +16,13 @@ import retrofit2.HttpException
 class PulsateRequestInterceptorTest {
     private val backend = PulsateBackendStub("app-2", "key-2")
 
+    private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+
     @After
-    fun stop() = backend.server.shutdown()
+    fun stop() {
+        backend.server.shutdown()
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+    }
 
     private fun sendPrivacy(): Int = try {
         PulsateProvider.getDI().dataManager().setPrivacy("subscribe").blockingFirst()

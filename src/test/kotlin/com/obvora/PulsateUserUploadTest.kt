@@ -14,8 +14,13 @@ import org.robolectric.RobolectricTestRunner
 class PulsateUserUploadTest {
     private val backend = PulsateBackendStub("app-1", "key-1")
 
+    private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+
     @After
-    fun stop() = backend.server.shutdown()
+    fun stop() {
+        backend.server.shutdown()
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+    }
 
     @Test
     fun queuedAttributeAndEventReachTheBackendWithTheToken() {
