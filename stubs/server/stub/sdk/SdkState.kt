@@ -48,6 +48,19 @@ class SdkState {
     class Family(val id: String) {
         val parents = mutableListOf<Parent>()
         val children = mutableListOf<Child>()
+        /** The parents' wallet (the family's prepaid account), in dollars. */
+        var walletBalance: Double = 0.0
+        /** Linked bank accounts and debit cards that money is added from or withdrawn to. */
+        val fundingSources = mutableListOf<FundingSource>()
+        val moneyRequests = linkedMapOf<String, MoneyRequest>()
+    }
+
+    /** A linked bank account ("BANK_ACCOUNT") or debit card ("EXTERNAL_FUNDING_SOURCE"), its balance in dollars. */
+    class FundingSource(val id: String, val type: String, val name: String, val mask: String, var balance: Double)
+
+    /** A child's request for money into one of its accounts, reviewed by a parent. */
+    class MoneyRequest(val id: String, val childId: Int, val accountType: String, val amount: Double, val note: String?) {
+        var status: String = "PENDING"
     }
 
     private val ids = AtomicInteger(100)
@@ -75,6 +88,10 @@ class SdkState {
         return child
     }
 
+    fun addFundingSource(family: Family, type: String, name: String, mask: String, balance: Double): FundingSource =
+        FundingSource("${if (type == "BANK_ACCOUNT") "bank" else "card"}-${nextId()}", type, name, mask, balance)
+            .also { family.fundingSources += it }
+
     fun parent(id: Int): Parent? = families.values.flatMap { it.parents }.firstOrNull { it.id == id }
     fun child(id: Int): Child? = families.values.flatMap { it.children }.firstOrNull { it.id == id }
 
@@ -94,6 +111,9 @@ class SdkState {
             addParent(family, "Pat", "Parker", "parent@example.com", "secret")
             addChild(family, "Ava", "Parker", spend = 25.0, save = 40.0, give = 5.0)
             addChild(family, "Leo", "Parker", spend = 12.5, save = 0.0, give = 2.0)
+            family.walletBalance = 150.0
+            addFundingSource(family, "BANK_ACCOUNT", "Checking", "0334", 2000.0)
+            addFundingSource(family, "EXTERNAL_FUNDING_SOURCE", "Debit card", "4242", 500.0)
         }
     }
 }

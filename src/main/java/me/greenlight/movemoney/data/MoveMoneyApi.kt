@@ -55,7 +55,7 @@ interface MoveMoneyApi {
 
   @GET("v1/money-movement-bff/transfer")
   suspend fun fetchTransferMoneyInfo(
-    @Query("intent") intent: String,
+    @Query("intent") intent: String?,
     @Query("target_user_id") targetUserId: String?,
   ): TransferMoneyDTO.SummaryResponse
 

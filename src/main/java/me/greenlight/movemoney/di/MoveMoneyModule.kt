@@ -5,12 +5,11 @@ import dagger.Provides
 import java.math.BigDecimal
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
-import lz.g_2
 import me.greenlight.movemoney.ui.amount.Amount
 import me.greenlight.movemoney.ui.amount.AmountFormatter
 import me.greenlight.movemoney.ui.amount.AmountHolder
@@ -23,8 +22,10 @@ import me.greenlight.platform.core.data.plaid.PlaidApi
 import me.greenlight.platform.core.data.rules.RulesApi
 import me.greenlight.platform.foundation.Networking
 import okhttp3.MediaType.Companion.toMediaType
-import om.c_2
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 @Module
 object MoveMoneyModule {
@@ -54,8 +55,7 @@ object MoveMoneyModule {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(
-                c_2.a(
-                    WithdrawalSerializer.json,
+                WithdrawalSerializer.json.asConverterFactory(
                     "application/json".toMediaType()
                 )
             )
@@ -70,9 +70,9 @@ object MoveMoneyModule {
     object WithdrawalSerializer {
         @OptIn(ExperimentalSerializationApi::class)
         val json: Json = Json(from = Json.Default) {
-            e(true)
-            d(true)
-            c(false)
+            ignoreUnknownKeys = true
+            coerceInputValues = true
+            explicitNulls = false
             // A subtype is only handled as its base type if it is registered here. An unlisted
             // subclass throws SerializationException. Account.Source accepts only Prepaid, and
             // Account.Destination accepts only Bank.
@@ -133,7 +133,7 @@ object MoveMoneyModule {
     object Dispatchers {
         @Provides
         fun provideDispatcher(): CoroutineDispatcher {
-            return z0_2.b()
+            return CoroutineDispatchers.IO
         }
     }
 
@@ -166,9 +166,9 @@ object MoveMoneyModule {
         // types must therefore be created here.
         return Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addConverterFactory(nz.a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             // RxJava call adapter
-            .addCallAdapterFactory(g_2.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(networking.okHttpClient)
             .build()
     }

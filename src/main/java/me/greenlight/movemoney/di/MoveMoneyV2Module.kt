@@ -81,7 +81,7 @@ object MoveMoneyV2Module {
         fundsInApi: MoveMoneyApi,
     ): ScanQRCodeRepository {
         return ScanQRCodeRepository(
-            fundsInApi = fundsInApi,
+            api = fundsInApi,
         )
     }
 

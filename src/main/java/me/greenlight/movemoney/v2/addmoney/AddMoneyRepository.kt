@@ -17,7 +17,7 @@ import me.greenlight.movemoney.v2.data.InstantFundsType
 import me.greenlight.movemoney.v2.data.SourceDestination
 import me.greenlight.platform.core.data.plaid.PlaidApi
 
-internal class AddMoneyRepository(
+class AddMoneyRepository(
     private val fundsInApi: MoveMoneyApi,
     private val plaidApi: PlaidApi,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -98,7 +98,7 @@ internal class AddMoneyRepository(
                         amount = AmountDTO(currencyCode = CURRENCY_CODE_USD, value = amount),
                         childCardId = getChildCardId(sourceAccount),
                         fundsType = sourceAccount.getFundsType(amount),
-                        authorizationSource = contingencyType,
+                        contingencyType = contingencyType,
                         nonce = nonce,
                         threeDSAuthId = threeDSAuthId,
                     )

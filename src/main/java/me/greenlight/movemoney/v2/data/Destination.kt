@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Immutable
-internal data class Destination(
+data class Destination(
     val sections: List<Section>
 ) {
     /**

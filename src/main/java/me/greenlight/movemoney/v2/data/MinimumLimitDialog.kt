@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All four fields are required and non-null; a missing key fails decoding.
  */
 @Serializable
-internal data class MinimumLimitDialog(
+data class MinimumLimitDialog(
   val title: String,
   val subtitle: String,
   @SerialName("confirm_cta") val confirmCta: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * SerialName maps the server's upper-snake-case strings onto these Kotlin constant names.
  */
 @Serializable
-internal enum class OverallEligibilityStatus {
+enum class OverallEligibilityStatus {
     @SerialName("INELIGIBLE") Ineligible,
     @SerialName("MAX_TRANSACTIONS_REACHED") MaxTransactionsReached,
     @SerialName("MAX_AMOUNT_REACHED") MaxAmountReached,

@@ -65,7 +65,7 @@ class MoveMoneyRepository(
         sourceAccount: AccountDTO,
         destinationAccount: AccountDTO,
         amount: BigDecimal,
-        walletFunding: WalletFunding,
+        walletFunding: WalletFunding?,
         note: String?,
         pictureUuid: String?,
     ): Result<FulfillmentResponse> =
@@ -76,7 +76,7 @@ class MoveMoneyRepository(
                 val source = SourceDestination.fromAccount(sourceAccount)
                 val destination = SourceDestination.fromAccount(destinationAccount)
                 // A note is only sent when it has text or a picture attached
-                val noteObj = if (!note.isNullOrBlank() || !pictureUuid.isNull()) NoteDTO(
+                val noteObj = if (!note.isNullOrBlank() || !pictureUuid.isNull) NoteDTO(
                     note,
                     pictureUuid
                 ) else null

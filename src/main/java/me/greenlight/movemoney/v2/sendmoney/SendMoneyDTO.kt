@@ -11,7 +11,7 @@ import me.greenlight.movemoney.v2.data.Source
 import me.greenlight.movemoney.v2.data.SourceDestination
 import me.greenlight.movemoney.v2.data.WalletFunding
 
-internal object SendMoneyDTO {
+object SendMoneyDTO {
     /**
      * walletFunding and note are nullable but have no default, so decoding still requires both
      * keys to be present, even if null.

@@ -50,7 +50,7 @@ class SendMoneyRepository(
             try {
                 // The amount goes out through BigDecimal.toString, which keeps its scale, so 12.50
                 // is sent as "12.50".
-                val response = fundsInApi.getInstantFunds(amount = amount.toString(), funding = type.type)
+                val response = fundsInApi.getInstantFunds(amount = amount.toString(), type = type.type)
                 Result.success(response)
             } catch (e: Throwable) {
                 Result.failure(e)
@@ -72,25 +72,25 @@ class SendMoneyRepository(
         sourceAccount: AccountDTO,
         destinationAccount: AccountDTO,
         amount: BigDecimal,
-        walletFunding: WalletFunding,
+        walletFunding: WalletFunding?,
         note: String?,
         pictureUuid: String?,
     ): Result<FulfillmentResponse> =
         withContext(ioDispatcher) {
             try {
                 val response = fundsInApi.sendMoney(
-                    submitRequest = SendMoneyDTO.SubmitRequest(
+                    request = SendMoneyDTO.SubmitRequest(
                         source = SourceDestination.fromAccount(sourceAccount),
                         destination = SourceDestination.fromAccount(destinationAccount),
                         amount = AmountDTO("USD", amount),
                         childId = childId,
                         walletFunding = walletFunding,
-                        note = if (note.isNullOrBlank() && pictureUuid.isNull()) {
+                        note = if (note.isNullOrBlank() && pictureUuid.isNull) {
                             // The note is left out only when the text is null or blank and there
                             // is no picture. A picture with a blank message still sends a NoteDTO.
                             null
                         } else {
-                            NoteDTO(message = note, pictureUuid = pictureUuid)
+                            NoteDTO(message = note, imageUuid = pictureUuid)
                         }
                     )
                 )

@@ -18,7 +18,7 @@ import me.greenlight.movemoney.v2.withdraw.data.WithdrawApi
 /**
  * Repository exposing access to data from cash out APIs
  */
-internal class WithdrawRepository(
+class WithdrawRepository(
     private val withdrawApi: WithdrawApi,
     dispatcher: CoroutineDispatcher,
 ) {
@@ -98,7 +98,7 @@ internal class WithdrawRepository(
             source.id,
             destination.id,
             WithdrawFulfillmentRequest.Amount(
-                currency = destination.balance.currency,
+                currencyCode = destination.balance.currency,
                 value = amount.toString(),
             )
         )

@@ -14,7 +14,7 @@ import me.greenlight.movemoney.v2.withdraw.data.SectionList
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
 @JsonClassDiscriminator("status")
-internal sealed interface WithdrawalResponse {
+sealed interface WithdrawalResponse {
 
     @Serializable
     @SerialName("NO_ELIGIBLE_ACCOUNT")

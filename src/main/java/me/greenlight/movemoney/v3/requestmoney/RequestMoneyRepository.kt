@@ -38,7 +38,7 @@ class RequestMoneyRepository(
                         sourceAccount.metadata,
                         destinationAccount.metadata,
                         AmountDTO("USD", amount),
-                        if (note?.isNullOrBlank() == false || !pictureUuid.isNull()) NoteDTO(note, pictureUuid) else null)
+                        if (note?.isNullOrBlank() == false || !pictureUuid.isNull) NoteDTO(note, pictureUuid) else null)
                 )
             )
         } catch (t: Throwable) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.greenlight.movemoney.data.MoveMoneyApi
 
-internal class RequestReviewRepository(
+class RequestReviewRepository(
     private val fundsInApi: MoveMoneyApi,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {

@@ -8,7 +8,7 @@ import me.greenlight.common.extensions.isNull
 import me.greenlight.movemoney.data.MoveMoneyApi
 import me.greenlight.movemoney.v2.data.FundsType
 
-internal class TransferMoneyRepository(
+class TransferMoneyRepository(
     private val fundsInApi: MoveMoneyApi,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
@@ -36,8 +36,8 @@ internal class TransferMoneyRepository(
             fundsInApi.transferMoney(
                 TransferMoneyDTO.SubmitTransferRequest(
                     amount = TransferMoneyDTO.SubmitTransferRequest.Amount(
-                        currency = "USD",
-                        dollars = amount
+                        currencyCode = "USD",
+                        value = amount
                     ),
                     source = TransferMoneyDTO.SubmitTransferRequest.Account(
                         id = sourceAccount.id,
@@ -53,16 +53,18 @@ internal class TransferMoneyRepository(
                     note = if (note.isNullOrBlank()) {
                         // A blank or null message with a picture still sends a Note, and its
                         // message stays blank or null. Only when both are absent is note null.
-                        if (isNull(pictureUuid)) null else TransferMoneyDTO.SubmitTransferRequest.Note(
+                        if (pictureUuid.isNull) null else TransferMoneyDTO.SubmitTransferRequest.Note(
                             message = note,
-                            pictureUuid = pictureUuid
+                            imageUuid = pictureUuid
                         )
                     } else {
                         TransferMoneyDTO.SubmitTransferRequest.Note(
                             message = note,
-                            pictureUuid = pictureUuid
+                            imageUuid = pictureUuid
                         )
                     },
+                    walletFunding = null,
+                    contingencyType = null,
                     fundsType = fundsType
                 )
             )

@@ -31,8 +31,8 @@ public class MoveMoneySDKStartUpTask @Inject constructor(
                     networking = networking,
                     analytics = NoOpAnalytics,
                     toaster = AndroidPlatformToaster,
-                    techIoBaseUrl = greenlightApiUrlMapper.techIoBaseUrl,
-                    legacyGlApiBaseUrl = greenlightApiUrlMapper.legacyGlBaseUrl,
+                    baseUrl = greenlightApiUrlMapper.techIoBaseUrl,
+                    legacyBaseUrl = greenlightApiUrlMapper.legacyGlBaseUrl,
                     toolbarController = NoOpToolbarController,
                     application = context.applicationContext as Application,
                     featureToggleProvider = object : FeatureToggleProvider {
