@@ -1,6 +1,251 @@
-// Part of the stand-in for the SDK's backend (see SdkBackend.kt): the learn GraphQL endpoint (learn/graphql).
+// Part of the stand-in for the SDK's backend (see SdkBackend.kt): the learn GraphQL endpoint
+// (learn/graphql). Learn profiles (level, XP, skins, awards, engagement events) and lessons (intro,
+// segments, outro) are held in SdkState.learn; it runs the posted operation against them (fields,
+// aliases, variables, named and inline fragments) and answers only what the document selects.
+// A profile asked for without a user id is the caller's (the token's parent). Lesson completion
+// adds the earned XP.
 package stub.sdk
 
-class LearnRoutes(private val state: SdkState) : SdkBackend.Routes {
-    override fun answer(call: SdkBackend.Call): SdkBackend.Reply? = null
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
+class LearnRoutes(private val sdkState: SdkState) : SdkBackend.Routes {
+
+    override fun answer(call: SdkBackend.Call): SdkBackend.Reply? =
+        if (call.method == "POST" && call.path == PATH) SdkBackend.Reply(200, handle(call.body, call.parentId ?: 0)) else null
+
+    private val state: LearnState get() = sdkState.learn
+
+    /** Learn data: profiles by user id, lessons by id, each user's completions by lesson id. */
+    class LearnState {
+        val profiles = mutableMapOf<Int, MutableMap<String, Any?>>()
+        val lessons = mutableMapOf<String, Map<String, Any?>>()
+        val completions = mutableMapOf<Pair<Int, String>, Map<String, Any?>>()
+
+        fun addProfile(userId: Int, level: Int = 1, selectedSkin: String? = null, skins: List<String> = emptyList()) {
+            profiles[userId] = mutableMapOf(
+                "__typename" to "UserLearnProfile", "id" to "learn-$userId", "state" to "ACTIVATED",
+                "level" to level, "xp" to (level - 1) * XP_PER_LEVEL, "completedLessonCount" to 0,
+                "learnVisible" to true, "landingScreen" to "NONE", "selectedSkin" to selectedSkin,
+                "skins" to skins.mapIndexed { i, ref ->
+                    mapOf("__typename" to "Skin", "id" to "skin-$i", "reference" to ref, "name" to ref,
+                        "image" to "https://127.0.0.1/skins/$ref.png", "heroImage" to null)
+                },
+                "awards" to mutableListOf<Map<String, Any?>>(),
+                "engagementEvents" to mutableListOf<Map<String, Any?>>(),
+            )
+        }
+
+        /** A lesson of a video segment and one multiple-choice question (correct option: [answer]). */
+        fun addLesson(id: String, title: String, question: String, options: List<String>, answer: String, coins: Int = 5) {
+            lessons[id] = mapOf(
+                "__typename" to "Lesson", "id" to id, "title" to title, "xps" to 10, "coins" to coins,
+                "intro" to mapOf("title" to title, "description" to "About $title", "image" to "https://127.0.0.1/$id.png"),
+                "segments" to listOf(
+                    mapOf("__typename" to "LessonVideoSegment", "id" to "$id-video", "title" to title, "xps" to 5,
+                        "video" to "https://127.0.0.1/$id.mp4"),
+                    mapOf("__typename" to "LessonMultipleChoiceSegment", "id" to "$id-q1", "title" to question, "xps" to 5,
+                        "question" to question, "answer" to answer,
+                        "feedback" to mapOf("correctAnswerTitle" to "Right", "incorrectAnswerTitle" to "Not quite"),
+                        "options" to options.map { mapOf("__typename" to "LessonSegmentItem", "value" to it, "text" to it) }),
+                ),
+                "outro" to mapOf("title" to "Well done", "image" to "https://127.0.0.1/$id-outro.png",
+                    "successImage" to "https://127.0.0.1/$id-success.png"),
+                "subject" to null,
+                "colorTheme" to mapOf("background" to "#FFFFFF", "text" to "#000000"),
+                "quests" to emptyList<Any>(),
+            )
+        }
+    }
+
+    private val gson = GsonBuilder().serializeNulls().create()
+
+    fun handle(body: String, userId: Int): String {
+        val request = JsonParser.parseString(body).asJsonObject
+        val variables: Map<String, Any?> = request.get("variables")?.takeIf { it.isJsonObject }
+            ?.let { gson.fromJson(it, object : TypeToken<Map<String, Any?>>() {}.type) } ?: emptyMap()
+        val answer = try {
+            val document = Parser(request.get("query").asString).document()
+            mapOf("data" to Executor(document.second, variables, userId).run(document.first))
+        } catch (e: GraphQLError) {
+            mapOf("data" to null, "errors" to listOf(mapOf("message" to e.message)))
+        }
+        return gson.toJson(answer)
+    }
+
+    class GraphQLError(message: String) : Exception(message)
+
+    // ---- resolvers: root fields of Query and Mutation
+    private fun resolve(field: String, args: Map<String, Any?>, userId: Int): Any? = when (field) {
+        "learnProfile" -> profile(args["userId"]?.toString()?.toDouble()?.toInt() ?: userId).toMap()
+        "lesson" -> {
+            val id = args["lessonId"].toString()
+            val lesson = state.lessons[id] ?: throw GraphQLError("No lesson $id")
+            mapOf("__typename" to "LessonWithCompletion", "lesson" to lesson, "completion" to state.completions[userId to id])
+        }
+        "firstTimeLesson", "parentSampleLesson" -> state.lessons.values.minByOrNull { it["id"].toString() }
+        "recordLessonCompleted" -> recordLessonCompleted(args["input"] as? Map<*, *> ?: throw GraphQLError("input required"), userId)
+        else -> throw GraphQLError("Cannot query field \"$field\"")
+    }
+
+    /** The learn profile of a parent or child of the backend's families, made at level 1 when first asked for. */
+    private fun profile(userId: Int): MutableMap<String, Any?> = state.profiles[userId]
+        ?: if (sdkState.parent(userId) != null || sdkState.child(userId) != null) {
+            state.addProfile(userId)
+            state.profiles.getValue(userId)
+        } else throw GraphQLError("No learn profile for user $userId")
+
+    private fun recordLessonCompleted(input: Map<*, *>, userId: Int): Map<String, Any?> {
+        val lessonId = input["lessonId"].toString()
+        val lesson = state.lessons[lessonId] ?: throw GraphQLError("No lesson $lessonId")
+        val profile = profile(userId)
+        val earnedXps = (input["earnedXps"] as Number).toInt()
+        // Each answer names a question segment and the chosen option; right answers give the ratio.
+        @Suppress("UNCHECKED_CAST")
+        val questions = (lesson["segments"] as List<Map<String, Any?>>).filter { it.containsKey("answer") }
+        val chosen = (input["answers"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
+            .associate { it["segmentId"].toString() to it["chosenItemId"].toString() }
+        val right = questions.count { chosen[it["id"]] == it["answer"].toString() }
+        val ratio = if (questions.isEmpty()) 1.0 else right.toDouble() / questions.size
+        val stars = when { ratio >= 0.9 -> 3; ratio >= 0.5 -> 2; else -> 1 }
+        val best = (state.completions[userId to lessonId]?.get("stars") as Int?)
+        val coins = if (best == null) (lesson["coins"] as Int) else 0
+        val xp = (profile["xp"] as Int) + earnedXps
+        profile["xp"] = xp
+        profile["level"] = 1 + xp / XP_PER_LEVEL
+        if (best == null) profile["completedLessonCount"] = (profile["completedLessonCount"] as Int) + 1
+        @Suppress("UNCHECKED_CAST")
+        (profile["engagementEvents"] as MutableList<Map<String, Any?>>).add(0, mapOf(
+            "__typename" to "LessonCompletedEvent",
+            "lesson" to mapOf("__typename" to "LessonWithCompletion", "lesson" to lesson)))
+        val results = mapOf("__typename" to "CompletedLesson", "lessonId" to lessonId, "successRatio" to ratio,
+            "healthDemerit" to questions.size - right, "earnedXps" to earnedXps, "earnedCoins" to coins,
+            "stars" to stars, "newHighScore" to (best != null && stars > best),
+            "completedDate" to "2026-01-01T00:00:00.000Z")
+        state.completions[userId to lessonId] = results + ("stars" to maxOf(stars, best ?: 0))
+        return mapOf("__typename" to "RecordLessonCompletedPayload", "results" to results, "rewards" to emptyList<Any>())
+    }
+
+    // ---- execution: project the resolved values onto the selections
+    private sealed class Selection
+    private class Field(val alias: String?, val name: String, val args: Map<String, Any?>, val selections: List<Selection>?) : Selection()
+    private class Spread(val fragment: String) : Selection()
+    private class Inline(val typeCondition: String?, val selections: List<Selection>) : Selection()
+    private class Fragment(val typeCondition: String, val selections: List<Selection>)
+    private object Var
+
+    private inner class Executor(val fragments: Map<String, Fragment>, val variables: Map<String, Any?>, val userId: Int) {
+        fun run(operation: List<Selection>): Map<String, Any?> =
+            fields(operation, null).associate { f -> (f.alias ?: f.name) to complete(resolve(f.name, args(f), userId), f.selections) }
+
+        private fun args(f: Field): Map<String, Any?> = f.args.mapValues { (_, v) -> if (v is Pair<*, *> && v.first == Var) variables[v.second] else v }
+
+        private fun applies(typeCondition: String?, typename: String?) = typeCondition == null || typename == null ||
+            typeCondition == typename || typename in INTERFACES[typeCondition].orEmpty()
+
+        /** The fields that apply to an object of [typename], fragments flattened. */
+        private fun fields(selections: List<Selection>, typename: String?): List<Field> = selections.flatMap { s ->
+            when (s) {
+                is Field -> listOf(s)
+                is Inline -> if (applies(s.typeCondition, typename)) fields(s.selections, typename) else emptyList()
+                is Spread -> fragments[s.fragment]?.takeIf { applies(it.typeCondition, typename) }
+                    ?.let { fields(it.selections, typename) } ?: emptyList()
+            }
+        }
+
+        private fun complete(value: Any?, selections: List<Selection>?): Any? = when {
+            selections == null || value == null -> value
+            value is List<*> -> value.map { complete(it, selections) }
+            value is Map<*, *> -> {
+                val out = LinkedHashMap<String, Any?>()
+                for (f in fields(selections, value["__typename"] as? String)) {
+                    val key = f.alias ?: f.name
+                    if (!out.containsKey(key)) out[key] = complete(value[f.name], f.selections)
+                }
+                out
+            }
+            else -> throw GraphQLError("Field selections on a leaf value")
+        }
+    }
+
+    // ---- parsing: operations, fragments, selections, arguments (variables and literals)
+    private class Parser(text: String) {
+        private val tokens = Regex("""\.\.\.|[{}():\[\]!$=@,]|"(?:[^"\\]|\\.)*"|-?\d+(?:\.\d+)?|[A-Za-z_][A-Za-z0-9_]*""")
+            .findAll(text).map { it.value }.filter { it != "," }.toList()
+        private var i = 0
+        private fun peek() = tokens.getOrNull(i)
+        private fun next() = tokens.getOrNull(i++) ?: throw GraphQLError("Unexpected end of document")
+        private fun expect(t: String) { if (next() != t) throw GraphQLError("Expected $t") }
+
+        /** The first operation's selections and the fragments by name. */
+        fun document(): Pair<List<Selection>, Map<String, Fragment>> {
+            var operation: List<Selection>? = null
+            val fragments = HashMap<String, Fragment>()
+            while (peek() != null) {
+                when (peek()) {
+                    "fragment" -> { next(); val name = next(); expect("on"); fragments[name] = Fragment(next(), selectionSet()) }
+                    "{" -> operation = operation ?: selectionSet()
+                    else -> { next(); if (peek() != "{" && peek() != "(") next(); if (peek() == "(") skipParens(); operation = operation ?: selectionSet() }
+                }
+            }
+            return (operation ?: throw GraphQLError("No operation")) to fragments
+        }
+
+        private fun skipParens() { var depth = 0; do { when (next()) { "(" -> depth++; ")" -> depth-- } } while (depth > 0) }
+
+        private fun selectionSet(): List<Selection> {
+            expect("{")
+            val list = ArrayList<Selection>()
+            while (peek() != "}") list += selection()
+            next()
+            return list
+        }
+
+        private fun selection(): Selection {
+            if (peek() == "...") {
+                next()
+                return when (peek()) {
+                    "on" -> { next(); val type = next(); Inline(type, selectionSet()) }
+                    "{" -> Inline(null, selectionSet())
+                    else -> Spread(next())
+                }
+            }
+            var name = next()
+            var alias: String? = null
+            if (peek() == ":") { next(); alias = name; name = next() }
+            val args = LinkedHashMap<String, Any?>()
+            if (peek() == "(") {
+                next()
+                while (peek() != ")") { val key = next(); expect(":"); args[key] = value() }
+                next()
+            }
+            return Field(alias, name, args, if (peek() == "{") selectionSet() else null)
+        }
+
+        private fun value(): Any? {
+            val t = next()
+            return when {
+                t == "$" -> Var to next()
+                t.startsWith("\"") -> t.substring(1, t.length - 1)
+                t == "true" || t == "false" -> t.toBoolean()
+                t == "null" -> null
+                t.first().isDigit() || t.first() == '-' -> t.toDouble()
+                else -> t
+            }
+        }
+    }
+
+    companion object {
+        const val PATH = "learn/graphql"
+        const val XP_PER_LEVEL = 100
+
+        /** The schema's interfaces and the object types that implement them. */
+        private val INTERFACES = mapOf(
+            "LessonTestSegment" to setOf("LessonBinaryChoiceSegment", "LessonCategorySegment", "LessonMultipleChoiceSegment"),
+            "LessonSegment" to setOf("LessonContentSegment", "LessonVideoSegment", "LessonBinaryChoiceSegment",
+                "LessonCategorySegment", "LessonMultipleChoiceSegment", "LessonScenarioSegment", "LessonGameSegment"),
+            "EngagementEvent" to setOf("LessonCompletedEvent"),
+            "Award" to setOf("Badge", "Skin", "Certificate"),
+        )
+    }
 }

@@ -68,6 +68,9 @@ class SdkState {
 
     val families = mutableMapOf<String, Family>()
 
+    /** Learn profiles and lessons (LearnRoutes). */
+    val learn = LearnRoutes.LearnState()
+
     /** Issued access tokens, each to the parent it was issued for; and refresh tokens likewise. */
     val accessTokens = mutableMapOf<String, Int>()
     val refreshTokens = mutableMapOf<String, Int>()
@@ -114,6 +117,7 @@ class SdkState {
             family.walletBalance = 150.0
             addFundingSource(family, "BANK_ACCOUNT", "Checking", "0334", 2000.0)
             addFundingSource(family, "EXTERNAL_FUNDING_SOURCE", "Debit card", "4242", 500.0)
+            learn.addLesson("budget-1", "Budgeting", "What is a budget?", listOf("a plan", "a bank"), answer = "a plan")
         }
     }
 }

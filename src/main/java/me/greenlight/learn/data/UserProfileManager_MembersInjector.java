@@ -4,13 +4,13 @@ import javax.inject.Provider;
 
 import me.greenlight.learn.data.repository.LearnUserProfileRepository;
 
-import qp.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the repository on a UserProfileManager that already exists rather than building one. The
  * field is written directly, so it must stay visible from this package.
  */
-public final class UserProfileManager_MembersInjector implements a_2<UserProfileManager> {
+public final class UserProfileManager_MembersInjector implements MembersInjector<UserProfileManager> {
   private final Provider<LearnUserProfileRepository> learnUserProfileRepositoryProvider;
 
   public UserProfileManager_MembersInjector(
@@ -18,7 +18,7 @@ public final class UserProfileManager_MembersInjector implements a_2<UserProfile
     this.learnUserProfileRepositoryProvider = learnUserProfileRepositoryProvider;
   }
 
-  public static a_2<UserProfileManager> create(
+  public static MembersInjector<UserProfileManager> create(
       Provider<LearnUserProfileRepository> learnUserProfileRepositoryProvider) {
     return new UserProfileManager_MembersInjector(learnUserProfileRepositoryProvider);
   }

@@ -27,7 +27,7 @@ class CoinRedemptionRepositoryImpl @Inject constructor(
         onBufferOverflow = BufferOverflow.DROP_LATEST
     )
 
-    override val shareDetails: SharedFlow<FetchState<ShareDetailsQuery.Data>> =
+    override fun getShareDetails(): SharedFlow<FetchState<ShareDetailsQuery.Data>> =
         _shareDetails.asSharedFlow()
 
     override suspend fun loadShareDetails() {

@@ -1,24 +1,24 @@
 package me.greenlight.learn.data.repository;
 
-import com.apollographql.apollo3.b_2;
+import com.apollographql.apollo3.ApolloClient;
 
-import dagger.internal.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds CoinRedemptionRepositoryImpl from an apolloClient provider and a dispatcher provider.
  * Neither provider is read until get() runs.
  */
-public final class CoinRedemptionRepositoryImpl_Factory implements e_2<CoinRedemptionRepositoryImpl> {
-  private final Provider<b_2> apolloClientProvider;
+public final class CoinRedemptionRepositoryImpl_Factory implements Factory<CoinRedemptionRepositoryImpl> {
+  private final Provider<ApolloClient> apolloClientProvider;
 
-  private final Provider<j0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public CoinRedemptionRepositoryImpl_Factory(Provider<b_2> apolloClientProvider,
-      Provider<j0_2> ioDispatcherProvider) {
+  public CoinRedemptionRepositoryImpl_Factory(Provider<ApolloClient> apolloClientProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.apolloClientProvider = apolloClientProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -30,16 +30,16 @@ public final class CoinRedemptionRepositoryImpl_Factory implements e_2<CoinRedem
     return newInstance(apolloClientProvider.get(), ioDispatcherProvider.get());
   }
 
-  public static CoinRedemptionRepositoryImpl_Factory create(Provider<b_2> apolloClientProvider,
-      Provider<j0_2> ioDispatcherProvider) {
+  public static CoinRedemptionRepositoryImpl_Factory create(Provider<ApolloClient> apolloClientProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new CoinRedemptionRepositoryImpl_Factory(apolloClientProvider, ioDispatcherProvider);
   }
 
   /**
    * The argument order must match the constructor: client first, dispatcher second.
    */
-  public static CoinRedemptionRepositoryImpl newInstance(b_2 apolloClient,
-      j0_2 ioDispatcher) {
+  public static CoinRedemptionRepositoryImpl newInstance(ApolloClient apolloClient,
+      CoroutineDispatcher ioDispatcher) {
     return new CoinRedemptionRepositoryImpl(apolloClient, ioDispatcher);
   }
 }

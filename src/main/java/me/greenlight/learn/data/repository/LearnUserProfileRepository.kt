@@ -15,5 +15,5 @@ interface LearnUserProfileRepository {
     /**
      * Returns the profile directly rather than publishing it through userProfile.
      */
-    suspend fun fetchLearnProfileById(userId: Int): UserLearnProfile
+    suspend fun fetchLearnProfileById(userId: Int): UserLearnProfile?
 }

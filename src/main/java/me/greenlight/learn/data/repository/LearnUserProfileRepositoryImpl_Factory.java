@@ -1,24 +1,24 @@
 package me.greenlight.learn.data.repository;
 
-import com.apollographql.apollo3.b_2;
+import com.apollographql.apollo3.ApolloClient;
 
-import dagger.internal.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds LearnUserProfileRepositoryImpl from an apolloClient provider and a dispatcher provider.
  * Neither provider is read until get() runs.
  */
-public final class LearnUserProfileRepositoryImpl_Factory implements e_2<LearnUserProfileRepositoryImpl> {
-  private final Provider<b_2> apolloClientProvider;
+public final class LearnUserProfileRepositoryImpl_Factory implements Factory<LearnUserProfileRepositoryImpl> {
+  private final Provider<ApolloClient> apolloClientProvider;
 
-  private final Provider<j0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public LearnUserProfileRepositoryImpl_Factory(Provider<b_2> apolloClientProvider,
-      Provider<j0_2> ioDispatcherProvider) {
+  public LearnUserProfileRepositoryImpl_Factory(Provider<ApolloClient> apolloClientProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.apolloClientProvider = apolloClientProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -31,15 +31,15 @@ public final class LearnUserProfileRepositoryImpl_Factory implements e_2<LearnUs
   }
 
   public static LearnUserProfileRepositoryImpl_Factory create(
-      Provider<b_2> apolloClientProvider, Provider<j0_2> ioDispatcherProvider) {
+      Provider<ApolloClient> apolloClientProvider, Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new LearnUserProfileRepositoryImpl_Factory(apolloClientProvider, ioDispatcherProvider);
   }
 
   /**
    * The argument order must match the constructor: client first, dispatcher second.
    */
-  public static LearnUserProfileRepositoryImpl newInstance(b_2 apolloClient,
-      j0_2 ioDispatcher) {
+  public static LearnUserProfileRepositoryImpl newInstance(ApolloClient apolloClient,
+      CoroutineDispatcher ioDispatcher) {
     return new LearnUserProfileRepositoryImpl(apolloClient, ioDispatcher);
   }
 }

@@ -28,7 +28,7 @@ class LessonRepositoryImpl @Inject constructor(
     private val _lessons =
         MutableStateFlow<FetchState<HomeLessonsData>>(
             FetchState.Loading(
-                HomeLessonsData(componentType = LoadingSection.HOME)
+                HomeLessonsData(loadingSection = LoadingSection.HOME)
             )
         )
     /**
@@ -69,11 +69,11 @@ class LessonRepositoryImpl @Inject constructor(
             is FetchState.Failure<HomeLessonsData> -> state.data
         }
 
-    override suspend fun refreshLessons(subjectId: String) = withContext(ioDispatcher) {
+    override suspend fun refreshLessons(subjectId: String?) = withContext(ioDispatcher) {
         // Keeps the last loaded lessons visible during the reload, with componentType reset to
         // HOME. On the first call this is the initial placeholder.
         val cachedData = getStateData(_lessons.value)
-        val loadingData = cachedData?.copy(componentType = LoadingSection.HOME)
+        val loadingData = cachedData?.copy(loadingSection = LoadingSection.HOME)
         _lessons.update { FetchState.Loading(loadingData) }
 
         val riskId = learnSharePreferences.riskId
@@ -87,7 +87,7 @@ class LessonRepositoryImpl @Inject constructor(
                 _lessons.update { _ ->
                     FetchState.Failure(
                         Exception(it.message),
-                        HomeLessonsData(componentType = LoadingSection.HOME)
+                        HomeLessonsData(loadingSection = LoadingSection.HOME)
                     )
                 }
             }
@@ -96,13 +96,13 @@ class LessonRepositoryImpl @Inject constructor(
                 // counts as a failure, with its GraphQL errors as the message.
                 it.data?.let { data ->
                     _lessons.update {
-                        FetchState.Success(HomeLessonsData(data = data))
+                        FetchState.Success(HomeLessonsData(homeData = data))
                     }
                 } ?: run {
                     _lessons.update { _ ->
                         FetchState.Failure(
                             Throwable("${it.errors}"),
-                            HomeLessonsData(componentType = LoadingSection.HOME)
+                            HomeLessonsData(loadingSection = LoadingSection.HOME)
                         )
                     }
                 }

@@ -1,12 +1,12 @@
 package me.greenlight.learn.data.repository;
 
-import com.apollographql.apollo3.b_2;
+import com.apollographql.apollo3.ApolloClient;
 
-import dagger.internal.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import me.greenlight.learn.util.LearnSharePreferences;
 
@@ -15,15 +15,15 @@ import me.greenlight.learn.util.LearnSharePreferences;
  * LearnSharePreferences. Adding or removing a constructor parameter must be mirrored in the
  * fields, create and newInstance.
  */
-public final class LessonRepositoryImpl_Factory implements e_2<LessonRepositoryImpl> {
-  private final Provider<b_2> apolloClientProvider;
+public final class LessonRepositoryImpl_Factory implements Factory<LessonRepositoryImpl> {
+  private final Provider<ApolloClient> apolloClientProvider;
 
-  private final Provider<j0_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<LearnSharePreferences> learnSharePreferencesProvider;
 
-  public LessonRepositoryImpl_Factory(Provider<b_2> apolloClientProvider,
-      Provider<j0_2> ioDispatcherProvider,
+  public LessonRepositoryImpl_Factory(Provider<ApolloClient> apolloClientProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<LearnSharePreferences> learnSharePreferencesProvider) {
     this.apolloClientProvider = apolloClientProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -36,8 +36,8 @@ public final class LessonRepositoryImpl_Factory implements e_2<LessonRepositoryI
     return newInstance(apolloClientProvider.get(), ioDispatcherProvider.get(), learnSharePreferencesProvider.get());
   }
 
-  public static LessonRepositoryImpl_Factory create(Provider<b_2> apolloClientProvider,
-      Provider<j0_2> ioDispatcherProvider,
+  public static LessonRepositoryImpl_Factory create(Provider<ApolloClient> apolloClientProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<LearnSharePreferences> learnSharePreferencesProvider) {
     return new LessonRepositoryImpl_Factory(apolloClientProvider, ioDispatcherProvider, learnSharePreferencesProvider);
   }
@@ -45,8 +45,8 @@ public final class LessonRepositoryImpl_Factory implements e_2<LessonRepositoryI
   /**
    * The order is client, dispatcher, preferences. Swapping it breaks the constructor call below.
    */
-  public static LessonRepositoryImpl newInstance(b_2 apolloClient,
-      j0_2 ioDispatcher, LearnSharePreferences learnSharePreferences) {
+  public static LessonRepositoryImpl newInstance(ApolloClient apolloClient,
+      CoroutineDispatcher ioDispatcher, LearnSharePreferences learnSharePreferences) {
     return new LessonRepositoryImpl(apolloClient, ioDispatcher, learnSharePreferences);
   }
 }

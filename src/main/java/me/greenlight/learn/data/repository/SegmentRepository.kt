@@ -28,5 +28,5 @@ interface SegmentRepository {
 
     suspend fun getParentSampleLesson()
 
-    fun getParentSampleLesson(): Flow<FetchState<ParentSampleLessonQuery.Data>?>
+    val parentSampleLesson: Flow<FetchState<ParentSampleLessonQuery.Data>?>
 }

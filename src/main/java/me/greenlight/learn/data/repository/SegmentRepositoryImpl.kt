@@ -24,13 +24,13 @@ class SegmentRepositoryImpl @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher
 ): SegmentRepository {
     private val _lessons = MutableStateFlow<FetchState<LessonQuery.Data>>(FetchState.Loading())
-    override val lessons: StateFlow<FetchState<LessonQuery.Data>> = _lessons
+    override fun getLessons(): StateFlow<FetchState<LessonQuery.Data>> = _lessons
 
     private val _lessonCompletion = MutableStateFlow<FetchState<LessonCompletedMutation.Data>>(FetchState.Loading())
-    override val lessonCompletion: StateFlow<FetchState<LessonCompletedMutation.Data>> = _lessonCompletion
+    override fun getLessonCompletion(): StateFlow<FetchState<LessonCompletedMutation.Data>> = _lessonCompletion
 
     private val _firstTimeLesson = MutableStateFlow<FetchState<FirstTimeLessonQuery.Data>>(FetchState.Loading())
-    override val firstTimeLesson: StateFlow<FetchState<FirstTimeLessonQuery.Data>> = _firstTimeLesson
+    override fun getFirstTimeLesson(): StateFlow<FetchState<FirstTimeLessonQuery.Data>> = _firstTimeLesson
 
     private val _parentSampleLesson = MutableStateFlow<FetchState<ParentSampleLessonQuery.Data>>(FetchState.Loading())
     override val parentSampleLesson: StateFlow<FetchState<ParentSampleLessonQuery.Data>> = _parentSampleLesson
@@ -44,7 +44,7 @@ class SegmentRepositoryImpl @Inject constructor(
         withContext(ioDispatcher) {
             val parentSampleData = (_parentSampleLesson.value as? FetchState.Success<ParentSampleLessonQuery.Data>)?.data
 
-            _parentSampleLesson.value = FetchState.Loading(data = parentSampleData)
+            _parentSampleLesson.value = FetchState.Loading(currentData = parentSampleData)
 
             if (parentSampleData != null) {
                 _parentSampleLesson.value = FetchState.Success(parentSampleData)
@@ -79,7 +79,7 @@ class SegmentRepositoryImpl @Inject constructor(
         withContext(ioDispatcher) {
             val firstTimeData = (_firstTimeLesson.value as? FetchState.Success<FirstTimeLessonQuery.Data>)?.data
 
-            _firstTimeLesson.value = FetchState.Loading(data = firstTimeData)
+            _firstTimeLesson.value = FetchState.Loading(currentData = firstTimeData)
 
             if (firstTimeData != null) {
                 _firstTimeLesson.value = FetchState.Success(firstTimeData)
@@ -117,7 +117,7 @@ class SegmentRepositoryImpl @Inject constructor(
 
             // Loading carries any earlier data so collectors can keep showing it while the state
             // changes.
-            _lessons.value = FetchState.Loading(data = lessonsData)
+            _lessons.value = FetchState.Loading(currentData = lessonsData)
 
             if (lessonsData != null) {
                 _lessons.value = FetchState.Success(lessonsData)

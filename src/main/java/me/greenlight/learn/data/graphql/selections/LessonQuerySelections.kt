@@ -1,11 +1,12 @@
 package me.greenlight.learn.data.graphql.selections
 
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.q_2
-import com.apollographql.apollo3.api.u_2
-import com.apollographql.apollo3.api.w_2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledNotNullType
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import me.greenlight.learn.data.graphql.fragment.selections.lessonSelections
 import me.greenlight.learn.data.graphql.type.CompletedLesson
 import me.greenlight.learn.data.graphql.type.GraphQLBoolean
@@ -26,14 +27,14 @@ public object LessonQuerySelections {
    * against the possibleTypes list of the "Lesson" entry below.
    */
   private val __lesson1 = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "__typename",
-      type = q_2.b(GraphQLString.type)
-    ).c(),
-    p_2.a_2(
-      name = "Lesson",
+      type = CompiledNotNullType(GraphQLString.type)
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "Lesson",
       possibleTypes = listOf("Lesson")
-    ).b(lessonSelections.__root).a()
+    ).selections(lessonSelections.__root).build()
   )
 
   /**
@@ -41,63 +42,63 @@ public object LessonQuerySelections {
    * else in this object.
    */
   private val __completion = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "lessonId",
-      type = q_2.b(GraphQLID.type)
-    ).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(GraphQLID.type)
+    ).build(),
+    CompiledField.Builder(
       name = "successRatio",
-      type = q_2.b(GraphQLFloat.type)
-    ).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(GraphQLFloat.type)
+    ).build(),
+    CompiledField.Builder(
       name = "healthDemerit",
-      type = q_2.b(GraphQLInt.type)
-    ).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(GraphQLInt.type)
+    ).build(),
+    CompiledField.Builder(
       name = "newHighScore",
-      type = q_2.b(GraphQLBoolean.type)
-    ).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(GraphQLBoolean.type)
+    ).build(),
+    CompiledField.Builder(
       name = "earnedXps",
-      type = q_2.b(GraphQLInt.type)
-    ).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(GraphQLInt.type)
+    ).build(),
+    CompiledField.Builder(
       name = "earnedCoins",
-      type = q_2.b(GraphQLInt.type)
-    ).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(GraphQLInt.type)
+    ).build(),
+    CompiledField.Builder(
       name = "stars",
-      type = q_2.b(GraphQLInt.type)
-    ).c()
+      type = CompiledNotNullType(GraphQLInt.type)
+    ).build()
   )
 
   /**
-   * "lesson" wraps Lesson.type in q_2.b, but "completion" takes CompletedLesson.type bare. Keep
+   * "lesson" wraps Lesson.type in CompiledNotNullType, but "completion" takes CompletedLesson.type bare. Keep
    * that difference when editing either entry.
    */
   private val __lesson = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "lesson",
-      type = q_2.b(Lesson.type)
-    ).d(__lesson1).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(Lesson.type)
+    ).selections(__lesson1).build(),
+    CompiledField.Builder(
       name = "completion",
       type = CompletedLesson.type
-    ).d(__completion).c()
+    ).selections(__completion).build()
   )
 
   /**
    * The argument "lessonId" is paired with a variable also named "lessonId". Renaming one string
    * without the other breaks the pairing.
    */
-  public val __root: List<u_2> = listOf(
-    o_2.a_2(
+  public val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       name = "lesson",
       type = LessonWithCompletion.type
-    ).b(listOf(
-      n_2.a_2("lessonId",
-          w_2("lessonId")).a()
+    ).arguments(listOf(
+      CompiledArgument.Builder("lessonId",
+          CompiledVariable("lessonId")).build()
       )
-    ).d(__lesson).c()
+    ).selections(__lesson).build()
   )
 }

@@ -1,11 +1,12 @@
 package me.greenlight.learn.data.graphql.selections
 
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.q_2
-import com.apollographql.apollo3.api.u_2
-import com.apollographql.apollo3.api.w_2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledNotNullType
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import me.greenlight.learn.data.graphql.fragment.selections.themeLessonsSelections
 import me.greenlight.learn.data.graphql.type.GraphQLString
 import me.greenlight.learn.data.graphql.type.ThemeLessons
@@ -16,28 +17,28 @@ public object OnSubjectSelectedQuerySelections {
    * before the shared theme lesson selections apply.
    */
   private val __subjectLessons = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "__typename",
-      type = q_2.b(GraphQLString.type)
-    ).c(),
-    p_2.a_2(
-      name = "ThemeLessons",
+      type = CompiledNotNullType(GraphQLString.type)
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "ThemeLessons",
       possibleTypes = listOf("ThemeLessons")
-    ).b(themeLessonsSelections.__root).a()
+    ).selections(themeLessonsSelections.__root).build()
   )
 
   /**
    * The argument name "subjectId" is paired with the variable name "id". The two strings differ,
    * so callers must provide "id", not "subjectId".
    */
-  public val __root: List<u_2> = listOf(
-    o_2.a_2(
+  public val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       name = "subjectLessons",
-      type = q_2.a(q_2.b(ThemeLessons.type))
-    ).b(listOf(
-      n_2.a_2("subjectId",
-          w_2("id")).a()
+      type = CompiledListType(CompiledNotNullType(ThemeLessons.type))
+    ).arguments(listOf(
+      CompiledArgument.Builder("subjectId",
+          CompiledVariable("id")).build()
       )
-    ).d(__subjectLessons).c()
+    ).selections(__subjectLessons).build()
   )
 }

@@ -1,9 +1,10 @@
 package me.greenlight.learn.data.graphql.selections
 
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.q_2
-import com.apollographql.apollo3.api.u_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledNotNullType
+import com.apollographql.apollo3.api.CompiledSelection
 import me.greenlight.learn.data.graphql.fragment.selections.questSelections
 import me.greenlight.learn.data.graphql.type.GraphQLString
 import me.greenlight.learn.data.graphql.type.Quest
@@ -13,23 +14,23 @@ public object OutstandingQuestQuerySelections {
    * The quest selections apply only where __typename matches possibleTypes "Quest".
    */
   private val __outstandingQuests = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "__typename",
-      type = q_2.b(GraphQLString.type)
-    ).c(),
-    p_2.a_2(
-      name = "Quest",
+      type = CompiledNotNullType(GraphQLString.type)
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "Quest",
       possibleTypes = listOf("Quest")
-    ).b(questSelections.__root).a()
+    ).selections(questSelections.__root).build()
   )
 
   /**
    * Unlike most roots in this package, this one takes no arguments.
    */
-  public val __root: List<u_2> = listOf(
-    o_2.a_2(
+  public val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       name = "outstandingQuests",
-      type = q_2.a(q_2.b(Quest.type))
-    ).d(__outstandingQuests).c()
+      type = CompiledListType(CompiledNotNullType(Quest.type))
+    ).selections(__outstandingQuests).build()
   )
 }

@@ -1,9 +1,10 @@
 package me.greenlight.learn.data.graphql.selections
 
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.q_2
-import com.apollographql.apollo3.api.u_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledNotNullType
+import com.apollographql.apollo3.api.CompiledSelection
 import me.greenlight.learn.data.graphql.fragment.selections.lessonSelections
 import me.greenlight.learn.data.graphql.type.GraphQLString
 import me.greenlight.learn.data.graphql.type.Lesson
@@ -14,24 +15,24 @@ public object ParentSampleLessonQuerySelections {
    * lists are separate, so editing one leaves the other as it is.
    */
   private val __parentSampleLesson = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "__typename",
-      type = q_2.b(GraphQLString.type)
-    ).c(),
-    p_2.a_2(
-      name = "Lesson",
+      type = CompiledNotNullType(GraphQLString.type)
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "Lesson",
       possibleTypes = listOf("Lesson")
-    ).b(lessonSelections.__root).a()
+    ).selections(lessonSelections.__root).build()
   )
 
   /**
-   * No arguments are given; "parentSampleLesson" takes Lesson.type without the q_2.b wrapping used
+   * No arguments are given; "parentSampleLesson" takes Lesson.type without the non-null wrapping used
    * elsewhere.
    */
-  public val __root: List<u_2> = listOf(
-    o_2.a_2(
+  public val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       name = "parentSampleLesson",
       type = Lesson.type
-    ).d(__parentSampleLesson).c()
+    ).selections(__parentSampleLesson).build()
   )
 }

@@ -1,11 +1,12 @@
 package me.greenlight.learn.data.graphql.selections
 
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.q_2
-import com.apollographql.apollo3.api.u_2
-import com.apollographql.apollo3.api.w_2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledNotNullType
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import me.greenlight.learn.data.graphql.fragment.selections.LessonWithCompletionSelections
 import me.greenlight.learn.data.graphql.fragment.selections.subjectSelections
 import me.greenlight.learn.data.graphql.type.EngagementEvent
@@ -23,14 +24,14 @@ public object ParentVisibilityDashboardQuerySelections {
    * does not reach the theme lessons.
    */
   private val __lesson = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "__typename",
-      type = q_2.b(GraphQLString.type)
-    ).c(),
-    p_2.a_2(
-      name = "LessonWithCompletion",
+      type = CompiledNotNullType(GraphQLString.type)
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "LessonWithCompletion",
       possibleTypes = listOf("LessonWithCompletion")
-    ).b(LessonWithCompletionSelections.__root).a()
+    ).selections(LessonWithCompletionSelections.__root).build()
   )
 
   /**
@@ -38,10 +39,10 @@ public object ParentVisibilityDashboardQuerySelections {
    * names differ and are edited separately.
    */
   private val __onLessonCompletedEvent = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "lesson",
-      type = q_2.b(LessonWithCompletion.type)
-    ).a("lessonWithCompletion").d(__lesson).c()
+      type = CompiledNotNullType(LessonWithCompletion.type)
+    ).alias("lessonWithCompletion").selections(__lesson).build()
   )
 
   /**
@@ -49,14 +50,14 @@ public object ParentVisibilityDashboardQuerySelections {
    * types yield only __typename.
    */
   private val __engagementEvents = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "__typename",
-      type = q_2.b(GraphQLString.type)
-    ).c(),
-    p_2.a_2(
-      name = "LessonCompletedEvent",
+      type = CompiledNotNullType(GraphQLString.type)
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "LessonCompletedEvent",
       possibleTypes = listOf("LessonCompletedEvent")
-    ).b(__onLessonCompletedEvent).a()
+    ).selections(__onLessonCompletedEvent).build()
   )
 
   /**
@@ -64,47 +65,47 @@ public object ParentVisibilityDashboardQuerySelections {
    * unless both are changed deliberately.
    */
   private val __learnProfile = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "engagementEvents",
-      type = q_2.a(q_2.b(EngagementEvent.type))
-    ).a("completedLessons").d(__engagementEvents).c()
+      type = CompiledListType(CompiledNotNullType(EngagementEvent.type))
+    ).alias("completedLessons").selections(__engagementEvents).build()
   )
 
   private val __lessons = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "__typename",
-      type = q_2.b(GraphQLString.type)
-    ).c(),
-    p_2.a_2(
-      name = "LessonWithCompletion",
+      type = CompiledNotNullType(GraphQLString.type)
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "LessonWithCompletion",
       possibleTypes = listOf("LessonWithCompletion")
-    ).b(LessonWithCompletionSelections.__root).a()
+    ).selections(LessonWithCompletionSelections.__root).build()
   )
 
   /**
-   * "lessons" wraps LessonWithCompletion.type with q_2.a only, while "theme" uses q_2.b. The two
+   * "lessons" wraps LessonWithCompletion.type in CompiledListType only, while "theme" uses CompiledNotNullType. The two
    * wrappings are not interchangeable.
    */
   private val __themeLessons = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "lessons",
-      type = q_2.a(LessonWithCompletion.type)
-    ).d(__lessons).c(),
-    o_2.a_2(
+      type = CompiledListType(LessonWithCompletion.type)
+    ).selections(__lessons).build(),
+    CompiledField.Builder(
       name = "theme",
-      type = q_2.b(GraphQLString.type)
-    ).c()
+      type = CompiledNotNullType(GraphQLString.type)
+    ).build()
   )
 
   private val __subjects = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "__typename",
-      type = q_2.b(GraphQLString.type)
-    ).c(),
-    p_2.a_2(
-      name = "Subject",
+      type = CompiledNotNullType(GraphQLString.type)
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "Subject",
       possibleTypes = listOf("Subject")
-    ).b(subjectSelections.__root).a()
+    ).selections(subjectSelections.__root).build()
   )
 
   /**
@@ -112,49 +113,49 @@ public object ParentVisibilityDashboardQuerySelections {
    * "subjects".
    */
   private val __selectedSubject = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "id",
-      type = q_2.b(GraphQLID.type)
-    ).c()
+      type = CompiledNotNullType(GraphQLID.type)
+    ).build()
   )
 
   private val __lessonsHome = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "themeLessons",
-      type = q_2.a(q_2.b(ThemeLessons.type))
-    ).d(__themeLessons).c(),
-    o_2.a_2(
+      type = CompiledListType(CompiledNotNullType(ThemeLessons.type))
+    ).selections(__themeLessons).build(),
+    CompiledField.Builder(
       name = "subjects",
-      type = q_2.a(Subject.type)
-    ).d(__subjects).c(),
-    o_2.a_2(
+      type = CompiledListType(Subject.type)
+    ).selections(__subjects).build(),
+    CompiledField.Builder(
       name = "selectedSubject",
       type = Subject.type
-    ).d(__selectedSubject).c()
+    ).selections(__selectedSubject).build()
   )
 
   /**
    * Both root fields bind "userId" to the same variable, so one value feeds the profile and the
    * home. "subjectId" is used only by "lessonsHome".
    */
-  public val __root: List<u_2> = listOf(
-    o_2.a_2(
+  public val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       name = "learnProfile",
       type = UserLearnProfile.type
-    ).b(listOf(
-      n_2.a_2("userId",
-          w_2("userId")).a()
+    ).arguments(listOf(
+      CompiledArgument.Builder("userId",
+          CompiledVariable("userId")).build()
       )
-    ).d(__learnProfile).c(),
-    o_2.a_2(
+    ).selections(__learnProfile).build(),
+    CompiledField.Builder(
       name = "lessonsHome",
       type = LessonsHome.type
-    ).b(listOf(
-      n_2.a_2("subjectId",
-          w_2("subjectId")).a(),
-      n_2.a_2("userId",
-          w_2("userId")).a()
+    ).arguments(listOf(
+      CompiledArgument.Builder("subjectId",
+          CompiledVariable("subjectId")).build(),
+      CompiledArgument.Builder("userId",
+          CompiledVariable("userId")).build()
       )
-    ).d(__lessonsHome).c()
+    ).selections(__lessonsHome).build()
   )
 }

@@ -1,10 +1,11 @@
 package me.greenlight.learn.data.graphql.selections
 
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.q_2
-import com.apollographql.apollo3.api.u_2
-import com.apollographql.apollo3.api.w_2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledNotNullType
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import me.greenlight.learn.data.graphql.type.GraphQLID
 import me.greenlight.learn.data.graphql.type.GraphQLInt
 import me.greenlight.learn.data.graphql.type.RedemptionRequestPayload
@@ -12,38 +13,38 @@ import me.greenlight.learn.data.graphql.type.UserLearnProfile
 
 public object RedemptionRequestMutationSelections {
   /**
-   * "id" is wrapped with q_2.b, while "coins" takes GraphQLInt.type bare.
+   * "id" is wrapped as non-null, while "coins" takes GraphQLInt.type bare.
    */
   private val __userLearnProfile = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "id",
-      type = q_2.b(GraphQLID.type)
-    ).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(GraphQLID.type)
+    ).build(),
+    CompiledField.Builder(
       name = "coins",
       type = GraphQLInt.type
-    ).c()
+    ).build()
   )
 
   private val __requestRedemption = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "userLearnProfile",
-      type = q_2.b(UserLearnProfile.type)
-    ).d(__userLearnProfile).c()
+      type = CompiledNotNullType(UserLearnProfile.type)
+    ).selections(__userLearnProfile).build()
   )
 
   /**
    * The single argument "input" is paired with a variable of the same name. The result reads back
    * only the profile id and coins.
    */
-  public val __root: List<u_2> = listOf(
-    o_2.a_2(
+  public val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       name = "requestRedemption",
-      type = q_2.b(RedemptionRequestPayload.type)
-    ).b(listOf(
-      n_2.a_2("input",
-          w_2("input")).a()
+      type = CompiledNotNullType(RedemptionRequestPayload.type)
+    ).arguments(listOf(
+      CompiledArgument.Builder("input",
+          CompiledVariable("input")).build()
       )
-    ).d(__requestRedemption).c()
+    ).selections(__requestRedemption).build()
   )
 }

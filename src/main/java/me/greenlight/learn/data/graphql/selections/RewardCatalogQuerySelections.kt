@@ -1,9 +1,10 @@
 package me.greenlight.learn.data.graphql.selections
 
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.q_2
-import com.apollographql.apollo3.api.u_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledNotNullType
+import com.apollographql.apollo3.api.CompiledSelection
 import me.greenlight.learn.data.graphql.type.Catalog
 import me.greenlight.learn.data.graphql.type.CatalogGroup
 import me.greenlight.learn.data.graphql.type.CatalogItem
@@ -21,10 +22,10 @@ public object RewardCatalogQuerySelections {
    * first in __item, is what that check reads.
    */
   private val __onSkinCatalogItem = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "skinReference",
-      type = q_2.b(GraphQLID.type)
-    ).c()
+      type = CompiledNotNullType(GraphQLID.type)
+    ).build()
   )
 
   /**
@@ -32,33 +33,33 @@ public object RewardCatalogQuerySelections {
    * currency selection leaves the other unchanged.
    */
   private val __costCurrency = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "name",
-      type = q_2.b(GraphQLString.type)
-    ).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(GraphQLString.type)
+    ).build(),
+    CompiledField.Builder(
       name = "description",
       type = GraphQLString.type
-    ).c(),
-    o_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       name = "issuer",
-      type = q_2.b(IssuerType.type)
-    ).c()
+      type = CompiledNotNullType(IssuerType.type)
+    ).build()
   )
 
   private val __valueCurrency = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "name",
-      type = q_2.b(GraphQLString.type)
-    ).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(GraphQLString.type)
+    ).build(),
+    CompiledField.Builder(
       name = "description",
       type = GraphQLString.type
-    ).c(),
-    o_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       name = "issuer",
-      type = q_2.b(IssuerType.type)
-    ).c()
+      type = CompiledNotNullType(IssuerType.type)
+    ).build()
   )
 
   /**
@@ -66,62 +67,62 @@ public object RewardCatalogQuerySelections {
    * "costCurrency", still belong to __item and apply to every item.
    */
   private val __item = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "__typename",
-      type = q_2.b(GraphQLString.type)
-    ).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(GraphQLString.type)
+    ).build(),
+    CompiledField.Builder(
       name = "id",
-      type = q_2.b(GraphQLID.type)
-    ).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(GraphQLID.type)
+    ).build(),
+    CompiledField.Builder(
       name = "name",
-      type = q_2.b(GraphQLString.type)
-    ).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(GraphQLString.type)
+    ).build(),
+    CompiledField.Builder(
       name = "description",
       type = GraphQLString.type
-    ).c(),
-    o_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       name = "thumbnail",
       type = GraphQLString.type
-    ).c(),
-    o_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       name = "cost",
-      type = q_2.b(GraphQLFloat.type)
-    ).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(GraphQLFloat.type)
+    ).build(),
+    CompiledField.Builder(
       name = "preRedeemAnimation",
       type = GraphQLString.type
-    ).c(),
-    o_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       name = "postRedeemAnimation",
       type = GraphQLString.type
-    ).c(),
-    p_2.a_2(
-      name = "SkinCatalogItem",
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "SkinCatalogItem",
       possibleTypes = listOf("SkinCatalogItem")
-    ).b(__onSkinCatalogItem).a(),
-    o_2.a_2(
+    ).selections(__onSkinCatalogItem).build(),
+    CompiledField.Builder(
       name = "costCurrency",
-      type = q_2.b(Currency.type)
-    ).d(__costCurrency).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(Currency.type)
+    ).selections(__costCurrency).build(),
+    CompiledField.Builder(
       name = "value",
-      type = q_2.b(GraphQLFloat.type)
-    ).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(GraphQLFloat.type)
+    ).build(),
+    CompiledField.Builder(
       name = "valueCurrency",
-      type = q_2.b(Currency.type)
-    ).d(__valueCurrency).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(Currency.type)
+    ).selections(__valueCurrency).build(),
+    CompiledField.Builder(
       name = "issuer",
-      type = q_2.b(IssuerType.type)
-    ).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(IssuerType.type)
+    ).build(),
+    CompiledField.Builder(
       name = "viewTemplate",
       type = GraphQLString.type
-    ).c()
+    ).build()
   )
 
   /**
@@ -129,48 +130,48 @@ public object RewardCatalogQuerySelections {
    * field.
    */
   private val __items = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "item",
-      type = q_2.b(CatalogItem.type)
-    ).d(__item).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(CatalogItem.type)
+    ).selections(__item).build(),
+    CompiledField.Builder(
       name = "available",
-      type = q_2.b(GraphQLBoolean.type)
-    ).c()
+      type = CompiledNotNullType(GraphQLBoolean.type)
+    ).build()
   )
 
   /**
-   * "items" is wrapped three times, q_2.b(q_2.a(q_2.b(...))), the same as "groups" below.
+   * "items" is wrapped three times, CompiledNotNullType(CompiledListType(CompiledNotNullType(...))), the same as "groups" below.
    */
   private val __groups = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "name",
-      type = q_2.b(GraphQLString.type)
-    ).c(),
-    o_2.a_2(
+      type = CompiledNotNullType(GraphQLString.type)
+    ).build(),
+    CompiledField.Builder(
       name = "items",
-      type = q_2.b(q_2.a(q_2.b(CatalogItemWithAvailability.type)))
-    ).d(__items).c()
+      type = CompiledNotNullType(CompiledListType(CompiledNotNullType(CatalogItemWithAvailability.type)))
+    ).selections(__items).build()
   )
 
   private val __rewardCatalog = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "description",
       type = GraphQLString.type
-    ).c(),
-    o_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       name = "groups",
-      type = q_2.b(q_2.a(q_2.b(CatalogGroup.type)))
-    ).d(__groups).c()
+      type = CompiledNotNullType(CompiledListType(CompiledNotNullType(CatalogGroup.type)))
+    ).selections(__groups).build()
   )
 
   /**
    * The root takes no arguments, so the same catalog selection is used for every request.
    */
-  public val __root: List<u_2> = listOf(
-    o_2.a_2(
+  public val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       name = "rewardCatalog",
       type = Catalog.type
-    ).d(__rewardCatalog).c()
+    ).selections(__rewardCatalog).build()
   )
 }

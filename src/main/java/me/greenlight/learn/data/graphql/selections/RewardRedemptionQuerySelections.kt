@@ -1,11 +1,12 @@
 package me.greenlight.learn.data.graphql.selections
 
-import com.apollographql.apollo3.api.n_2
-import com.apollographql.apollo3.api.o_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.q_2
-import com.apollographql.apollo3.api.u_2
-import com.apollographql.apollo3.api.w_2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledListType
+import com.apollographql.apollo3.api.CompiledNotNullType
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
 import me.greenlight.learn.data.graphql.fragment.selections.rewardRedemptionGroupSelections
 import me.greenlight.learn.data.graphql.type.GraphQLString
 import me.greenlight.learn.data.graphql.type.RewardRedemptionGroup
@@ -17,35 +18,35 @@ public object RewardRedemptionQuerySelections {
    * "RewardRedemptionGroup".
    */
   private val __items = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "__typename",
-      type = q_2.b(GraphQLString.type)
-    ).c(),
-    p_2.a_2(
-      name = "RewardRedemptionGroup",
+      type = CompiledNotNullType(GraphQLString.type)
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "RewardRedemptionGroup",
       possibleTypes = listOf("RewardRedemptionGroup")
-    ).b(rewardRedemptionGroupSelections.__root).a()
+    ).selections(rewardRedemptionGroupSelections.__root).build()
   )
 
   private val __rewardRedemptions = listOf(
-    o_2.a_2(
+    CompiledField.Builder(
       name = "items",
-      type = q_2.b(q_2.a(q_2.b(RewardRedemptionGroup.type)))
-    ).d(__items).c()
+      type = CompiledNotNullType(CompiledListType(CompiledNotNullType(RewardRedemptionGroup.type)))
+    ).selections(__items).build()
   )
 
   /**
    * The argument "profileId" is paired with the variable "profileId". "items" sits under
    * "rewardRedemptions" and not at the root.
    */
-  public val __root: List<u_2> = listOf(
-    o_2.a_2(
+  public val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       name = "rewardRedemptions",
       type = RewardRedemptions.type
-    ).b(listOf(
-      n_2.a_2("profileId",
-          w_2("profileId")).a()
+    ).arguments(listOf(
+      CompiledArgument.Builder("profileId",
+          CompiledVariable("profileId")).build()
       )
-    ).d(__rewardRedemptions).c()
+    ).selections(__rewardRedemptions).build()
   )
 }

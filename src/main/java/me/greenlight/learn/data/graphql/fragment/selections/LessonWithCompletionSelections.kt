@@ -8,41 +8,41 @@ object LessonWithCompletionSelections {
    * bottom; a list declared below __root would still be null when __root reads it.
    */
   private val __lesson = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("id", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("id", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLID.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("title", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("title", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("thumbnail", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("video", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("description", me.greenlight.learn.data.graphql.type.GraphQLString.type).c()
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("thumbnail", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("video", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("description", me.greenlight.learn.data.graphql.type.GraphQLString.type).build()
   )
 
   /**
    * completion carries lessonId and completedDate and has no id field of its own.
    */
   private val __completion = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("lessonId", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("lessonId", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLID.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("completedDate", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("completedDate", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.DateTime.type
-    )).c()
+    )).build()
   )
 
   /**
-   * Unlike lesson, completion is not wrapped in q_2.b.
+   * Unlike lesson, completion is not wrapped in CompiledNotNullType.
    */
-  val __root: List<com.apollographql.apollo3.api.u_2> = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("lesson", 
-    com.apollographql.apollo3.api.q_2.b(
+  val __root: List<com.apollographql.apollo3.api.CompiledSelection> = listOf(
+      com.apollographql.apollo3.api.CompiledField.Builder("lesson", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.Lesson.type
-    )).d(__lesson).c(),
-          com.apollographql.apollo3.api.o_2.a_2("completion", me.greenlight.learn.data.graphql.type.CompletedLesson.type).d(__completion).c()
+    )).selections(__lesson).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("completion", me.greenlight.learn.data.graphql.type.CompletedLesson.type).selections(__completion).build()
   )
 }

@@ -7,14 +7,14 @@ object itemSelections {
    * Embedded in every LessonSegmentItem position in lessonSelections, so a change here changes
    * what all options and items read.
    */
-  val __root: List<com.apollographql.apollo3.api.u_2> = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("value", 
-    com.apollographql.apollo3.api.q_2.b(
+  val __root: List<com.apollographql.apollo3.api.CompiledSelection> = listOf(
+      com.apollographql.apollo3.api.CompiledField.Builder("value", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("text", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("text", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c()
+    )).build()
   )
 }

@@ -8,18 +8,18 @@ object lessonSelections {
    * initialize in declaration order, so a list declared later would be captured as null.
    */
   private val __intro = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("title", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("title", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("description", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("description", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("image", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("image", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c()
+    )).build()
   )
 
   /**
@@ -27,9 +27,9 @@ object lessonSelections {
    * GraphQLString.
    */
   private val __onLessonContentSegment = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("body", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("image", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("audio", me.greenlight.learn.data.graphql.type.GraphQLString.type).c()
+      com.apollographql.apollo3.api.CompiledField.Builder("body", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("image", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("audio", me.greenlight.learn.data.graphql.type.GraphQLString.type).build()
   )
 
   /**
@@ -37,10 +37,10 @@ object lessonSelections {
    * segment fields.
    */
   private val __onLessonVideoSegment = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("video", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("video", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c()
+    )).build()
   )
 
   /**
@@ -48,12 +48,12 @@ object lessonSelections {
    * are reached only through __onLessonTestSegment.
    */
   private val __feedback = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("correctAnswerTitle", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("correctAnswerBody", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("correctAnswerImage", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("incorrectAnswerTitle", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("incorrectAnswerBody", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("incorrectAnswerImage", me.greenlight.learn.data.graphql.type.GraphQLString.type).c()
+      com.apollographql.apollo3.api.CompiledField.Builder("correctAnswerTitle", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("correctAnswerBody", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("correctAnswerImage", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("incorrectAnswerTitle", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("incorrectAnswerBody", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("incorrectAnswerImage", me.greenlight.learn.data.graphql.type.GraphQLString.type).build()
   )
 
   /**
@@ -62,10 +62,10 @@ object lessonSelections {
    * own block. Content, video, scenario and game segments do not.
    */
   private val __onLessonTestSegment = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("feedback", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("feedback", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.LessonTestSegmentFeedback.type
-    )).d(__feedback).c()
+    )).selections(__feedback).build()
   )
 
   /**
@@ -73,14 +73,14 @@ object lessonSelections {
    * GraphQLString.
    */
   private val __onLessonBinaryChoiceSegment = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("statement", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("statement", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("answer", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("answer", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLBoolean.type
-    )).c()
+    )).build()
   )
 
   /**
@@ -89,15 +89,15 @@ object lessonSelections {
    * copy, so editing one leaves the others unchanged.
    */
   private val __options = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("__typename", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("__typename", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.p_2.a_2("LessonSegmentItem",
+    )).build(),
+          com.apollographql.apollo3.api.CompiledFragment.Builder("LessonSegmentItem",
       listOf("LessonSegmentItem")
-    ).b(
+    ).selections(
       itemSelections.__root
-    ).a()
+    ).build()
   )
 
   /**
@@ -105,37 +105,37 @@ object lessonSelections {
    * __questions has none, so the two lists are not interchangeable.
    */
   private val __onLessonMultipleChoiceSegment = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("question", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("question", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("options", 
-    com.apollographql.apollo3.api.q_2.b(
-      com.apollographql.apollo3.api.q_2.a(
-        com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("options", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
+      com.apollographql.apollo3.api.CompiledListType(
+        com.apollographql.apollo3.api.CompiledNotNullType(
           me.greenlight.learn.data.graphql.type.LessonSegmentItem.type
         )
       )
-    )).d(__options).c(),
-          com.apollographql.apollo3.api.o_2.a_2("answer", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).selections(__options).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("answer", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).a("answerValue").c()
+    )).alias("answerValue").build()
   )
 
   /**
    * Same content as __options. It serves the item of each scenario option.
    */
   private val __item = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("__typename", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("__typename", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.p_2.a_2("LessonSegmentItem",
+    )).build(),
+          com.apollographql.apollo3.api.CompiledFragment.Builder("LessonSegmentItem",
       listOf("LessonSegmentItem")
-    ).b(
+    ).selections(
       itemSelections.__root
-    ).a()
+    ).build()
   )
 
   /**
@@ -143,102 +143,102 @@ object lessonSelections {
    * take feedback from __feedback.
    */
   private val __options1 = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("item", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("item", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.LessonSegmentItem.type
-    )).d(__item).c(),
-          com.apollographql.apollo3.api.o_2.a_2("feedback", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).selections(__item).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("feedback", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("feedbackImage", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("feedbackImage", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c()
+    )).build()
   )
 
   /**
    * scenario wraps GraphQLString the same way options wraps LessonSegmentScenarioItem. image is
-   * the only field here with no q_2.b wrapper.
+   * the only field here with no non-null wrapper.
    */
   private val __onLessonScenarioSegment = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("scenario", 
-    com.apollographql.apollo3.api.q_2.b(
-      com.apollographql.apollo3.api.q_2.a(
-        com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("scenario", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
+      com.apollographql.apollo3.api.CompiledListType(
+        com.apollographql.apollo3.api.CompiledNotNullType(
           me.greenlight.learn.data.graphql.type.GraphQLString.type
         )
       )
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("showOptionsAction", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("showOptionsAction", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("image", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("options", 
-    com.apollographql.apollo3.api.q_2.b(
-      com.apollographql.apollo3.api.q_2.a(
-        com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("image", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("options", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
+      com.apollographql.apollo3.api.CompiledListType(
+        com.apollographql.apollo3.api.CompiledNotNullType(
           me.greenlight.learn.data.graphql.type.LessonSegmentScenarioItem.type
         )
       )
-    )).d(__options1).c()
+    )).selections(__options1).build()
   )
 
   /**
    * Same content as __options. It serves the item inside each itemsToCategorize entry.
    */
   private val __item1 = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("__typename", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("__typename", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.p_2.a_2("LessonSegmentItem",
+    )).build(),
+          com.apollographql.apollo3.api.CompiledFragment.Builder("LessonSegmentItem",
       listOf("LessonSegmentItem")
-    ).b(
+    ).selections(
       itemSelections.__root
-    ).a()
+    ).build()
   )
 
   /**
    * Pairs a category string with one LessonSegmentItem.
    */
   private val __itemsToCategorize = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("category", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("category", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("item", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("item", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.LessonSegmentItem.type
-    )).d(__item1).c()
+    )).selections(__item1).build()
   )
 
   /**
    * Same content as __options. categoryOption1 and categoryOption2 each keep a separate copy.
    */
   private val __categoryOption1 = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("__typename", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("__typename", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.p_2.a_2("LessonSegmentItem",
+    )).build(),
+          com.apollographql.apollo3.api.CompiledFragment.Builder("LessonSegmentItem",
       listOf("LessonSegmentItem")
-    ).b(
+    ).selections(
       itemSelections.__root
-    ).a()
+    ).build()
   )
 
   private val __categoryOption2 = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("__typename", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("__typename", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.p_2.a_2("LessonSegmentItem",
+    )).build(),
+          com.apollographql.apollo3.api.CompiledFragment.Builder("LessonSegmentItem",
       listOf("LessonSegmentItem")
-    ).b(
+    ).selections(
       itemSelections.__root
-    ).a()
+    ).build()
   )
 
   /**
@@ -246,59 +246,59 @@ object lessonSelections {
    * and categoryOption2.
    */
   private val __onLessonCategorySegment = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("itemsToCategorize", 
-    com.apollographql.apollo3.api.q_2.b(
-      com.apollographql.apollo3.api.q_2.a(
-        com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("itemsToCategorize", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
+      com.apollographql.apollo3.api.CompiledListType(
+        com.apollographql.apollo3.api.CompiledNotNullType(
           me.greenlight.learn.data.graphql.type.LessonSegmentCategorizedItem.type
         )
       )
-    )).d(__itemsToCategorize).c(),
-          com.apollographql.apollo3.api.o_2.a_2("categoryOption1", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).selections(__itemsToCategorize).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("categoryOption1", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.LessonSegmentItem.type
-    )).d(__categoryOption1).c(),
-          com.apollographql.apollo3.api.o_2.a_2("categoryOption2", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).selections(__categoryOption1).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("categoryOption2", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.LessonSegmentItem.type
-    )).d(__categoryOption2).c()
+    )).selections(__categoryOption2).build()
   )
 
   /**
    * Same content as __options. It serves the options of each game question.
    */
   private val __options2 = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("__typename", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("__typename", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.p_2.a_2("LessonSegmentItem",
+    )).build(),
+          com.apollographql.apollo3.api.CompiledFragment.Builder("LessonSegmentItem",
       listOf("LessonSegmentItem")
-    ).b(
+    ).selections(
       itemSelections.__root
-    ).a()
+    ).build()
   )
 
   /**
    * Same shape as the multiple-choice fields, except that answer has no a("answerValue") call.
    */
   private val __questions = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("question", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("question", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("options", 
-    com.apollographql.apollo3.api.q_2.b(
-      com.apollographql.apollo3.api.q_2.a(
-        com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("options", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
+      com.apollographql.apollo3.api.CompiledListType(
+        com.apollographql.apollo3.api.CompiledNotNullType(
           me.greenlight.learn.data.graphql.type.LessonSegmentItem.type
         )
       )
-    )).d(__options2).c(),
-          com.apollographql.apollo3.api.o_2.a_2("answer", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).selections(__options2).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("answer", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c()
+    )).build()
   )
 
   /**
@@ -306,26 +306,26 @@ object lessonSelections {
    * top of the common xps field.
    */
   private val __onLessonGameSegment = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("templateUrl", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("templateUrl", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("mediumScoreXps", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("mediumScoreXps", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLInt.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("lowScoreXps", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("lowScoreXps", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLInt.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("questions", 
-    com.apollographql.apollo3.api.q_2.b(
-      com.apollographql.apollo3.api.q_2.a(
-        com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("questions", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
+      com.apollographql.apollo3.api.CompiledListType(
+        com.apollographql.apollo3.api.CompiledNotNullType(
           me.greenlight.learn.data.graphql.type.LessonSegmentGameQuestion.type
         )
       )
-    )).d(__questions).c()
+    )).selections(__questions).build()
   )
 
   /**
@@ -334,77 +334,77 @@ object lessonSelections {
    * category or multiple-choice segment matches two blocks: its own and LessonTestSegment.
    */
   private val __segments = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("__typename", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("__typename", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("id", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("id", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLID.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("title", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("xps", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("title", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("xps", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLInt.type
-    )).c(),
-          com.apollographql.apollo3.api.p_2.a_2("LessonContentSegment",
+    )).build(),
+          com.apollographql.apollo3.api.CompiledFragment.Builder("LessonContentSegment",
       listOf("LessonContentSegment")
-    ).b(
+    ).selections(
       __onLessonContentSegment
-    ).a(),
-          com.apollographql.apollo3.api.p_2.a_2("LessonVideoSegment",
+    ).build(),
+          com.apollographql.apollo3.api.CompiledFragment.Builder("LessonVideoSegment",
       listOf("LessonVideoSegment")
-    ).b(
+    ).selections(
       __onLessonVideoSegment
-    ).a(),
-          com.apollographql.apollo3.api.p_2.a_2("LessonTestSegment",
+    ).build(),
+          com.apollographql.apollo3.api.CompiledFragment.Builder("LessonTestSegment",
       listOf("LessonBinaryChoiceSegment", "LessonCategorySegment", "LessonMultipleChoiceSegment")
-    ).b(
+    ).selections(
       __onLessonTestSegment
-    ).a(),
-          com.apollographql.apollo3.api.p_2.a_2("LessonBinaryChoiceSegment",
+    ).build(),
+          com.apollographql.apollo3.api.CompiledFragment.Builder("LessonBinaryChoiceSegment",
       listOf("LessonBinaryChoiceSegment")
-    ).b(
+    ).selections(
       __onLessonBinaryChoiceSegment
-    ).a(),
-          com.apollographql.apollo3.api.p_2.a_2("LessonMultipleChoiceSegment",
+    ).build(),
+          com.apollographql.apollo3.api.CompiledFragment.Builder("LessonMultipleChoiceSegment",
       listOf("LessonMultipleChoiceSegment")
-    ).b(
+    ).selections(
       __onLessonMultipleChoiceSegment
-    ).a(),
-          com.apollographql.apollo3.api.p_2.a_2("LessonScenarioSegment",
+    ).build(),
+          com.apollographql.apollo3.api.CompiledFragment.Builder("LessonScenarioSegment",
       listOf("LessonScenarioSegment")
-    ).b(
+    ).selections(
       __onLessonScenarioSegment
-    ).a(),
-          com.apollographql.apollo3.api.p_2.a_2("LessonCategorySegment",
+    ).build(),
+          com.apollographql.apollo3.api.CompiledFragment.Builder("LessonCategorySegment",
       listOf("LessonCategorySegment")
-    ).b(
+    ).selections(
       __onLessonCategorySegment
-    ).a(),
-          com.apollographql.apollo3.api.p_2.a_2("LessonGameSegment",
+    ).build(),
+          com.apollographql.apollo3.api.CompiledFragment.Builder("LessonGameSegment",
       listOf("LessonGameSegment")
-    ).b(
+    ).selections(
       __onLessonGameSegment
-    ).a()
+    ).build()
   )
 
   /**
-   * All three outro fields are wrapped in q_2.b, as in intro.
+   * All three outro fields are wrapped in CompiledNotNullType, as in intro.
    */
   private val __outro = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("title", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("title", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("image", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("image", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("successImage", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("successImage", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c()
+    )).build()
   )
 
   /**
@@ -412,37 +412,37 @@ object lessonSelections {
    * states.
    */
   private val __selector = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("image", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("selectedBackgroundColor", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("selectedTextColor", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("unselectedBackgroundColor", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("unselectedTextColor", me.greenlight.learn.data.graphql.type.GraphQLString.type).c()
+      com.apollographql.apollo3.api.CompiledField.Builder("image", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("selectedBackgroundColor", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("selectedTextColor", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("unselectedBackgroundColor", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("unselectedTextColor", me.greenlight.learn.data.graphql.type.GraphQLString.type).build()
   )
 
   /**
    * subject reads its selector through __selector, so __selector must stay above this list.
    */
   private val __subject = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("id", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("id", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLID.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("name", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("selector", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("name", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("selector", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.SubjectSelector.type
-    )).d(__selector).c()
+    )).selections(__selector).build()
   )
 
   /**
-   * colorTheme itself is wrapped in q_2.b in __root, but none of its five string fields are.
+   * colorTheme itself is wrapped in CompiledNotNullType in __root, but none of its five string fields are.
    */
   private val __colorTheme = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("background", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("accent1", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("accent2", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("text", me.greenlight.learn.data.graphql.type.GraphQLString.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("textOnAccent", me.greenlight.learn.data.graphql.type.GraphQLString.type).c()
+      com.apollographql.apollo3.api.CompiledField.Builder("background", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("accent1", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("accent2", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("text", me.greenlight.learn.data.graphql.type.GraphQLString.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("textOnAccent", me.greenlight.learn.data.graphql.type.GraphQLString.type).build()
   )
 
   /**
@@ -450,54 +450,54 @@ object lessonSelections {
    * Quest block, as in the item lists.
    */
   private val __quests = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("__typename", 
-    com.apollographql.apollo3.api.q_2.b(
+      com.apollographql.apollo3.api.CompiledField.Builder("__typename", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLString.type
-    )).c(),
-          com.apollographql.apollo3.api.p_2.a_2("Quest",
+    )).build(),
+          com.apollographql.apollo3.api.CompiledFragment.Builder("Quest",
       listOf("Quest")
-    ).b(
+    ).selections(
       questSelections.__root
-    ).a()
+    ).build()
   )
 
   /**
    * Built last because it references every private list above it. subject is the only nested field
-   * without a q_2.b wrapper. quests lacks the outer q_2.b that segments has.
+   * without a non-null wrapper. quests lacks the outer CompiledNotNullType that segments has.
    */
-  val __root: List<com.apollographql.apollo3.api.u_2> = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("id", 
-    com.apollographql.apollo3.api.q_2.b(
+  val __root: List<com.apollographql.apollo3.api.CompiledSelection> = listOf(
+      com.apollographql.apollo3.api.CompiledField.Builder("id", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLID.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("xps", me.greenlight.learn.data.graphql.type.GraphQLInt.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("coins", me.greenlight.learn.data.graphql.type.GraphQLInt.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("intro", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("xps", me.greenlight.learn.data.graphql.type.GraphQLInt.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("coins", me.greenlight.learn.data.graphql.type.GraphQLInt.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("intro", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.LessonIntro.type
-    )).d(__intro).c(),
-          com.apollographql.apollo3.api.o_2.a_2("segments", 
-    com.apollographql.apollo3.api.q_2.b(
-      com.apollographql.apollo3.api.q_2.a(
-        com.apollographql.apollo3.api.q_2.b(
+    )).selections(__intro).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("segments", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
+      com.apollographql.apollo3.api.CompiledListType(
+        com.apollographql.apollo3.api.CompiledNotNullType(
           me.greenlight.learn.data.graphql.type.LessonSegment.type
         )
       )
-    )).d(__segments).c(),
-          com.apollographql.apollo3.api.o_2.a_2("outro", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).selections(__segments).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("outro", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.LessonOutro.type
-    )).d(__outro).c(),
-          com.apollographql.apollo3.api.o_2.a_2("subject", me.greenlight.learn.data.graphql.type.Subject.type).d(__subject).c(),
-          com.apollographql.apollo3.api.o_2.a_2("colorTheme", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).selections(__outro).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("subject", me.greenlight.learn.data.graphql.type.Subject.type).selections(__subject).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("colorTheme", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.ColorTheme.type
-    )).d(__colorTheme).c(),
-          com.apollographql.apollo3.api.o_2.a_2("quests", 
-    com.apollographql.apollo3.api.q_2.a(
-      com.apollographql.apollo3.api.q_2.b(
+    )).selections(__colorTheme).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("quests", 
+    com.apollographql.apollo3.api.CompiledListType(
+      com.apollographql.apollo3.api.CompiledNotNullType(
         me.greenlight.learn.data.graphql.type.Quest.type
       )
-    )).d(__quests).c()
+    )).selections(__quests).build()
   )
 }

@@ -5,18 +5,18 @@ package me.greenlight.learn.data.graphql.fragment.selections
 object profileSummarySelections {
   /**
    * A flat selection of four leaves. level and completedLessonCount are the only fields without a
-   * q_2.b wrapper.
+   * non-null wrapper.
    */
-  val __root: List<com.apollographql.apollo3.api.u_2> = listOf(
-      com.apollographql.apollo3.api.o_2.a_2("id", 
-    com.apollographql.apollo3.api.q_2.b(
+  val __root: List<com.apollographql.apollo3.api.CompiledSelection> = listOf(
+      com.apollographql.apollo3.api.CompiledField.Builder("id", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.GraphQLID.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("state", 
-    com.apollographql.apollo3.api.q_2.b(
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("state", 
+    com.apollographql.apollo3.api.CompiledNotNullType(
       me.greenlight.learn.data.graphql.type.ProfileState.type
-    )).c(),
-          com.apollographql.apollo3.api.o_2.a_2("level", me.greenlight.learn.data.graphql.type.GraphQLInt.type).c(),
-          com.apollographql.apollo3.api.o_2.a_2("completedLessonCount", me.greenlight.learn.data.graphql.type.GraphQLInt.type).c()
+    )).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("level", me.greenlight.learn.data.graphql.type.GraphQLInt.type).build(),
+          com.apollographql.apollo3.api.CompiledField.Builder("completedLessonCount", me.greenlight.learn.data.graphql.type.GraphQLInt.type).build()
   )
 }

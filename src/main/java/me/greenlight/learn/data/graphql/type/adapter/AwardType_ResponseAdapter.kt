@@ -3,7 +3,7 @@ package me.greenlight.learn.data.graphql.type.adapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonStreamWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import me.greenlight.learn.data.graphql.type.AwardType
 
 public object AwardType_ResponseAdapter : Adapter<AwardType> {
@@ -14,7 +14,7 @@ public object AwardType_ResponseAdapter : Adapter<AwardType> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AwardType = AwardType.safeValueOf(reader.nextString()!!)
 
     override fun toJson(
-        writer: JsonStreamWriter,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: AwardType,
     ) {

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonStreamWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import me.greenlight.learn.data.graphql.type.LessonSegmentAnswerInput
 
 internal object LessonSegmentAnswerInput_InputAdapter : Adapter<LessonSegmentAnswerInput> {
@@ -14,7 +14,7 @@ internal object LessonSegmentAnswerInput_InputAdapter : Adapter<LessonSegmentAns
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LessonSegmentAnswerInput = throw IllegalStateException("Input type used in output position")
 
     override fun toJson(
-        writer: JsonStreamWriter,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: LessonSegmentAnswerInput,
     ) {

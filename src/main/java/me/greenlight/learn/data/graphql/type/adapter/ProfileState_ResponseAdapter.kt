@@ -3,7 +3,7 @@ package me.greenlight.learn.data.graphql.type.adapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonStreamWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import me.greenlight.learn.data.graphql.type.ProfileState
 
 public object ProfileState_ResponseAdapter : Adapter<ProfileState> {
@@ -14,7 +14,7 @@ public object ProfileState_ResponseAdapter : Adapter<ProfileState> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileState = ProfileState.safeValueOf(reader.nextString()!!)
 
     override fun toJson(
-        writer: JsonStreamWriter,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ProfileState,
     ) {

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
-import json.JsonStreamWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import me.greenlight.learn.data.graphql.type.RecordLessonCompletedInput
 
 internal object RecordLessonCompletedInput_InputAdapter : Adapter<RecordLessonCompletedInput> {
@@ -20,7 +20,7 @@ internal object RecordLessonCompletedInput_InputAdapter : Adapter<RecordLessonCo
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecordLessonCompletedInput = throw IllegalStateException("Input type used in output position")
 
     override fun toJson(
-        writer: JsonStreamWriter,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: RecordLessonCompletedInput,
     ) {

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonStreamWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import me.greenlight.learn.data.graphql.type.SetSelectedSkinInput
 
 internal object SetSelectedSkinInput_InputAdapter : Adapter<SetSelectedSkinInput> {
@@ -14,7 +14,7 @@ internal object SetSelectedSkinInput_InputAdapter : Adapter<SetSelectedSkinInput
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetSelectedSkinInput = throw IllegalStateException("Input type used in output position")
 
     override fun toJson(
-        writer: JsonStreamWriter,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: SetSelectedSkinInput,
     ) {

@@ -1,0 +1,9 @@
+package me.greenlight.learn.data.graphql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class LessonSegmentScenarioItem {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("LessonSegmentScenarioItem").build()
+  }
+}
