@@ -17,6 +17,10 @@ public final class ServiceLocator {
         instances.put(type, instance);
     }
 
+    public static void unregister(Class<?> type) {
+        instances.remove(type);
+    }
+
     /** The registered instance of that type, or null before the bank has sent it. */
     public static <T> T getConfiguration(Class<T> type) {
         return type.cast(instances.get(type));

@@ -9,20 +9,9 @@ import android.os.SystemClock
 object CallSignHelper {
     private const val MAX_WAIT_MS = 5000L
 
+    /** Set while the call-sign authentication of log-in runs (none is started before log-in). */
     @Volatile private var pending = false
     @Volatile private var waitStartedAt = 0L
-
-    /** A lookup has started; log-in should wait for [finish]. */
-    @JvmStatic
-    fun begin() {
-        pending = true
-        waitStartedAt = 0L
-    }
-
-    @JvmStatic
-    fun finish() {
-        pending = false
-    }
 
     /** True while a lookup is pending and no wait has started yet. */
     @JvmStatic

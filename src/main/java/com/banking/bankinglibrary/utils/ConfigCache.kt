@@ -24,19 +24,20 @@ object ConfigCache {
         PreferenceUtils.putString(KEY, json)
     }
 
-    /** Registers the cached configuration, if any (at application start). */
+    /**
+     * Registers the cached configuration (at application start); with none cached, the default
+     * FI settings and no log-in page settings, until the bank's arrive.
+     */
     @JvmStatic
-    fun restore() {
-        PreferenceUtils.getString(KEY)?.let { register(it) }
-    }
+    fun restore() = register(PreferenceUtils.getString(KEY) ?: "{}")
 
     private fun register(json: String) {
         val response = Gson().fromJson(json, FIConfigurationResponse::class.java)
-        response.fiSpecificConfiguration?.let {
-            ServiceLocator.register(FISpecificConfiguration::class.java, it)
-        }
-        response.loginPageConfiguration?.let {
-            ServiceLocator.register(LoginPageConfiguration::class.java, it)
-        }
+        ServiceLocator.register(
+            FISpecificConfiguration::class.java, response.fiSpecificConfiguration ?: FISpecificConfiguration()
+        )
+        val loginPage = response.loginPageConfiguration
+        if (loginPage != null) ServiceLocator.register(LoginPageConfiguration::class.java, loginPage)
+        else ServiceLocator.unregister(LoginPageConfiguration::class.java)
     }
 }

@@ -31,10 +31,10 @@ object Utils {
     fun getNetworkEventDispatcher(): NetworkEventDispatcher = networkEventDispatcher
 
     @JvmStatic
-    fun getString(resId: Int): String = appContext.getString(resId)
+    fun getString(resId: Int, vararg formatArgs: Any?): String = appContext.getString(resId, *formatArgs)
 
     @JvmStatic
-    fun getStringForId(resId: Int): String = appContext.getString(resId)
+    fun getStringForId(resId: Int, vararg formatArgs: Any?): String = appContext.getString(resId, *formatArgs)
 
     /** The app string resource named [key], or [key] itself when there is none. */
     @JvmStatic

@@ -2,6 +2,7 @@ package com.banking.bankinglibrary.activities
 
 import android.content.Context
 import android.os.Looper
+import android.os.Message
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -12,6 +13,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.banking.bankinglibrary.R
+import com.banking.bankinglibrary.interfaces.NetworkEventListener
 import com.banking.bankinglibrary.utils.ConfigCache
 import com.banking.bankinglibrary.utils.PreferenceUtils
 import com.banking.bankinglibrary.utils.Utils
@@ -19,6 +21,7 @@ import com.banking.stub.BankStandIn
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -86,6 +89,22 @@ class SplashActivityTest {
 
         assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertEquals(0, bank.requestCount("/v1/config/prelogin"))
+    }
+
+    @Test
+    fun aConfigurationErrorAfterTheDelayGoesToLoginWithTheError() {
+        bank.fis.remove("demo-bank")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle(4)
+
+        runConfigWork()
+        idle(1)
+
+        val login = shadowOf(splash).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        val error = login.getParcelableExtra(LoginActivity.KEY_ERROR_ON_UNSECURED_CONFIG, Message::class.java)!!
+        assertEquals(NetworkEventListener.Status.STATUS_FAIL.code, error.arg1)
+        assertFalse(ConfigCache.hasCachedConfig())
     }
 
     @Test
