@@ -83,6 +83,11 @@ class LearnRoutes(private val sdkState: SdkState) : SdkBackend.Routes {
             val lesson = state.lessons[id] ?: throw GraphQLError("No lesson $id")
             mapOf("__typename" to "LessonWithCompletion", "lesson" to lesson, "completion" to state.completions[userId to id])
         }
+        "shareDetails" -> profile(userId).let { p ->
+            mapOf("__typename" to "ShareDetails", "screenTitle" to "Share Learn", "shareLink" to "https://127.0.0.1/learn/share/$userId",
+                "shareText" to "I reached level ${p["level"]} in Learn", "description" to null, "heroImage" to null,
+                "screenCTA" to "Share", "terms" to null)
+        }
         "firstTimeLesson", "parentSampleLesson" -> state.lessons.values.minByOrNull { it["id"].toString() }
         "recordLessonCompleted" -> recordLessonCompleted(args["input"] as? Map<*, *> ?: throw GraphQLError("input required"), userId)
         else -> throw GraphQLError("Cannot query field \"$field\"")

@@ -58,7 +58,7 @@ object LearnSDK {
         return CardChildProfileData(
             landingScreen = landingScreenString,
             showLandingScreenInExpanded = false,
-            completedCount = completedCount,
+            completedLessonCount = completedCount,
             lastCompletedLessonName = name,
             level = level,
             childId = childId ?: 0
