@@ -41,9 +41,14 @@ class SdkState {
         var cardLastFour: String,
         var cardStatus: String = "active",
         val activity: MutableList<Transaction> = mutableListOf(),
+        /** Earn: the child's chores, and the allowance as (cadence, amount) when one is set. */
+        val chores: MutableList<Chore> = mutableListOf(),
+        var allowance: Pair<String, Double>? = null,
     ) {
         val totalBalance: Double get() = accounts.values.sumOf { it.balance }
     }
+
+    class Chore(val id: String, val name: String, val due: String, var completed: Boolean = false)
 
     class Family(val id: String) {
         val parents = mutableListOf<Parent>()
@@ -70,6 +75,9 @@ class SdkState {
 
     /** Learn profiles and lessons (LearnRoutes). */
     val learn = LearnRoutes.LearnState()
+
+    /** The SDK's error logs as posted (JSON bodies), oldest first. */
+    val logs = mutableListOf<String>()
 
     /** Issued access tokens, each to the parent it was issued for; and refresh tokens likewise. */
     val accessTokens = mutableMapOf<String, Int>()

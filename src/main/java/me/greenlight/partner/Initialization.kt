@@ -37,9 +37,8 @@ object Initialization : InitializationStatusUpdatesDispatcher {
         sdkInitializer.detachListener(listener)
     }
 
-    override fun getCurrentStatus(): InitializationStatus {
-        return sdkInitializer.getCurrentStatus()
-    }
+    override val currentStatus: InitializationStatus
+        get() = sdkInitializer.currentStatus
 
     fun init(context: Context) {
         recreateDependencies()

@@ -11,5 +11,5 @@ public interface Retriable<T : Any> {
      */
     public suspend fun retryFailedAction(): T?
 
-    public suspend fun onDataFetchedSuccessfully(data: T)
+    public suspend fun onDataFetchedSuccessfully(data: T?)
 }

@@ -22,12 +22,12 @@ import retrofit2.create
 
 @ExcludeFromGeneratedCoverageReport
 @Module
-class ApiModule {
+internal class ApiModule {
 
     @Singleton
     @Provides
     fun provideAccessTokenApi(techApiUrlMapper: GreenlightApiUrlMapper): AccessTokenApi = Retrofit.Builder()
-        .baseUrl(techApiUrlMapper.getTechIoBaseUrl())
+        .baseUrl(techApiUrlMapper.techIoBaseUrl)
         .addConverterFactory(GsonConverterFactory.create())
         .client(OkHttpClient.Builder().build())
         .build()

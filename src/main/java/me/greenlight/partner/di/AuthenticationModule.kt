@@ -68,11 +68,11 @@ class AuthenticationModule {
         // Credentials come from EmptyCredentialsStorage; tokens come from PartnerTokenProvider and
         // are persisted in the vault.
         return GreenlightAuthenticator(
-            accessTokenVault = accessTokenVault,
+            tokenVault = accessTokenVault,
             credentialsStorage = credentialsStorage,
             tokenProvider = tokenProvider,
             tokenRefresher = tokenRefresher,
-            retryCount = 3,
+            maxAuthFollowUps = 3,
             logger = greenlightLogger,
         )
     }

@@ -30,6 +30,6 @@ public final class GreenlightSDKModule_ProvideEventListenerFactory implements Fa
 
   public static WeakReference<GreenlightSDKEventListener> provideEventListener(
       GreenlightSDKModule instance) {
-    return Preconditions.d(instance.provideEventListener());
+    return Preconditions.checkNotNullFromProvides(instance.provideEventListener());
   }
 }

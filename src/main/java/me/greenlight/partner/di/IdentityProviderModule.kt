@@ -11,7 +11,7 @@ import me.greenlight.platform.foundation.identity.IdentityProvider
 
 @ExcludeFromGeneratedCoverageReport
 @Module
-abstract class IdentityProviderModule {
+internal abstract class IdentityProviderModule {
 
     /**
      * Every IdentityProvider request resolves to a single UserIdentityProvider per component.

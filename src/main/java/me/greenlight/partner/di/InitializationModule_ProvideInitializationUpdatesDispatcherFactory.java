@@ -30,6 +30,6 @@ public final class InitializationModule_ProvideInitializationUpdatesDispatcherFa
 
   public static InitializationStatusUpdatesDispatcher provideInitializationUpdatesDispatcher(
       InitializationModule instance) {
-    return Preconditions.d(instance.provideInitializationUpdatesDispatcher());
+    return Preconditions.checkNotNullFromProvides(instance.provideInitializationUpdatesDispatcher());
   }
 }

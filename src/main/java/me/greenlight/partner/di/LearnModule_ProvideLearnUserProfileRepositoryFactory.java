@@ -28,6 +28,6 @@ public final class LearnModule_ProvideLearnUserProfileRepositoryFactory implemen
    * The static form lets a caller reach the module method without building a factory object first.
    */
   public static LearnUserProfileRepository provideLearnUserProfileRepository(LearnModule instance) {
-    return Preconditions.d(instance.provideLearnUserProfileRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideLearnUserProfileRepository());
   }
 }

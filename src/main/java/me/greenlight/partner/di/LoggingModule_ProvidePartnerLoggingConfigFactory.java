@@ -28,6 +28,6 @@ public final class LoggingModule_ProvidePartnerLoggingConfigFactory implements F
    * Static entry used by get(); callers may also use it directly with a module instance.
    */
   public static PartnerLoggingConfig providePartnerLoggingConfig(LoggingModule instance) {
-    return Preconditions.d(instance.providePartnerLoggingConfig());
+    return Preconditions.checkNotNullFromProvides(instance.providePartnerLoggingConfig());
   }
 }

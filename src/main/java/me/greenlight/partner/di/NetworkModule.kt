@@ -50,10 +50,10 @@ class NetworkModule {
         learnApiUrlBuilder: LearnApiUrlBuilder,
     ): Networking {
         val environment = Environment(
-            baseUrl = "",
-            clientId = "",
-            baseDomain = "",
-            partnerId = 0,
+            buildFlavor = "",
+            appName = "",
+            appVersionName = "",
+            appVersionCode = 0,
         )
 
         // The client passed in is the shared singleton below, and no interceptors are added here
@@ -61,10 +61,8 @@ class NetworkModule {
         return NetworkingImpl(
             cacheDir = context.cacheDir,
             environment = environment,
-            learnApiUrl = learnApiUrlBuilder.buildLearnApiUrl(),
-            okHttpClient = okHttpClient,
-            interceptors = listOf(),
-            networkInterceptors = listOf(),
+            graphQLServerUrl = learnApiUrlBuilder.buildLearnApiUrl(),
+            originOkHttpClient = okHttpClient,
         )
     }
 

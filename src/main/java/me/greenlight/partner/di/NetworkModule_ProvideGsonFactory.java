@@ -25,6 +25,6 @@ public final class NetworkModule_ProvideGsonFactory implements Factory<Gson> {
    * Static entry used by get(). There is no caching, so each call asks the module again.
    */
   public static Gson provideGson(NetworkModule instance) {
-    return Preconditions.d(instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 }

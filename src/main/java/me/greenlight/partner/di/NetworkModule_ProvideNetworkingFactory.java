@@ -49,6 +49,6 @@ public final class NetworkModule_ProvideNetworkingFactory implements Factory<Net
 
   public static Networking provideNetworking(NetworkModule instance, OkHttpClient okHttpClient,
       Context context, LearnApiUrlBuilder learnApiUrlBuilder) {
-    return Preconditions.d(instance.provideNetworking(okHttpClient, context, learnApiUrlBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworking(okHttpClient, context, learnApiUrlBuilder));
   }
 }

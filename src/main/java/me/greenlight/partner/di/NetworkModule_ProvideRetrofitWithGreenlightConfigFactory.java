@@ -54,6 +54,6 @@ public final class NetworkModule_ProvideRetrofitWithGreenlightConfigFactory impl
    */
   public static Retrofit.Builder provideRetrofitWithGreenlightConfig(NetworkModule instance,
       OkHttpClient okHttpClient, Gson gson, GreenlightApiUrlMapper greenlightApiUrlMapper) {
-    return Preconditions.d(instance.provideRetrofitWithGreenlightConfig(okHttpClient, gson, greenlightApiUrlMapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofitWithGreenlightConfig(okHttpClient, gson, greenlightApiUrlMapper));
   }
 }

@@ -51,6 +51,6 @@ public final class NetworkModule_ProvideRetrofitWithGreenlightLegacyConfigFactor
 
   public static Retrofit.Builder provideRetrofitWithGreenlightLegacyConfig(NetworkModule instance,
       OkHttpClient okHttpClient, Gson gson, GreenlightApiUrlMapper greenlightApiUrlMapper) {
-    return Preconditions.d(instance.provideRetrofitWithGreenlightLegacyConfig(okHttpClient, gson, greenlightApiUrlMapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofitWithGreenlightLegacyConfig(okHttpClient, gson, greenlightApiUrlMapper));
   }
 }

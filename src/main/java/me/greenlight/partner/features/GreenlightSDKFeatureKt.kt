@@ -8,7 +8,7 @@ import me.greenlight.platform.foundation.featuretoggle.FeatureToggle
  * Only the name and the on/off state carry over, and no value is supplied.
  */
 fun GreenlightSDKFeature.toFeatureToggle(): FeatureToggle = FeatureToggle(
-    name = name,
-    value = "",
-    isActive = enabled,
+    key = name,
+    description = "",
+    default = enabled,
 )

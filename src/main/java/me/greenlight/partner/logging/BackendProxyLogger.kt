@@ -64,7 +64,7 @@ internal class BackendProxyLogger @Inject constructor(
                     message = message ?: this.message.orEmpty(),
                     stack = stackTraceToString(),
                 ),
-                timestamp = DateExt.currentTimeStamp,
+                timestamp = DateExt.getCurrentTimeStamp(),
             )
         }
 

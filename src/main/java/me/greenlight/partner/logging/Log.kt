@@ -1,6 +1,6 @@
 package me.greenlight.partner.logging
 
-import xl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One error report sent to the backend, with a partner id and timestamp.
@@ -9,8 +9,8 @@ data class Log(
     val message: String,
     val status: LogStatus,
     val partner: String,
-    @c_2("err")
+    @SerializedName("err")
     val error: ErrorInfo,
-    @c_2("date")
+    @SerializedName("date")
     val timestamp: String,
 )

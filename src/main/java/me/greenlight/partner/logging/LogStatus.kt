@@ -1,11 +1,11 @@
 package me.greenlight.partner.logging
 
-import xl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ERROR is the only status used by the logger.
  */
 enum class LogStatus {
-    @c_2("error")
+    @SerializedName("error")
     ERROR
 }

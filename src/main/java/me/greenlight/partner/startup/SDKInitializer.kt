@@ -92,7 +92,7 @@ internal class SDKInitializer @Inject constructor(
         initializationObservers.remove(listener)
     }
 
-    override fun getCurrentStatus(): InitializationStatus = initializationStatus
+    override val currentStatus: InitializationStatus get() = initializationStatus
 
     fun initialize(context: Context) {
         coroutineScope.launch {

@@ -20,17 +20,17 @@ class UserIdentityMapper @Inject constructor() {
         return when (role) {
             Role.PARENT -> ParentIdentity(
                 user = user,
-                childImages = childrenImages
+                childrenImages = childrenImages
             )
             Role.APPROVER -> ApproverIdentity(
                 user = user,
-                childImages = childrenImages
+                childrenImages = childrenImages
             )
             // IdentityLoader passes an empty map for child users, so avatarUrl is null on that
             // path.
             Role.CHILD -> ChildIdentity(
-                user = user,
-                avatarUrl = childrenImages[user.id]
+                childData = user,
+                childImage = childrenImages[user.id]
             )
             else -> EmptyIdentity()
         }

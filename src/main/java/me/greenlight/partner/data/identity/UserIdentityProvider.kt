@@ -14,7 +14,7 @@ import me.greenlight.partner.data.identity.models.EmptyIdentity
 import me.greenlight.platform.foundation.identity.Identity
 import me.greenlight.platform.foundation.identity.IdentityProvider
 
-class UserIdentityProvider @Inject constructor(
+internal class UserIdentityProvider @Inject constructor(
     private val identityLoader: IdentityLoader
 ) : IdentityProvider, Retriable<Identity> {
 

@@ -1,15 +1,15 @@
 package me.greenlight.partner.data.models
 
 import me.greenlight.platform.arch.coverage.ExcludeFromGeneratedCoverageReport
-import xl.c_2
+import com.google.gson.annotations.SerializedName
 
 @ExcludeFromGeneratedCoverageReport
 enum class CardStatus(private val value: String) {
-    @c_2("shipped") SHIPPED("shipped"),
-    @c_2("pending") PENDING("pending"),
-    @c_2("active") ACTIVE("active"),
-    @c_2("frozen") FROZEN("frozen"),
-    @c_2("deactivated") DEACTIVATED("deactivated");
+    @SerializedName("shipped") SHIPPED("shipped"),
+    @SerializedName("pending") PENDING("pending"),
+    @SerializedName("active") ACTIVE("active"),
+    @SerializedName("frozen") FROZEN("frozen"),
+    @SerializedName("deactivated") DEACTIVATED("deactivated");
 
     /**
      * Returns the lowercase value.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import java.util.Date
 
-import xl.c_2
+import com.google.gson.annotations.SerializedName
 
 import me.greenlight.platform.arch.coverage.ExcludeFromGeneratedCoverageReport
 
@@ -20,8 +20,8 @@ data class TransactionResponse(
     val transactionDate: Date,
     val date: Date,
     val amount: Double,
-    @field:c_2("store_name") val storeName: String,
+    @field:SerializedName("store_name") val storeName: String,
     val status: String,
-    @field:c_2("transaction_type") val transactionType: TransactionType,
-    @field:c_2("is_debit") val isDebit: Boolean,
+    @field:SerializedName("transaction_type") val transactionType: TransactionType,
+    @field:SerializedName("is_debit") val isDebit: Boolean,
 )

@@ -2,7 +2,7 @@ package me.greenlight.partner.data.repository
 
 import me.greenlight.partner.data.models.FamilyResponse
 
-interface FamilyRepository {
+internal interface FamilyRepository {
     /**
      * With forceRefresh set, the cache is skipped for reading, but the fetched result is still
      * stored.

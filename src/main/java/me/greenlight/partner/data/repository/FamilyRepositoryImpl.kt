@@ -6,7 +6,7 @@ import me.greenlight.partner.data.cache.inmemory.InMemoryCache
 import me.greenlight.partner.data.models.FamilyResponse
 import me.greenlight.partner.data.utils.getOrThrow
 
-class FamilyRepositoryImpl @Inject constructor(
+internal class FamilyRepositoryImpl @Inject constructor(
     private val familyApi: FamilyApi
 ) : FamilyRepository {
     /**

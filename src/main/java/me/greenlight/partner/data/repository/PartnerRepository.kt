@@ -7,7 +7,7 @@ import me.greenlight.partner.data.models.ReferralResponse
 /**
  * Suspending access to partner referral data and to a child's chores and allowance.
  */
-interface PartnerRepository {
+internal interface PartnerRepository {
     suspend fun getReferral(): ReferralResponse
 
     suspend fun getChoresAndAllowance(

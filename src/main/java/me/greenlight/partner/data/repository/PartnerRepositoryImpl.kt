@@ -16,7 +16,7 @@ import me.greenlight.partner.data.utils.getOrThrow
  * Every call passes the PartnerApi response through getOrThrow. This class does no caching,
  * mapping or retries.
  */
-class PartnerRepositoryImpl @Inject constructor(
+internal class PartnerRepositoryImpl @Inject constructor(
     private val partners: PartnerApi,
 ) : PartnerRepository {
 
@@ -33,6 +33,6 @@ class PartnerRepositoryImpl @Inject constructor(
         id: String,
         complete: Boolean,
     ): Chore = partners
-        .updateChore(id, ChoreUpdatePayload(complete = complete))
+        .updateChore(id, ChoreUpdatePayload(completed = complete))
         .getOrThrow()
 }

@@ -12,7 +12,7 @@ class AuthenticationConfigurator @Inject constructor(
     override fun configure(okHttpClient: OkHttpClient.Builder) {
         // The interceptor and authenticator are both attached to the client builder passed in;
         // this class keeps no other state.
-        okHttpClient.a(authTokenInterceptor)
-            .c(greenlightAuthenticator)
+        okHttpClient.addInterceptor(authTokenInterceptor)
+            .authenticator(greenlightAuthenticator)
     }
 }

@@ -28,7 +28,7 @@ class UserAgentInterceptor @Inject constructor(packageInfo: SDKPackageInfo) : In
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
             .newBuilder()
-            .e("User-Agent", userAgent)
+            .header("User-Agent", userAgent)
             .build()
         // The original request is left unchanged; only the rebuilt copy goes on.
         return chain.proceed(request)
