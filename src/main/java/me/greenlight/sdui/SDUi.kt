@@ -31,7 +31,7 @@ object SDUi {
 
     @Synchronized
     fun setDispatcher(dispatcher: CoroutineDispatcher) {
-        config.setDispatcher(dispatcher)
+        config.dispatcher = dispatcher
     }
 
     val okHttpClient: OkHttpClient
@@ -66,8 +66,8 @@ object SDUi {
             globalActionParsers = globalActionParsers,
             integrations = integrations,
             actionHandlers = actionHandlers,
-            experienceInterceptors = experienceInterceptors,
-            experiencePostProcessors = experiencePostProcessors,
+            customInterceptors = experienceInterceptors,
+            customPostProcessors = experiencePostProcessors,
         )
 
         // Logged only after the configuration is stored.

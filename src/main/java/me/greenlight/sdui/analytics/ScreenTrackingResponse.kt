@@ -1,6 +1,6 @@
 package me.greenlight.sdui.analytics
 
-import me.greenlight.sdui.dev.ExcludeFromGeneratedCoverageReport
+import me.greenlight.coverage.ExcludeFromGeneratedCoverageReport
 
 @ExcludeFromGeneratedCoverageReport(
     reason = "Data holder class with no logic",

@@ -108,7 +108,7 @@ fun analytics(): ExperienceAnalytics {
  */
 private val previewExperienceAnalytics by lazy {
     ExperienceAnalytics(
-        platformAnalytics = object : Analytics {
+        analytics = object : Analytics {
             override fun logEvent(name: String, payload: Map<String, Any?>) = Unit
         },
         experience = SDUiExperience(
@@ -120,8 +120,8 @@ private val previewExperienceAnalytics by lazy {
             ),
             actions = emptyMap(),
             screenTracking = ScreenTracking(
-                eventName = "dummy_preview_screen_tracking",
-                eventPayload = emptyMap()
+                name = "dummy_preview_screen_tracking",
+                properties = emptyMap()
             )
         )
     )

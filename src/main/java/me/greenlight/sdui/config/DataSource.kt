@@ -19,8 +19,8 @@ internal fun createSDUiDataSourceConfiguration(
 ) = SDUiDataSource.Factory.Configuration(
     api = SDUi.config.api,
     experienceParser = DefaultExperienceParser(
-        componentParsers = SDUi.config.componentParserRegistry + componentParsers.toRegistry(),
-        actionParsers = SDUi.config.actionParserRegistry + actionParsers.toRegistry()
+        componentParserRegistry = SDUi.config.componentParserRegistry + componentParsers.toRegistry(),
+        actionParserRegistry = SDUi.config.actionParserRegistry + actionParsers.toRegistry()
     ),
     hierarchyAssembler = ProcessingHierarchyAssembler(
         experienceInterceptor = SDUi.config.experienceInterceptor,

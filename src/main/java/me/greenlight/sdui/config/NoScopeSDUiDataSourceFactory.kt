@@ -5,7 +5,7 @@ import me.greenlight.sdui.data.source.ExperienceInfo
 import me.greenlight.sdui.data.source.SDUiDataSource
 import me.greenlight.sdui.data.source.remote.RemoteSDUiDataSource
 import me.greenlight.sdui.data.source.remote.integration.SDUiIntegrationResolver
-import me.greenlight.sdui.dev.ExcludeFromGeneratedCoverageReport
+import me.greenlight.coverage.ExcludeFromGeneratedCoverageReport
 
 @ExcludeFromGeneratedCoverageReport(
     reason = "Doesn't have much logic except for propagating values"
@@ -25,9 +25,9 @@ internal class NoScopeSDUiDataSourceFactory : SDUiDataSource.Factory {
         hierarchyAssembler = configuration.hierarchyAssembler,
         integrationResolver = SDUiIntegrationResolver(
             integrations = configuration.integrations,
-            integrationTimeout = 5.seconds,
+            resolutionTimeout = 5.seconds,
         ),
-        additionalQueryParameters = configuration.additionalQueryParameters,
+        additionalQueryParams = configuration.additionalQueryParameters,
         dispatcher = configuration.dispatcher
     )
 }

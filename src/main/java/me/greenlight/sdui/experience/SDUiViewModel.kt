@@ -235,7 +235,7 @@ public class SDUiViewModel(
     public fun clearTag(componentId: String, tag: String) {
         // This runs on viewModelScope's own dispatcher, not on dispatcher.
         viewModelScope.launch {
-            dataSource.clearTag(componentId = componentId, tag = tag)
+            dataSource.clearTag(componentId = componentId, key = tag)
         }
     }
 

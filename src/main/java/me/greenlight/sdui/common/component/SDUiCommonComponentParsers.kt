@@ -1,10 +1,10 @@
 package me.greenlight.sdui.common.component
 
-import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import me.greenlight.sdui.component.SDUiComponent
 import me.greenlight.sdui.data.parse.ComponentParser
 import me.greenlight.sdui.data.parse.ParsingContext
-import me.greenlight.sdui.dev.ExcludeFromGeneratedCoverageReport
+import me.greenlight.coverage.ExcludeFromGeneratedCoverageReport
 
 /**
  * Built on first read and then reused for the life of the process. Keys are matched
@@ -19,7 +19,7 @@ val SDUiCommonComponentParsers by lazy {
             // the same pattern.
             @ExcludeFromGeneratedCoverageReport(reason = "This helper function has no logic")
             override fun parse(
-                componentJson: JsonElement,
+                componentJson: JsonObject,
                 parsingContext: ParsingContext
             ): SDUiComponent {
                 // Uses the Gson instance from the parsing context, so any adapters registered on
@@ -30,7 +30,7 @@ val SDUiCommonComponentParsers by lazy {
         "quickAction" to object : ComponentParser {
             @ExcludeFromGeneratedCoverageReport(reason = "This helper function has no logic")
             override fun parse(
-                componentJson: JsonElement,
+                componentJson: JsonObject,
                 parsingContext: ParsingContext
             ): SDUiComponent {
                 return parsingContext.gson.fromJson(componentJson, SDUiQuickAction::class.java)
@@ -39,7 +39,7 @@ val SDUiCommonComponentParsers by lazy {
         "sectionEmptyState" to object : ComponentParser {
             @ExcludeFromGeneratedCoverageReport(reason = "This helper function has no logic")
             override fun parse(
-                componentJson: JsonElement,
+                componentJson: JsonObject,
                 parsingContext: ParsingContext
             ): SDUiComponent {
                 return parsingContext.gson.fromJson(componentJson, SDUiSectionEmptyState::class.java)
@@ -48,7 +48,7 @@ val SDUiCommonComponentParsers by lazy {
         "productCardWithCTA" to object : ComponentParser {
             @ExcludeFromGeneratedCoverageReport(reason = "This helper function has no logic")
             override fun parse(
-                componentJson: JsonElement,
+                componentJson: JsonObject,
                 parsingContext: ParsingContext
             ): SDUiComponent {
                 return parsingContext.gson.fromJson(componentJson, SDUiProductCardWithCTA::class.java)
@@ -57,7 +57,7 @@ val SDUiCommonComponentParsers by lazy {
         "sendMoney" to object : ComponentParser {
             @ExcludeFromGeneratedCoverageReport(reason = "This helper function has no logic")
             override fun parse(
-                componentJson: JsonElement,
+                componentJson: JsonObject,
                 parsingContext: ParsingContext
             ): SDUiComponent {
                 return parsingContext.gson.fromJson(componentJson, SDUiSendMoney::class.java)
@@ -66,7 +66,7 @@ val SDUiCommonComponentParsers by lazy {
         "sectionTitle" to object :ComponentParser{
             @ExcludeFromGeneratedCoverageReport(reason = "This helper function has no logic")
             override fun parse(
-                componentJson: JsonElement,
+                componentJson: JsonObject,
                 parsingContext: ParsingContext
             ): SDUiComponent {
                 return parsingContext.gson.fromJson(componentJson, SDUiSectionTitle::class.java)
@@ -75,7 +75,7 @@ val SDUiCommonComponentParsers by lazy {
         "smartSuggestion" to object :ComponentParser{
             @ExcludeFromGeneratedCoverageReport(reason = "This helper function has no logic")
             override fun parse(
-                componentJson: JsonElement,
+                componentJson: JsonObject,
                 parsingContext: ParsingContext
             ): SDUiComponent {
                 return parsingContext.gson.fromJson(componentJson, SDUiSmartSuggestion::class.java)
@@ -84,7 +84,7 @@ val SDUiCommonComponentParsers by lazy {
         "transaction" to object :ComponentParser{
             @ExcludeFromGeneratedCoverageReport(reason = "This helper function has no logic")
             override fun parse(
-                componentJson: JsonElement,
+                componentJson: JsonObject,
                 parsingContext: ParsingContext
             ): SDUiComponent {
                 return parsingContext.gson.fromJson(componentJson, SDUiTransaction::class.java)
@@ -94,7 +94,7 @@ val SDUiCommonComponentParsers by lazy {
         "errorCard" to object : ComponentParser{
             @ExcludeFromGeneratedCoverageReport(reason = "This helper function has no logic")
             override fun parse(
-                componentJson: JsonElement,
+                componentJson: JsonObject,
                 parsingContext: ParsingContext
             ): SDUiComponent {
                 return parsingContext.gson.fromJson(componentJson, SDUiErrorCard::class.java)

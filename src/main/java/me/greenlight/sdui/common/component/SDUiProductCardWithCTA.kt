@@ -10,16 +10,16 @@ import me.greenlight.sdui.composition.actionExecutor
 import me.greenlight.sdui.experience.resolveGLUiColor
 import me.greenlight.ui.component.ProductCardWithCTA
 import me.greenlight.ui.element.Icon
-import xl.c
+import com.google.gson.annotations.SerializedName
 
 data class SDUiProductCardWithCTA(
     override val id: String,
-    @c("icon") private val icon: String,
-    @c("iconTintColor") private val iconTintColorName: String?,
-    @c("title") private val title: String,
-    @c("subtitle") private val subtitle: String,
-    @c("ctaLabel") private val ctaLabel: String,
-    @c("cta") private val cta: String?
+    @SerializedName("icon") private val icon: String,
+    @SerializedName("iconTintColor") private val iconTintColorName: String?,
+    @SerializedName("title") private val title: String,
+    @SerializedName("subtitle") private val subtitle: String,
+    @SerializedName("ctaLabel") private val ctaLabel: String,
+    @SerializedName("cta") private val cta: String?
 ) : SDUiComponent() {
     @Composable
     override fun Ui(modifier: Modifier) {

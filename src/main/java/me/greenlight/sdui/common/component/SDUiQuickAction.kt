@@ -18,22 +18,22 @@ import me.greenlight.ui.component.Component
 import me.greenlight.ui.component.Primary
 import me.greenlight.ui.element.Icon
 import me.greenlight.ui.token.GLUiTheme
-import serialization.SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized key "icon" fills iconName. cta, ctaClickLabel and isPrimary may be absent.
  */
 data class SDUiQuickAction(
     override val id: String,
-    @field:SerializedField("title")
+    @field:SerializedName("title")
     private val title: String,
-    @field:SerializedField("icon")
+    @field:SerializedName("icon")
     private val iconName: String,
-    @field:SerializedField("cta")
+    @field:SerializedName("cta")
     private val cta: String?,
-    @field:SerializedField("ctaClickLabel")
+    @field:SerializedName("ctaClickLabel")
     private val ctaClickLabel: String?,
-    @field:SerializedField("isPrimary")
+    @field:SerializedName("isPrimary")
     private val isPrimary: Boolean?
 ) : SDUiComponent() {
     @Composable
@@ -82,7 +82,7 @@ private fun QuickActionPreview() {
             SDUiQuickAction(
                 id = "123",
                 title = "Quick Action",
-                iconName = Icon.Cog.value,
+                iconName = Icon.Cog.name,
                 cta = null,
                 ctaClickLabel = null,
                 isPrimary = null
@@ -103,7 +103,7 @@ private fun QuickActionGridPreview() {
                 SDUiQuickAction(
                     id = "123",
                     title = "Quick Action asdasd",
-                    iconName = Icon.Cog.value,
+                    iconName = Icon.Cog.name,
                     cta = null,
                     ctaClickLabel = null,
                     isPrimary = true,
@@ -112,7 +112,7 @@ private fun QuickActionGridPreview() {
                 SDUiQuickAction(
                     id = "123",
                     title = "Quick Action asdasd",
-                    iconName = Icon.Cog.value,
+                    iconName = Icon.Cog.name,
                     cta = null,
                     ctaClickLabel = null,
                     isPrimary = false,

@@ -23,7 +23,7 @@ private object SDUiQuickActionLambda1 {
                     "ic_info_circle",
                     null,
                     null,
-                    selected = false,
+                    isPrimary = false,
                 ),
                 SDUiQuickAction(
                     "primary",
@@ -31,7 +31,7 @@ private object SDUiQuickActionLambda1 {
                     "ic_info_circle",
                     null,
                     null,
-                    selected = true,
+                    isPrimary = true,
                 ),
             )
         ).Ui(

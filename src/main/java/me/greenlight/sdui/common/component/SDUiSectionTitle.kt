@@ -7,27 +7,27 @@ import kotlinx.coroutines.launch
 import me.greenlight.sdui.component.SDUiComponent
 import me.greenlight.sdui.composition.actionExecutor
 import me.greenlight.ui.component.SectionTitle
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class SDUiSectionTitle(
-    @JsonKey("id")
+    @SerializedName("id")
     override val id: String,
-    @JsonKey("title")
+    @SerializedName("title")
     private val title: String,
-    @JsonKey("subtitle")
+    @SerializedName("subtitle")
     private val subtitle: String?,
-    @JsonKey("ctaText")
+    @SerializedName("ctaText")
     private val ctaText: String?,
-    @JsonKey("cta")
+    @SerializedName("cta")
     private val cta: String?,
-    @JsonKey("ctaAccessibilityLabel")
+    @SerializedName("ctaAccessibilityLabel")
     private val ctaAccessibilityLabel: String?,
 ) : SDUiComponent() {
     @Composable
     override fun Ui(modifier: Modifier) {
         // The executor is obtained for this component, so actions run with this component as their
         // source.
-        val actionExecutor = actionExecutor(this)
+        val actionExecutor = actionExecutor()
         val coroutineScope = rememberCoroutineScope()
         // A null cta gives SectionTitle a null callback. Otherwise a tap launches execute with the
         // cta string, in a scope that is cancelled when this component leaves composition.

@@ -14,11 +14,11 @@ internal object SDUiSectionTitleLambda2 {
     val instance: @Composable ColumnScope.() -> Unit = {
         SDUiSectionTitle(
             id = "sectionTitleWithCta",
-            label = "Family Card",
-            title = "Earn up to 3% cash back with our credit card for parents",
-            action1Text = "Title",
-            action1Id = null,
-            action2Text = null,
+            title = "Family Card",
+            subtitle = "Earn up to 3% cash back with our credit card for parents",
+            ctaText = "Title",
+            cta = null,
+            ctaAccessibilityLabel = null,
         ).Ui(
             modifier = Modifier.padding(GLUiTheme.spacing.md)
         )

@@ -11,7 +11,7 @@ import me.greenlight.ui.component.Component
 import me.greenlight.ui.component.SmartSuggestion
 import me.greenlight.ui.element.Icon
 import me.greenlight.ui.token.GLUiTheme
-import xl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a Server-Driven UI (SDUi) SmartSuggestion component in Compose.
@@ -28,25 +28,25 @@ import xl.c_2
  * @param closeCta The action triggered when the close button is clicked, optional.
  */
 public data class SDUiSmartSuggestion(
-  @c_2("id")
+  @SerializedName("id")
   override val id: String,
-  @c_2("imageUrl")
+  @SerializedName("imageUrl")
   private val image: String,
-  @c_2("title")
+  @SerializedName("title")
   private val title: String,
-  @c_2("subtitle")
+  @SerializedName("subtitle")
   private val subtitle: String,
-  @c_2("body")
+  @SerializedName("body")
   private val body: String?,
-  @c_2("innerCtaText")
+  @SerializedName("innerCtaText")
   private val innerCtaText: String,
-  @c_2("innerCtaIcon")
+  @SerializedName("innerCtaIcon")
   private val innerCtaIcon: String?,
-  @c_2("innerCta")
+  @SerializedName("innerCta")
   private val innerCta: String,
-  @c_2("showCloseButton")
+  @SerializedName("showCloseButton")
   private val showCloseButton: Boolean,
-  @c_2("closeCta")
+  @SerializedName("closeCta")
   private val closeCta: String?,
 ) : SDUiComponent() {
 
@@ -58,7 +58,7 @@ public data class SDUiSmartSuggestion(
     val scope = rememberCoroutineScope()
     // A null body is passed as an empty string, and an empty innerCtaIcon is treated as no icon.
     // If closeCta is null, clicking close does nothing, even when showCloseButton is true.
-    Component.SmartSuggestion(
+    SmartSuggestion(
       title = title,
       subtitle = subtitle,
       body = body ?: "",

@@ -17,7 +17,7 @@ data class SDUiComponentError(override val id: String, val reason: String) : SDU
 
     @Composable
     override fun Ui(modifier: Modifier) {
-        val actionExecutor = actionExecutor(this)
+        val actionExecutor = actionExecutor()
         // The click handler runs outside composition, so the reload needs this scope, which is
         // cancelled when the placeholder leaves composition.
         val coroutineScope = rememberCoroutineScope()

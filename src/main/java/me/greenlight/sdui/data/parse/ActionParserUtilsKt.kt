@@ -4,7 +4,7 @@ package me.greenlight.sdui.data.parse
 
 import com.google.gson.JsonObject
 import me.greenlight.sdui.data.model.SDUiAction
-import me.greenlight.sdui.dev.ExcludeFromGeneratedCoverageReport
+import me.greenlight.coverage.ExcludeFromGeneratedCoverageReport
 
 /**
  * Creates an instance of [ActionParser] using the passed [block] to convert json to

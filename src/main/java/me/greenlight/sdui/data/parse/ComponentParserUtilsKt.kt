@@ -4,7 +4,7 @@ package me.greenlight.sdui.data.parse
 
 import com.google.gson.JsonObject
 import me.greenlight.sdui.component.SDUiComponent
-import me.greenlight.sdui.dev.ExcludeFromGeneratedCoverageReport
+import me.greenlight.coverage.ExcludeFromGeneratedCoverageReport
 
 /**
  * Creates an instance of [ComponentParser] using the passed [block] to convert json to

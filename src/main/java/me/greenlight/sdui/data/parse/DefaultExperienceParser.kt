@@ -259,9 +259,9 @@ class DefaultExperienceParser(
      * Gson maps JSON values to plain Kotlin types here, with numbers read as Double, for example 3
      * becomes 3.0.
      */
-    private fun JsonObject.toMap(): Map<String, Any?> {
+    private fun JsonObject.toMap(): Map<String, Any> {
         val jsonString = this.toString()
-        val typeToken = object : TypeToken<Map<String, Any?>>() {}.type
+        val typeToken = object : TypeToken<Map<String, Any>>() {}.type
         return gson.fromJson(jsonString, typeToken)
     }
 

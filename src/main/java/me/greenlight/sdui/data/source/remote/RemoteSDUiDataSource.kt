@@ -34,7 +34,7 @@ import me.greenlight.sdui.log.logi
 import java.io.IOException
 import java.util.UUID
 
-class RemoteSDUiDataSource(
+internal class RemoteSDUiDataSource(
     private val experienceKey: String,
     private val api: SDUiApi,
     private val experienceParser: ExperienceParser,
@@ -66,7 +66,7 @@ class RemoteSDUiDataSource(
             when(internalState) {
                 is InternalState.Error -> {
                     SDUiDataSource.State.Error(
-                        experience = internalState.currentExperience?.applyTags(tags)?.assemble(internalState.sessionId),
+                        currentExperience = internalState.currentExperience?.applyTags(tags)?.assemble(internalState.sessionId),
                         reason = internalState.reason
                     )
                 }
@@ -86,7 +86,7 @@ class RemoteSDUiDataSource(
             .catch {
                 emit(
                     SDUiDataSource.State.Error(
-                        experience = null,
+                        currentExperience = null,
                         reason = it
                     )
                 )

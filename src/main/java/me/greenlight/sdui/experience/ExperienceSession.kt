@@ -1,0 +1,17 @@
+package me.greenlight.sdui.experience
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.remember as composeRemember
+
+/** One load of an experience: what components remember for it lasts until the next load. */
+class ExperienceSession(val id: String) {
+
+    @Composable
+    fun <T> remember(vararg inputs: Any?, calculation: () -> T): T =
+        composeRemember(id, *inputs) { calculation() }
+
+    @Composable
+    fun <T> rememberSaveable(vararg inputs: Any?, calculation: () -> T): T =
+        rememberSaveable(id, *inputs) { calculation() }
+}
