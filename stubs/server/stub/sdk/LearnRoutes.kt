@@ -27,6 +27,7 @@ class LearnRoutes(private val sdkState: SdkState) : SdkBackend.Routes {
                 "__typename" to "UserLearnProfile", "id" to "learn-$userId", "state" to "ACTIVATED",
                 "level" to level, "xp" to (level - 1) * XP_PER_LEVEL, "completedLessonCount" to 0,
                 "learnVisible" to true, "landingScreen" to "NONE", "selectedSkin" to selectedSkin,
+                "coins" to 0, "health" to 5, "maxHealth" to 5, "healthRefreshHours" to 24,
                 "skins" to skins.mapIndexed { i, ref ->
                     mapOf("__typename" to "Skin", "id" to "skin-$i", "reference" to ref, "name" to ref,
                         "image" to "https://127.0.0.1/skins/$ref.png", "heroImage" to null)
@@ -37,9 +38,10 @@ class LearnRoutes(private val sdkState: SdkState) : SdkBackend.Routes {
         }
 
         /** A lesson of a video segment and one multiple-choice question (correct option: [answer]). */
-        fun addLesson(id: String, title: String, question: String, options: List<String>, answer: String, coins: Int = 5) {
+        fun addLesson(id: String, title: String, question: String, options: List<String>, answer: String, coins: Int = 5,
+                      theme: String = "Money basics") {
             lessons[id] = mapOf(
-                "__typename" to "Lesson", "id" to id, "title" to title, "xps" to 10, "coins" to coins,
+                "__typename" to "Lesson", "id" to id, "title" to title, "xps" to 10, "coins" to coins, "theme" to theme,
                 "intro" to mapOf("title" to title, "description" to "About $title", "image" to "https://127.0.0.1/$id.png"),
                 "segments" to listOf(
                     mapOf("__typename" to "LessonVideoSegment", "id" to "$id-video", "title" to title, "xps" to 5,
@@ -88,9 +90,29 @@ class LearnRoutes(private val sdkState: SdkState) : SdkBackend.Routes {
                 "shareText" to "I reached level ${p["level"]} in Learn", "description" to null, "heroImage" to null,
                 "screenCTA" to "Share", "terms" to null)
         }
+        "lessonsHome" -> lessonsHome(args["userId"]?.toString()?.toDouble()?.toInt() ?: userId, args["subjectId"] as String?)
         "firstTimeLesson", "parentSampleLesson" -> state.lessons.values.minByOrNull { it["id"].toString() }
         "recordLessonCompleted" -> recordLessonCompleted(args["input"] as? Map<*, *> ?: throw GraphQLError("input required"), userId)
         else -> throw GraphQLError("Cannot query field \"$field\"")
+    }
+
+    /** The lessons of a subject (all without one) by theme, with the user's completions, and those not done yet. */
+    private fun lessonsHome(userId: Int, subjectId: String?): Map<String, Any?> {
+        val profile = profile(userId)
+        val lessons = state.lessons.values.sortedBy { it["id"].toString() }
+        val shown = lessons.filter { subjectId == null || (it["subject"] as Map<*, *>?)?.get("id") == subjectId }
+        fun withCompletion(lesson: Map<String, Any?>) = mapOf("__typename" to "LessonWithCompletion", "lesson" to lesson,
+            "completion" to state.completions[userId to lesson["id"].toString()])
+        return mapOf(
+            "__typename" to "LessonsHome",
+            "userProfile" to profile.filterKeys { it in setOf("coins", "health", "maxHealth", "healthRefreshHours") } + ("xps" to profile["xp"]),
+            "recommendations" to shown.filter { state.completions[userId to it["id"].toString()] == null },
+            "subjects" to lessons.mapNotNull { it["subject"] }.distinct(),
+            "selectedSubject" to subjectId?.let { mapOf("id" to it) },
+            "themeLessons" to shown.groupBy { it["theme"] }.map { (theme, group) ->
+                mapOf("__typename" to "ThemeLessons", "theme" to theme, "lessons" to group.map(::withCompletion))
+            },
+        )
     }
 
     /** The learn profile of a parent or child of the backend's families, made at level 1 when first asked for. */
@@ -118,6 +140,7 @@ class LearnRoutes(private val sdkState: SdkState) : SdkBackend.Routes {
         val xp = (profile["xp"] as Int) + earnedXps
         profile["xp"] = xp
         profile["level"] = 1 + xp / XP_PER_LEVEL
+        profile["coins"] = (profile["coins"] as Int) + coins
         if (best == null) profile["completedLessonCount"] = (profile["completedLessonCount"] as Int) + 1
         @Suppress("UNCHECKED_CAST")
         (profile["engagementEvents"] as MutableList<Map<String, Any?>>).add(0, mapOf(

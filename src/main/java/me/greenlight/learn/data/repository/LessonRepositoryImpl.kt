@@ -48,7 +48,7 @@ class LessonRepositoryImpl @Inject constructor(
             _parentVisibilityData.update { FetchState.Loading(null) }
             apolloClient.query(
                 ParentVisibilityDashboardQuery(
-                    childId = childId.toString(),
+                    userId = childId.toString(),
                     subjectId = Optional.presentIfNotNull(subjectId)
                 )
             ).toFlow().catch {

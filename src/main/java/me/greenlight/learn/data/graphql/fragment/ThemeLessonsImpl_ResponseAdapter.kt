@@ -30,7 +30,7 @@ object ThemeLessonsImpl_ResponseAdapter {
           0 -> theme = StringAdapter.fromJson(reader, customScalarAdapters)
           // Both the list and its elements may be null. A null entry stays in place as a null
           // Lesson rather than being dropped.
-          1 -> lessons = nullable(list(nullable(obj(ThemeLessonsImpl_ResponseAdapter.Lesson)))).fromJson(reader, customScalarAdapters)
+          1 -> lessons = ThemeLessonsImpl_ResponseAdapter.Lesson.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else ->  return me.greenlight.learn.data.graphql.fragment.ThemeLessons(
             theme = theme!!,
             lessons = lessons
@@ -47,7 +47,7 @@ object ThemeLessonsImpl_ResponseAdapter {
       writer.name("theme")
       StringAdapter.toJson(writer, customScalarAdapters, value.theme)
       writer.name("lessons")
-      nullable(list(nullable(obj(ThemeLessonsImpl_ResponseAdapter.Lesson)))).toJson(writer, customScalarAdapters, value.lessons)
+      ThemeLessonsImpl_ResponseAdapter.Lesson.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.lessons)
     }
   }
 
@@ -61,10 +61,10 @@ object ThemeLessonsImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // lesson is required. If the key is absent, the !! below throws a NullPointerException
           // instead of returning a partial Lesson.
-          0 -> lesson = obj(ThemeLessonsImpl_ResponseAdapter.Lesson1).fromJson(reader, customScalarAdapters)
+          0 -> lesson = ThemeLessonsImpl_ResponseAdapter.Lesson1.obj().fromJson(reader, customScalarAdapters)
           // A null completion is allowed, but a completion object missing successRatio or stars
           // throws while parsing.
-          1 -> completion = nullable(obj(ThemeLessonsImpl_ResponseAdapter.Completion)).fromJson(reader, customScalarAdapters)
+          1 -> completion = ThemeLessonsImpl_ResponseAdapter.Completion.obj().nullable().fromJson(reader, customScalarAdapters)
           else ->  return me.greenlight.learn.data.graphql.fragment.ThemeLessons.Lesson(
             lesson = lesson!!,
             completion = completion
@@ -75,9 +75,9 @@ object ThemeLessonsImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: me.greenlight.learn.data.graphql.fragment.ThemeLessons.Lesson) {
       writer.name("lesson")
-      obj(ThemeLessonsImpl_ResponseAdapter.Lesson1).toJson(writer, customScalarAdapters, value.lesson)
+      ThemeLessonsImpl_ResponseAdapter.Lesson1.obj().toJson(writer, customScalarAdapters, value.lesson)
       writer.name("completion")
-      nullable(obj(ThemeLessonsImpl_ResponseAdapter.Completion)).toJson(writer, customScalarAdapters, value.completion)
+      ThemeLessonsImpl_ResponseAdapter.Completion.obj().nullable().toJson(writer, customScalarAdapters, value.completion)
     }
   }
 
@@ -104,7 +104,7 @@ object ThemeLessonsImpl_ResponseAdapter {
           4 -> coins = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           // The buffered flag (true) reads each quest object fully before parsing, so the Quest
           // adapter can rewind. Drop it and the rewind call fails.
-          5 -> quests = nullable(list(obj(ThemeLessonsImpl_ResponseAdapter.Quest, true))).fromJson(reader, customScalarAdapters)
+          5 -> quests = ThemeLessonsImpl_ResponseAdapter.Quest.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           else ->  return me.greenlight.learn.data.graphql.fragment.ThemeLessons.Lesson1(
             id = id!!,
             title = title!!,
@@ -129,7 +129,7 @@ object ThemeLessonsImpl_ResponseAdapter {
       writer.name("coins")
       NullableIntAdapter.toJson(writer, customScalarAdapters, value.coins)
       writer.name("quests")
-      nullable(list(obj(ThemeLessonsImpl_ResponseAdapter.Quest, true))).toJson(writer, customScalarAdapters, value.quests)
+      ThemeLessonsImpl_ResponseAdapter.Quest.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.quests)
     }
   }
 
