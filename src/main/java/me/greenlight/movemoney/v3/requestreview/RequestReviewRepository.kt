@@ -21,7 +21,7 @@ class RequestReviewRepository(
     suspend fun submitRequest(
         requestId: String,
         action: RequestReviewDTO.Action,
-        message: String,
+        message: String?,
         imageUuid: String?
     ): Result<RequestReviewDTO.Submit.Response> = withContext(ioDispatcher) {
         runCatching {

@@ -124,8 +124,8 @@ public class RequestReviewViewModel(
             repository.submitRequest(
                 requestId = requestId,
                 action = cta.action,
-                parentNote = loadedState.parentNote,
-                parentPictureUuid = loadedState.parentPictureInfo?.uuid,
+                message = loadedState.parentNote,
+                imageUuid = loadedState.parentPictureInfo?.uuid,
             )
                 .onFailure { error ->
                     GLLog.e(TAG, "Failed to submit request: $error")
