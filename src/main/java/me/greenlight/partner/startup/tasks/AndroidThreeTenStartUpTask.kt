@@ -6,14 +6,14 @@ import javax.inject.Inject
 
 import me.greenlight.platform.arch.coverage.ExcludeFromGeneratedCoverageReport
 
-import pm.a_2
+import com.jakewharton.threetenabp.AndroidThreeTen
 
 @ExcludeFromGeneratedCoverageReport
 public class AndroidThreeTenStartUpTask @Inject constructor() : StartUpTask {
 
     public override suspend fun execute(context: Context): StartUpTask.Result {
         // Any exception is thrown out of execute rather than returned as Failure.
-        a_2.a(context)
+        AndroidThreeTen.init(context)
 
         return StartUpTask.Result.Success
     }

@@ -2,7 +2,7 @@ package me.greenlight.partner.data.networking.config
 
 import android.content.Context
 import javax.inject.Inject
-import jc.c_2
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import me.greenlight.partner.GreenlightSDKEnvironment
 import me.greenlight.partner.data.application.SDKPackageInfo
 import me.greenlight.partner.data.networking.interceptors.UserAgentInterceptor
@@ -19,7 +19,7 @@ class InterceptorsConfigurator @Inject constructor(
     override fun configure(okHttpClient: OkHttpClient.Builder) {
         // These run in this order on the same builder. Each helper returns the builder, so the
         // chain continues even when nothing is added.
-        okHttpClient.a(userAgentInterceptor)
+        okHttpClient.addInterceptor(userAgentInterceptor)
             .addHttpLoggingInterceptor()
             .addChuckerInterceptor()
     }
@@ -28,12 +28,12 @@ class InterceptorsConfigurator @Inject constructor(
      * Goes through the same production and demo-app check as the logging interceptor.
      */
     private fun OkHttpClient.Builder.addChuckerInterceptor() = tryToAddNonProductionInterceptor {
-        c_2(context)
+        ChuckerInterceptor(context)
     }
 
     private fun OkHttpClient.Builder.addHttpLoggingInterceptor() = tryToAddNonProductionInterceptor {
         HttpLoggingInterceptor().apply {
-            b(HttpLoggingInterceptor.Level.BODY)
+            level = HttpLoggingInterceptor.Level.BODY
         }
     }
 
@@ -46,7 +46,7 @@ class InterceptorsConfigurator @Inject constructor(
         } else {
             // The lambda runs only here, so the interceptor is never created in production or
             // outside the demo app.
-            a(interceptorBuilder())
+            addInterceptor(interceptorBuilder())
         }
     }
 }
