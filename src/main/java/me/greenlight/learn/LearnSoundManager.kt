@@ -38,7 +38,7 @@ object LearnSoundManager {
         val volumeIncrement = 1.toFloat() / times * diffVolume
 
         // Steps the volume towards the target every FADE_INTERVAL milliseconds
-        val volumeFlow = flow {
+        val volumeFlow = flow<Unit> {
             while ((fadeIn && currentVolume < finalVolume) || (!fadeIn && currentVolume > finalVolume)) {
                 delay(fadeDuration)
                 currentVolume += volumeIncrement
@@ -64,7 +64,7 @@ object LearnSoundManager {
         var latestProgress = 0
         var cancel = false
 
-        val playbackCompletedFlow = flow {
+        val playbackCompletedFlow = flow<Unit> {
             // Polls until playback reaches the end or the callback returns true.
             while (mediaPlayer.currentPosition < mediaPlayer.duration && !cancel) {
                 delay(PROGRESS_INTERVAL)

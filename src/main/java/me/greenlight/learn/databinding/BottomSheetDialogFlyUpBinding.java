@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import me.greenlight.learn.R;
 
-public final class BottomSheetDialogFlyUpBinding implements a_2 {
+public final class BottomSheetDialogFlyUpBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.greenlight.learn.R;
 
@@ -19,7 +19,7 @@ import me.greenlight.learn.R;
  * Holds the four required children of child_summary_view. bind throws instead of returning a
  * binding with a missing view.
  */
-public final class ChildSummaryViewBinding implements a_2 {
+public final class ChildSummaryViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,25 +76,25 @@ public final class ChildSummaryViewBinding implements a_2 {
     // child's ID, so the exception names it. Only the first missing view is reported.
     missingId: {
       id = R.id.imageViewLogo;
-      AppCompatImageView imageViewLogo = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageViewLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLogo == null) {
         break missingId;
       }
 
       id = R.id.textViewCompletedLessons;
-      AppCompatTextView textViewCompletedLessons = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textViewCompletedLessons = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCompletedLessons == null) {
         break missingId;
       }
 
       id = R.id.textViewLevel;
-      AppCompatTextView textViewLevel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView textViewLevel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewLevel == null) {
         break missingId;
       }
 
       id = R.id.viewDivider;
-      View viewDivider = b_2.a(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

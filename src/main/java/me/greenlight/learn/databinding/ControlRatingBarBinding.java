@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.greenlight.learn.R;
 
@@ -16,7 +16,7 @@ import me.greenlight.learn.R;
  * The root here is the caller's parent, not a view created from the layout. The stars are looked
  * up inside that parent.
  */
-public final class ControlRatingBarBinding implements a_2 {
+public final class ControlRatingBarBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -64,19 +64,19 @@ public final class ControlRatingBarBinding implements a_2 {
     // message names star2, and star3 is never checked.
     missingId: {
       id = R.id.star1;
-      ImageView star1 = (ImageView) b_2.a(rootView, id);
+      ImageView star1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (star1 == null) {
         break missingId;
       }
 
       id = R.id.star2;
-      ImageView star2 = (ImageView) b_2.a(rootView, id);
+      ImageView star2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (star2 == null) {
         break missingId;
       }
 
       id = R.id.star3;
-      ImageView star3 = (ImageView) b_2.a(rootView, id);
+      ImageView star3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (star3 == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.greenlight.learn.R;
 
@@ -20,7 +20,7 @@ import me.greenlight.learn.R;
  * Holds the two buttons, the image and the two text views of dialog_close_segment. All five are
  * required.
  */
-public final class DialogCloseSegmentBinding implements a_2 {
+public final class DialogCloseSegmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -82,31 +82,31 @@ public final class DialogCloseSegmentBinding implements a_2 {
       // These IDs are snake_case in the layout, while the fields use camelCase. A rename in the
       // layout must be matched here.
       id = R.id.button_keep_going;
-      Button buttonKeepGoing = (Button) b_2.a(rootView, id);
+      Button buttonKeepGoing = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonKeepGoing == null) {
         break missingId;
       }
 
       id = R.id.button_leave;
-      Button buttonLeave = (Button) b_2.a(rootView, id);
+      Button buttonLeave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonLeave == null) {
         break missingId;
       }
 
       id = R.id.image;
-      AppCompatImageView image = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -23,7 +23,7 @@ import me.greenlight.learn.R;
  * Holds the animation, button, image, container and two text views of end_segment_view. All six
  * are required, and any one missing makes bind throw.
  */
-public final class EndSegmentViewBinding implements a_2 {
+public final class EndSegmentViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -88,19 +88,19 @@ public final class EndSegmentViewBinding implements a_2 {
     // an empty layout the error names animationEndSegment, because it is checked first.
     missingId: {
       id = R.id.animationEndSegment;
-      LottieAnimationView animationEndSegment = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView animationEndSegment = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationEndSegment == null) {
         break missingId;
       }
 
       id = R.id.continueButton;
-      AppCompatButton continueButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton continueButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.imageEndSegment;
-      AppCompatImageView imageEndSegment = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView imageEndSegment = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageEndSegment == null) {
         break missingId;
       }
@@ -108,19 +108,19 @@ public final class EndSegmentViewBinding implements a_2 {
       // Despite its name, linearImageContainer is cast to FrameLayout. Changing that view's type
       // in the layout breaks this cast.
       id = R.id.linearImageContainer;
-      FrameLayout linearImageContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout linearImageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearImageContainer == null) {
         break missingId;
       }
 
       id = R.id.textViewMessage;
-      TextView textViewMessage = (TextView) b_2.a(rootView, id);
+      TextView textViewMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewMessage == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      TextView textViewTitle = (TextView) b_2.a(rootView, id);
+      TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
