@@ -1,0 +1,6 @@
+package me.greenlight.learn.ui.segment.wrapper
+
+enum class FeedbackImageType {
+    IMAGE,
+    ANIMATION
+}
