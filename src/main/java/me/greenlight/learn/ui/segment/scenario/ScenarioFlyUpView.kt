@@ -11,7 +11,7 @@ import me.greenlight.learn.ui.model.ScenarioOption
 import me.greenlight.learn.ui.segment.wrapper.FeedbackImageType
 import me.greenlight.learn.ui.view.flyup.FlyUpView
 
-class ScenarioFlyUpView @JvmOverloads constructor(
+internal class ScenarioFlyUpView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -31,7 +31,7 @@ class ScenarioFlyUpView @JvmOverloads constructor(
         set(value) {
             field = value
             // Every assignment, even of an equal list, is pushed to the choice view again.
-            binding.segmentChoiceView.setAnswerList(value)
+            binding.segmentChoiceView.answerList = value
         }
 
     init {
@@ -39,7 +39,7 @@ class ScenarioFlyUpView @JvmOverloads constructor(
         binding.continueButton.setOnClickListener {
             submitListener.invoke()
         }
-        binding.segmentChoiceView.setAnswerSelectListener { answerData: AnswerData ->
+        binding.segmentChoiceView.answerSelectListener = { answerData: AnswerData ->
             binding.continueButton.isEnabled = true
             answerSelectListener(answerData)
         }
