@@ -2,8 +2,9 @@ package me.greenlight.movemoney.navtype
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import eo.a_2
-import eo.b_2
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import java.io.Serializable
 import java.math.BigDecimal
 
@@ -11,8 +12,8 @@ import java.math.BigDecimal
  * Bundles hold the value as a Serializable; routes hold it as a string from the given serializer.
  */
 class BigDecimalNavType(
-    private val stringSerializer: b_2<Serializable>
-) : a_2<BigDecimal?>() {
+    private val stringSerializer: DestinationsNavTypeSerializer<Serializable>
+) : DestinationsNavType<BigDecimal?>() {
     override fun put(bundle: Bundle, key: String, value: BigDecimal?) {
         bundle.putSerializable(key, value)
     }
@@ -36,7 +37,7 @@ class BigDecimalNavType(
 
     override fun serializeValue(value: BigDecimal?): String {
         // Null is written as a fixed marker instead of going through the serializer.
-        return if (value == null) "%02null%03" else io.a_2.b(
+        return if (value == null) "%02null%03" else encodeForRoute(
             stringSerializer.toRouteString(value)
         )
     }

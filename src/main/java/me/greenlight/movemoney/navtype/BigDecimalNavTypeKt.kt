@@ -2,9 +2,9 @@
 
 package me.greenlight.movemoney.navtype
 
-import ho.a_2
+import com.ramcosta.composedestinations.navargs.serializable.DefaultSerializableNavTypeSerializer
 
 /**
  * One shared instance used for every BigDecimal route argument.
  */
-val bigDecimalNavType = BigDecimalNavType(a_2())
+val bigDecimalNavType = BigDecimalNavType(DefaultSerializableNavTypeSerializer())

@@ -3,16 +3,17 @@ package me.greenlight.movemoney.navtype
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import eo.a_2
-import eo.b_2
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import me.greenlight.movemoney.ui.picture.PictureInfo
 
 /**
  * Bundles hold the value as a Parcelable; routes hold it as a string from the given serializer.
  */
 class PictureInfoNavType(
-    private val stringSerializer: b_2<Parcelable>
-) : a_2<PictureInfo?>() {
+    private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
+) : DestinationsNavType<PictureInfo?>() {
     override fun put(bundle: Bundle, key: String, value: PictureInfo?) {
         bundle.putParcelable(key, value)
     }
@@ -34,7 +35,7 @@ class PictureInfoNavType(
     }
 
     override fun serializeValue(value: PictureInfo?): String {
-        return if (value == null) "%02null%03" else io.a_2.b(
+        return if (value == null) "%02null%03" else encodeForRoute(
             stringSerializer.toRouteString(value)
         )
     }

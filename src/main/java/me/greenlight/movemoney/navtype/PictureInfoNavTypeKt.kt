@@ -2,10 +2,10 @@
 
 package me.greenlight.movemoney.navtype
 
-import fo.a_2
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
 import me.greenlight.movemoney.ui.picture.PictureInfo
 
 /**
  * One shared instance used for every PictureInfo route argument.
  */
-val pictureInfoNavType = PictureInfoNavType(a_2(PictureInfo::class.java))
+val pictureInfoNavType = PictureInfoNavType(DefaultParcelableNavTypeSerializer(PictureInfo::class.java))
