@@ -21,7 +21,7 @@ class UserProfileManager(onFetchProfileListener: (UserLearnProfile) -> Unit) {
         LearnSDK.daggerComponent.inject(this)
 
         CoroutineScope(Dispatchers.IO).launch {
-            learnUserProfileRepository.getUserProfile()
+            learnUserProfileRepository.userProfile
                 .catch { it.printStackTrace() }
                 .collect { fetchState ->
                     when(fetchState) {
@@ -33,6 +33,7 @@ class UserProfileManager(onFetchProfileListener: (UserLearnProfile) -> Unit) {
                         is FetchState.Failure -> {
                             Throwable(fetchState.reason).printStackTrace()
                         }
+                        is FetchState.Loading -> Unit
                     }
                 }
         }
