@@ -4,7 +4,7 @@ import java.io.IOException
 import me.greenlight.learn.data.model.CardChildProfileData
 import me.greenlight.partner.data.models.LearnProfile
 
-interface LearnRepository {
+internal interface LearnRepository {
     /**
      * Lets Java callers see IOException as a checked exception.
      */
