@@ -2,7 +2,8 @@ package me.greenlight.movemoney.navtype
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import eo.a_2
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import me.greenlight.movemoney.navargs.ktxserializable.DefaultKtxSerializableNavTypeSerializer
 import me.greenlight.movemoney.v3.transfer.TransferMoneyDTO
 
@@ -12,7 +13,7 @@ import me.greenlight.movemoney.v3.transfer.TransferMoneyDTO
  */
 class DisclaimerNavType(
     private val serializer: DefaultKtxSerializableNavTypeSerializer<TransferMoneyDTO.Disclaimer>
-) : a_2<TransferMoneyDTO.Disclaimer?>() {
+) : DestinationsNavType<TransferMoneyDTO.Disclaimer?>() {
     override fun put(bundle: Bundle, key: String, value: TransferMoneyDTO.Disclaimer?) {
         // A null disclaimer stores a null array, which get then reads back as null.
         bundle.putByteArray(key, value?.toByteArray())
@@ -33,7 +34,7 @@ class DisclaimerNavType(
 
     override fun serializeValue(value: TransferMoneyDTO.Disclaimer?): String {
         // Null is written as a fixed marker instead of going through the serializer.
-        return if (value == null) "%02null%03" else io.a_2.b(serializer.toRouteString(value))
+        return if (value == null) "%02null%03" else encodeForRoute(serializer.toRouteString(value))
     }
 
     override fun get(savedStateHandle: SavedStateHandle, key: String): TransferMoneyDTO.Disclaimer? {
