@@ -3,7 +3,15 @@ package com.alvetec.rdcframework.model;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.os.Handler;
 import android.os.Looper;
+import android.widget.ArrayAdapter;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -15,6 +23,7 @@ import java.util.Map;
 
 import accounts.AccountPickerItem;
 import deposits.DepositRecord;
+import executors.AppExecutors;
 
 /**
  * The capture framework's state: the host's accounts and the selected one, the deposit being put
@@ -304,6 +313,92 @@ public class DepositModel {
             }
         }
         publish(data, records);
+    }
+
+    // Presentation options the host sets
+
+    private volatile boolean addItemHidden;
+    private volatile boolean depositLimitAlwaysShown;
+    private volatile boolean depositLimitHideable = true;
+    private volatile boolean promptHidden;
+    private volatile boolean unknownStatusShown = true;
+    private Class<ArrayAdapter<AccountPickerItem>> accountAdapterClass;
+
+    public boolean isAddItemHidden() {
+        return addItemHidden;
+    }
+
+    public void setAddItemHidden(boolean hidden) {
+        addItemHidden = hidden;
+    }
+
+    public boolean isDepositLimitAlwaysShown() {
+        return depositLimitAlwaysShown;
+    }
+
+    public void setDepositLimitAlwaysShown(boolean shown) {
+        depositLimitAlwaysShown = shown;
+    }
+
+    public boolean isDepositLimitHideable() {
+        return depositLimitHideable;
+    }
+
+    public void setDepositLimitHideable(boolean hideable) {
+        depositLimitHideable = hideable;
+    }
+
+    public boolean isPromptHidden() {
+        return promptHidden;
+    }
+
+    public void setPromptHidden(boolean hidden) {
+        promptHidden = hidden;
+    }
+
+    public boolean isUnknownStatusShown() {
+        return unknownStatusShown;
+    }
+
+    public void setUnknownStatusShown(boolean shown) {
+        unknownStatusShown = shown;
+    }
+
+    /** The host's adapter for the account picker, or null for the framework's own. */
+    public Class<ArrayAdapter<AccountPickerItem>> getAccountAdapterClass() {
+        return accountAdapterClass;
+    }
+
+    public void setAccountAdapterClass(Class<ArrayAdapter<AccountPickerItem>> adapterClass) {
+        accountAdapterClass = adapterClass;
+    }
+
+    /**
+     * Decodes the item's image of the given type off the main thread, at most [size] pixels wide when
+     * size is positive, in grey for the BW types, and hands it to the callback on the main thread
+     * (null when that side has no image).
+     */
+    public void loadImage(DepositItem item, DepositItem.RDCImageType type, int size, DepositItem.BitmapCallback callback) {
+        boolean front = type == DepositItem.RDCImageType.FRONTCOLOR || type == DepositItem.RDCImageType.FRONTBW;
+        boolean grey = type == DepositItem.RDCImageType.FRONTBW || type == DepositItem.RDCImageType.BACKBW;
+        byte[] jpeg = front ? item.getFrontImage() : item.getBackImage();
+        AppExecutors.getInstance().getExecutor().execute(() -> {
+            Bitmap bitmap = jpeg == null ? null : BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+            if (bitmap != null && size > 0 && bitmap.getWidth() > size) {
+                bitmap = Bitmap.createScaledBitmap(bitmap, size, bitmap.getHeight() * size / bitmap.getWidth(), true);
+            }
+            if (bitmap != null && grey) {
+                Bitmap out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                ColorMatrix matrix = new ColorMatrix();
+                matrix.setSaturation(0f);
+                Paint paint = new Paint();
+                paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+                new Canvas(out).drawBitmap(bitmap, 0f, 0f, paint);
+                bitmap = out;
+            }
+            Bitmap result = bitmap;
+            new Handler(Looper.getMainLooper()).post(() -> callback.onBitmapLoaded(result));
+        });
     }
 
     private static <T> void publish(MutableLiveData<T> data, T value) {

@@ -24,7 +24,7 @@ import fragments.DepositFragmentInterface
 
 import accounts.AccountPickerItem
 
-import viewmodels.DepositViewModel
+import app.deposit.DepositViewModel
 
 import com.alvetec.rdcframework.utility.EventManager
 
@@ -84,7 +84,7 @@ class DepositAccountViewHolder(
             // 3 selects account 2. Position 0 is ignored, so picking the prompt never clears a
             // selection.
             override fun onItemSelected(
-                parent: AdapterView<*>?, view: View, position: Int,
+                parent: AdapterView<*>?, view: View?, position: Int,
                 id: Long
             ) {
                 // Exclude first index, which is the prompt
@@ -129,7 +129,7 @@ class DepositAccountViewHolder(
         infoIcon.setColorFilter(settings.resolveBorderColor(activity))
 
         // Enable or disable the picker as the view model's selected index changes
-        viewModel.selectedIndex.observe(fragment, object : Observer<Any?> {
+        viewModel.getSelectedIndex().observe(fragment, object : Observer<Any?> {
             // selectedIndex must hold a non-null number; anything else throws in this cast.
             override fun onChanged(integer: Any?) {
                 updateStatus(((integer) as Number).toInt())

@@ -7,8 +7,8 @@ import com.google.android.material.button.MaterialButton
 import com.alvetec.rdcframework.R
 import com.alvetec.rdcframework.model.Deposit
 import com.alvetec.rdcframework.model.DepositModel
-import deposit.DepositFragmentInterface
-import viewmodel.DepositViewModel
+import fragments.DepositFragmentInterface
+import app.deposit.DepositViewModel
 
 /**
  * Holds the add-item and submit buttons shown with a deposit. Their enabled state follows the

@@ -27,8 +27,8 @@ import com.alvetec.rdcframework.model.DepositModel
 import com.alvetec.rdcframework.model.ErrorMessageFormatter
 import com.alvetec.rdcframework.network.RemoteDepositService
 import com.alvetec.rdcframework.utility.EventManager
-import deposit.DepositFragmentInterface
-import viewmodel.DepositViewModel
+import fragments.DepositFragmentInterface
+import app.deposit.DepositViewModel
 
 /**
  * Binds one deposit item row: the front and back thumbnails, the amount field, and an error or
@@ -312,7 +312,7 @@ class DepositItemViewHolder(private val context: Context, private val fragment: 
      * The spinner is visible only while the upload service reports this item as uploading. The
      * caller must pass a non-null item.
      */
-    private fun updateSpinner(item: DepositItem?) {
+    fun updateSpinner(item: DepositItem?) {
         val service = RemoteDepositService.instance
         if (service.isUploading(item!!)) {
             progressSpinner.visibility = View.VISIBLE

@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.alvetec.rdcframework.R
 import com.alvetec.rdcframework.model.DepositItem
 import com.alvetec.rdcframework.model.DepositModel
-import gp.DepositFragmentInterface
+import fragments.DepositFragmentInterface
 import app.deposit.DepositViewModel
 
 internal class DepositScrubberHolder(context: Context,
                                      depositFragmentInterface: DepositFragmentInterface,
                                      private val viewModel: DepositViewModel,
                                      view: View) : ViewHolder(view) {
-    private val theme = ThemeManager.getInstance()
+    private val theme = ThemeSettings.getInstance()
     private val scale = theme.getScreenDensity(context)
     private val scrubber = view.findViewById<RecyclerView>(R.id.horizontalScrubber)
     private var selectedPosition: Int
@@ -35,17 +35,17 @@ internal class DepositScrubberHolder(context: Context,
         scrubber.setHasFixedSize(true)
         adapter = ScrubberAdapter(context)
         adapter.setHasStableIds(true)
-        r_2().b(scrubber)
+        LinearSnapHelper().attachToRecyclerView(scrubber)
         scrubber.adapter = adapter
         // The !! throws if selectedIndex has no value yet, so the view model must set it before
         // this holder is built.
-        selectedPosition = viewModel.selectedIndex.value!!
-        scrubber.G1(selectedPosition)
-        viewModel.selectedIndex.observe(depositFragmentInterface, Observer { value -> adapter.select(value) })
+        selectedPosition = viewModel.getSelectedIndex().value!!
+        scrubber.smoothScrollToPosition(selectedPosition)
+        viewModel.getSelectedIndex().observe(depositFragmentInterface, Observer { value -> adapter.select(value) })
 
         // When items is null, no observer is registered and the adapter keeps showing its single
         // placeholder.
-        viewModel.items?.observe(depositFragmentInterface, Observer<List<DepositItem>?> { newItems ->
+        viewModel.getItems()?.observe(depositFragmentInterface, Observer<List<DepositItem>?> { newItems ->
             if (newItems == null) {
                 return@Observer
             }
@@ -64,7 +64,7 @@ internal class DepositScrubberHolder(context: Context,
             }
 
             // Reapplies the selection so borders and alpha match the new data.
-            adapter.select(viewModel.selectedIndex.value!!)
+            adapter.select(viewModel.getSelectedIndex().value!!)
         })
     }
 
@@ -90,22 +90,22 @@ internal class DepositScrubberHolder(context: Context,
         fun select(position: Int) {
             // On a change, the previously selected row is restyled so it loses the selected look.
             if (position != selectedPosition) {
-                scrubber.G1(position)
+                scrubber.smoothScrollToPosition(position)
 
                 // A negative position means nothing was selected before.
                 if (selectedPosition >= 0) {
-                    val holder = scrubber.f0(selectedPosition) as ThumbnailViewHolder?
+                    val holder = scrubber.findViewHolderForAdapterPosition(selectedPosition) as ThumbnailViewHolder?
                     if (holder != null) {
                         refreshHolder(holder, selectedPosition)
                     }
                 }
             } else {
-                scrubber.x1(position)
+                scrubber.scrollToPosition(position)
             }
 
             // The holder is null when the row is not laid out. It is then styled later in
             // bindItem.
-            val holder = scrubber.f0(position) as ThumbnailViewHolder?
+            val holder = scrubber.findViewHolderForAdapterPosition(position) as ThumbnailViewHolder?
 
             if (holder != null) {
                 refreshHolder(holder, position)
@@ -139,7 +139,7 @@ internal class DepositScrubberHolder(context: Context,
 
             // 108 dp converted to pixels, so at density 2.0 the requested size is 216.
             model.loadImage(item, DepositItem.RDCImageType.FRONTCOLOR, (108 * scale).toInt(), object: DepositItem.BitmapCallback {
-                override fun onBitmapReady(bitmap: Bitmap?) {
+                override fun onBitmapLoaded(bitmap: Bitmap?) {
                     holder.image.setImageBitmap(bitmap)
                 }
             })
@@ -163,7 +163,7 @@ internal class DepositScrubberHolder(context: Context,
 
             // Non-selected thumbnails are dimmed only once an account is set. Before that, all
             // show at full opacity.
-            if ((viewModel.account?.value != null) && (viewModel.selectedIndex.value != position)) {
+            if ((viewModel.getAccount()?.value != null) && (viewModel.getSelectedIndex().value != position)) {
                 holder.image.alpha = 0.5f
             } else {
                 holder.image.alpha = 1.0f
@@ -180,7 +180,7 @@ internal class DepositScrubberHolder(context: Context,
 
             return ThumbnailViewHolder(view, object : OnItemClickListener {
                 override fun onItemClick(caller: View, position: Int) {
-                    viewModel.selectItem(position)
+                    viewModel.setSelectedIndex(position)
                 }
             })
         }
@@ -192,7 +192,7 @@ internal class DepositScrubberHolder(context: Context,
         private val listener: OnItemClickListener?
 
         init {
-            val theme = ThemeManager.getInstance()
+            val theme = ThemeSettings.getInstance()
 
             image = view.findViewById(R.id.frontImage)
             image.setOnClickListener(this)

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.alvetec.rdcframework.R
 import com.alvetec.rdcframework.model.DepositItem
-import fragment.DepositFragmentInterface
-import viewmodel.DepositViewModel
+import fragments.DepositFragmentInterface
+import app.deposit.DepositViewModel
 
 class ViewHolderDepositItemPager(
     context: Context,
@@ -25,7 +25,7 @@ class ViewHolderDepositItemPager(
     private var currentItems: List<DepositItem>? = null
     val layoutManager: PagerLayoutManager
     private val adapter: DepositPagerAdapter
-    val snapHelper: x_2
+    val snapHelper: PagerSnapHelper
 
     init {
         depositViewModel = mDepositViewModel
@@ -36,17 +36,17 @@ class ViewHolderDepositItemPager(
         // Stable ids must be set before setAdapter, because RecyclerView throws once the adapter
         // has registered observers.
         adapter.setHasStableIds(true)
-        snapHelper = x_2()
-        snapHelper.b(recyclerView)
+        snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(recyclerView)
         recyclerView.setHasFixedSize(true)
         recyclerView.setAdapter(adapter)
         // The starting position is restored only when an account value exists. selectedIndex must
         // then hold a value, or !! throws.
-        if (depositViewModel.account != null && depositViewModel.account!!.value != null) {
-            lastPosition = depositViewModel.selectedIndex.value!!
-            recyclerView.x1(lastPosition)
+        if (depositViewModel.getAccount() != null && depositViewModel.getAccount()!!.value != null) {
+            lastPosition = depositViewModel.getSelectedIndex().value!!
+            recyclerView.scrollToPosition(lastPosition)
         }
-        recyclerView.n(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // State 0 is idle. The view model is updated only when the settled page differs
@@ -61,12 +61,12 @@ class ViewHolderDepositItemPager(
                 }
             }
         })
-        depositViewModel.selectedIndex.observe(depositFragmentInterface, object : Observer<Int> {
+        depositViewModel.getSelectedIndex().observe(depositFragmentInterface, object : Observer<Int> {
             override fun onChanged(value: Int) {
                 adapter.selectPosition(value);
             }
         })
-        val data = depositViewModel.items!!
+        val data = depositViewModel.getItems()!!
         data.observe(depositFragmentInterface, object : Observer<List<DepositItem>?> {
             override fun onChanged(depositItems: List<DepositItem>?) {
                 if (depositItems == null) return
@@ -78,11 +78,11 @@ class ViewHolderDepositItemPager(
                     adapter.notifyDataSetChanged()
                 } else {
                     val diffResult =
-                        DepositItem.differ.calculateDiff(currentItems!!, depositItems)
+                        DepositItem.calculateDiff(currentItems!!, depositItems)
                     currentItems = depositItems
-                    diffResult.c(adapter)
+                    diffResult.dispatchUpdatesTo(adapter)
                 }
-                val selected = depositViewModel.selectedIndex.value!!
+                val selected = depositViewModel.getSelectedIndex().value!!
                 adapter.selectPosition(selected)
                 val holder: com.alvetec.rdcframework.views.DepositItemViewHolder? = currentHolder()
                 // selectedIndex must be a valid index into the new list here; -1 or an index past
@@ -93,25 +93,25 @@ class ViewHolderDepositItemPager(
     }
 
     fun snapPosition(): Int {
-        val view = snapHelper.h(layoutManager)
+        val view = snapHelper.findSnapView(layoutManager)
         return if (view == null) {
             -1
-        } else layoutManager.k0(view)
+        } else layoutManager.getPosition(view)
     }
 
     fun currentHolder(): DepositItemViewHolder? {
-        if (depositViewModel.account == null || depositViewModel.account!!.value == null) {
+        if (depositViewModel.getAccount() == null || depositViewModel.getAccount()!!.value == null) {
             return null
         }
-        val selected = depositViewModel.selectedIndex.value!!
+        val selected = depositViewModel.getSelectedIndex().value!!
         return if (selected >= 0) {
             recyclerView
-                .f0(selected) as DepositItemViewHolder?
+                .findViewHolderForAdapterPosition(selected) as DepositItemViewHolder?
         } else null
     }
 
     fun refreshCurrentItem() {
-        val selected = depositViewModel.selectedIndex.value!!
+        val selected = depositViewModel.getSelectedIndex().value!!
         if (selected >= 0) {
             adapter.notifyItemChanged(selected)
         }
@@ -139,9 +139,9 @@ class ViewHolderDepositItemPager(
 
         fun selectPosition(position: Int) {
             if (position != lastPosition) {
-                recyclerView.G1(position)
+                recyclerView.smoothScrollToPosition(position)
             } else {
-                recyclerView.x1(position)
+                recyclerView.scrollToPosition(position)
             }
             // lastPosition is shared with the scroll listener, so a position set here is not sent
             // back to the view model when scrolling settles.

@@ -32,7 +32,7 @@ import androidx.webkit.WebViewFeature
 
 import com.alvetec.rdcframework.R
 
-import executors.TaskExecutors
+import executors.AppExecutors
 
 /**
  * Static utilities for view customization
@@ -82,10 +82,10 @@ object ViewUtils {
                     ThemeSettings.getInstance().resolveWarningColor(context)
                 )
             )
-            .b(false)
-            .l(
+            .setCancelable(false)
+            .setPositiveButton(
                 context.resources.getString(R.string.rdc_ok),
-                { di, which -> dismissDialog(di, which) })
+                { di: DialogInterface, which: Int -> dismissDialog(di, which) })
 
         // Create and show the dialog
         val dialog = builder.create()
@@ -215,7 +215,7 @@ object ViewUtils {
             val lightStatus = settings.showDivider
             // showDivider is nullable; null falls back to luminance, so white (1.0) counts as
             // light and black (0.0) does not.
-            insetsController.d(lightStatus ?: (getLuminance(statusBarColor) > 0.5))
+            insetsController.setAppearanceLightStatusBars(lightStatus ?: (getLuminance(statusBarColor) > 0.5))
 
             // Apply status bar insets
             window.decorView
@@ -240,7 +240,7 @@ object ViewUtils {
             toolbar.setTitleTextColor(primarySoft)
 
             // Tint toolbar icons
-            if (settings.hasAccentColors()) {
+            if (settings.hasAccentColors) {
                 val accent = settings.resolveAccentColor(context)
                 // The compat factory returns null when the blend mode has no equivalent on the
                 // running API level, and the icons then stay untinted.
@@ -297,7 +297,7 @@ object ViewUtils {
         err: String?
     ) {
         // Asynchronously display the dialog on the main thread executor
-        TaskExecutors.getInstance().mainThread()
+        AppExecutors.instance.mainThread()
             .execute { showErrorDialog(crc, title, err) }
     }
 }
