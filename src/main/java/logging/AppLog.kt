@@ -23,8 +23,10 @@ object AppLog {
     class Logger(private val tag: String) {
         fun log(message: String?) { Log.i(tag, message.orEmpty()) }
         fun debug(message: String?) { Log.d(tag, message.orEmpty()) }
+        fun debug(format: String?, vararg args: Any?) { Log.d(tag, format.orEmpty().format(*args)) }
         fun info(message: String?) { Log.i(tag, message.orEmpty()) }
         fun warn(message: String?) { Log.w(tag, message.orEmpty()) }
         fun error(message: String?, throwable: Throwable? = null) { Log.e(tag, message.orEmpty(), throwable) }
+        fun error(throwable: Throwable, message: String?) { Log.e(tag, message.orEmpty(), throwable) }
     }
 }

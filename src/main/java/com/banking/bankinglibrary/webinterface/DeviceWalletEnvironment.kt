@@ -1,0 +1,3 @@
+package com.banking.bankinglibrary.webinterface
+
+enum class DeviceWalletEnvironment { Demo, Sandbox, Prod }
