@@ -28,6 +28,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
     val fis = ConcurrentHashMap<String, Fi>()
     val users = ConcurrentHashMap<String, User>()
     private val requests = ConcurrentHashMap<String, AtomicInteger>()
+    val mobileCash = MobileCashRoutes()
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -62,7 +63,8 @@ class BankStandIn private constructor(private val server: HttpServer) {
                 ?.let { Triple(200, JSON, it) } ?: Triple(404, JSON, error("unknown financial institution"))
             "GET /register" -> registrationPage(query["fiId"].orEmpty())
             "POST /register" -> register(query["fiId"].orEmpty(), parseForm(exchange.requestBody.readBytes().decodeToString()))
-            else -> Triple(404, JSON, error("no such resource"))
+            else -> mobileCash.route(exchange.requestMethod, path, query, exchange.requestBody.readBytes().decodeToString())
+                ?.let { Triple(it.first, JSON, it.second) } ?: Triple(404, JSON, error("no such resource"))
         }
         val bytes = body.toByteArray()
         exchange.responseHeaders.add("Content-Type", type)
