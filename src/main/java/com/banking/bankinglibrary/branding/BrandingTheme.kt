@@ -9,7 +9,10 @@ class BrandingTheme(
     private val errorPrimaryButton: ColorSet,
     private val errorSecondaryButton: ColorSet,
     private val errorMessage: ColorSet,
+    private val alert: AlertColors = AlertColors(errorMessage.onColor(), errorMessage.onColor(), errorMessage.color()),
 ) {
+    fun getAlertColors(): AlertColors = alert
+
     fun primaryColors(): ColorSet = primary
     fun secondaryColors(): ColorSet = secondary
     fun errorPrimaryButtonColors(): ColorSet = errorPrimaryButton
@@ -18,6 +21,13 @@ class BrandingTheme(
     fun errorSecondaryLabelColor(): Int = errorSecondaryButton.onColor()
     fun errorMessageColors(): ColorSet = errorMessage
     fun errorMessageBackgroundColor(): Int = errorMessage.color()
+
+    /** The colours of an alert row: its icon, text and background. */
+    class AlertColors(private val iconColor: Int, private val textColor: Int, private val backgroundColor: Int) {
+        fun getIconColor(): Int = iconColor
+        fun getTextColor(): Int = textColor
+        fun getBackgroundColor(): Int = backgroundColor
+    }
 
     /** A fill colour, the colour of text on it, and its border. */
     class ColorSet(private val color: Int, private val onColor: Int, private val borderColor: Int = color) {

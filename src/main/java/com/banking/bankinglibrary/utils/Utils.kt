@@ -82,4 +82,25 @@ object Utils {
     @JvmStatic
     fun isPreLoginOnlyShowFirstTime(): Boolean =
         ServiceLocator.getConfiguration(LoginPageConfiguration::class.java)?.preLoginOnlyShowFirstTime == true
+
+    /** [amount] (a plain decimal) in euros, in the device's locale; text that is no number stays as it is. */
+    @JvmStatic
+    fun getFormattedEuro(amount: String): String {
+        val value = amount.trim().toBigDecimalOrNull() ?: return amount
+        return java.text.NumberFormat.getCurrencyInstance().apply { currency = java.util.Currency.getInstance("EUR") }.format(value)
+    }
+
+    @JvmStatic
+    fun getDrawableForId(resId: Int): android.graphics.drawable.Drawable? = appContext.getDrawable(resId)
+
+    @JvmStatic
+    fun getDimension(resId: Int): Float = appContext.resources.getDimension(resId)
+
+    /** Whether [feature] ("Transfers" …) uses the modern, branded UI (res: modern_ui_features). */
+    @JvmStatic
+    fun isModernUiEnabledForFeature(feature: String): Boolean =
+        feature in appContext.resources.getStringArray(R.array.modern_ui_features)
+
+    @JvmStatic
+    fun shouldHideConfirmationScroll(): Boolean = appContext.resources.getBoolean(R.bool.hide_confirmation_scroll)
 }

@@ -7,5 +7,8 @@ open class Account(
     var name: String = "",
     var accountType: AccountTypeEnum = AccountTypeEnum.CHECKING,
 ) {
+    /** The account number as shown beside its name: its last four digits. */
+    fun getDisplayAccNumber(): String = "••" + accountNumber.takeLast(4)
+
     enum class AccountTypeEnum { CHECKING, SAVINGS }
 }
