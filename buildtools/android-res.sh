@@ -86,12 +86,19 @@ for pkg in "${!rtxt[@]}"; do
   # shellcheck disable=SC2086
   awk -v pkg="$pkg" -v app="$OUT/r-txt/R.txt" '
     FILENAME != app { want[$2 " " $3] = 1; next }
-    ($2 " " $3) in want {
-      type = $2; name = $3; val = $4; for (i = 5; i <= NF; i++) val = val " " $i
+    { val = $4; for (i = 5; i <= NF; i++) val = val " " $i; appval[$2 " " $3] = val; kind[$2 " " $3] = $1 }
+    ($2 " " $3) in want { emit($1, $2, $3, val); done[$2 " " $3] = 1 }
+    function emit(t, type, name, val) {
       if (!(type in seen)) { seen[type] = 1; order[++n] = type }
-      body[type] = body[type] "    public static final " $1 " " name " = " val ";\n"
+      body[type] = body[type] "    public static final " t " " name " = " val ";\n"
     }
     END {
+      # a styleable entry of a dropped later-API framework attribute (S_android_lStar) takes the
+      # index of the same-named own attribute (S_lStar) where the styleable has one
+      for (k in want) if (!(k in done) && k ~ /^styleable .*_android_/) {
+        alt = k; sub(/_android_/, "_", alt)
+        if (alt in appval) { split(k, kn, " "); emit(kind[alt], "styleable", kn[2], appval[alt]) }
+      }
       print "package " pkg ";\n\npublic final class R {"
       for (i = 1; i <= n; i++) printf "  public static final class %s {\n%s  }\n", order[i], body[order[i]]
       print "}"

@@ -21,14 +21,18 @@ class BankStandIn private constructor(private val server: HttpServer) {
         var registrationOpen: Boolean = true,
         var appRatingsEnabled: Boolean = false,
         var loginLabel: String? = null,
+        /** Device-risk score above which the log-in form is blocked; null: no risk check. */
+        var riskThreshold: Int? = null,
     )
 
-    class User(val fiId: String, val username: String, val password: String)
+    /** A user of an FI; [mfaRequired] users get a second factor at log-in, sent to [phone]. */
+    class User(val fiId: String, val username: String, val password: String, var mfaRequired: Boolean = false, var phone: String? = null)
 
     val fis = ConcurrentHashMap<String, Fi>()
     val users = ConcurrentHashMap<String, User>()
     private val requests = ConcurrentHashMap<String, AtomicInteger>()
     val mobileCash = MobileCashRoutes()
+    val login = LoginRoutes(this)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -46,9 +50,22 @@ class BankStandIn private constructor(private val server: HttpServer) {
             "registration" to mapOf("link" to if (fi.registrationOpen) "register?fiId=$fiId" else null),
         )
         fi.loginLabel?.let { loginPage["loginButtonLabels"] = mapOf("en" to it) }
+        loginPage["userNameLabels"] = mapOf("en" to "Username")
+        loginPage["passwordLabels"] = mapOf("en" to "Password")
+        loginPage["rememberMe"] = true
+        loginPage["rememberMeLabels"] = mapOf("en" to "Remember me")
+        loginPage["forgotLogin"] = mapOf("label" to mapOf("en" to "Forgot username or password?"), "url" to "forgot?fiId=$fiId")
         return Gson().toJson(
             mapOf(
-                "fiSpecificConfiguration" to mapOf("appRatings" to mapOf("enabled" to fi.appRatingsEnabled)),
+                "fiSpecificConfiguration" to mapOf(
+                    "appRatings" to mapOf("enabled" to fi.appRatingsEnabled),
+                    "otpMfaEnabled" to true, "forgotLoginEnabled" to true, "fdicBannerPages" to listOf("LOGIN"),
+                ),
+                "tasConfiguration" to mapOf(
+                    "enabled" to (fi.riskThreshold != null), "riskThreshold" to (fi.riskThreshold ?: 0),
+                    "clientInfo" to mapOf("vendorId" to fiId),
+                    "displayErrorMessage" to mapOf("en" to "This device is at risk. Log-in is blocked on it."),
+                ),
                 "loginPageConfiguration" to loginPage,
             )
         )
@@ -63,6 +80,8 @@ class BankStandIn private constructor(private val server: HttpServer) {
                 ?.let { Triple(200, JSON, it) } ?: Triple(404, JSON, error("unknown financial institution"))
             "GET /register" -> registrationPage(query["fiId"].orEmpty())
             "POST /register" -> register(query["fiId"].orEmpty(), parseForm(exchange.requestBody.readBytes().decodeToString()))
+            "POST /v1/auth/token" -> login.token(exchange.requestBody.readBytes().decodeToString())
+            "POST /v1/auth/client-credentials" -> login.clientCredentials(exchange.requestHeaders.getFirst("Authorization"))
             else -> mobileCash.route(exchange.requestMethod, path, query, exchange.requestBody.readBytes().decodeToString())
                 ?.let { Triple(it.first, JSON, it.second) } ?: Triple(404, JSON, error("no such resource"))
         }
@@ -96,7 +115,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
         }
     }
 
-    private fun error(message: String) = Gson().toJson(mapOf("error" to message))
+    internal fun error(message: String) = Gson().toJson(mapOf("error" to message))
 
     companion object {
         private const val JSON = "application/json; charset=utf-8"
@@ -128,6 +147,8 @@ class BankStandIn private constructor(private val server: HttpServer) {
         @JvmStatic
         fun main(args: Array<String>) {
             val bank = start(args.firstOrNull()?.toInt() ?: 8090)
+            bank.users["demo-bank/alex"] = User("demo-bank", "alex", "Secret123")
+            bank.users["demo-bank/morgan"] = User("demo-bank", "morgan", "Secret123", mfaRequired = true, phone = "5551234")
             println("bank stand-in listening on ${bank.url}")
         }
     }

@@ -10,8 +10,16 @@ class BrandingTheme(
     private val errorSecondaryButton: ColorSet,
     private val errorMessage: ColorSet,
     private val alert: AlertColors = AlertColors(errorMessage.onColor(), errorMessage.onColor(), errorMessage.color()),
+    private val surface: Int = 0xFFFFFFFF.toInt(),
 ) {
     fun getAlertColors(): AlertColors = alert
+
+    /** The screen colours: [Colors.getBackground] is the surface. */
+    fun getColors(): Colors = Colors(surface)
+
+    class Colors(private val background: Int) {
+        fun getBackground(): Int = background
+    }
 
     fun primaryColors(): ColorSet = primary
     fun secondaryColors(): ColorSet = secondary

@@ -18,6 +18,7 @@ object MUIBrandingManager {
             ),
             errorSecondaryButton = BrandingTheme.ColorSet(color(surface), color(R.color.brand_error), color(R.color.brand_error)),
             errorMessage = BrandingTheme.ColorSet(color(R.color.brand_error_message_background), color(R.color.brand_error)),
+            surface = color(surface),
         )
     }
 

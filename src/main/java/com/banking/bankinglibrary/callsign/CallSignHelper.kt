@@ -1,6 +1,8 @@
 package com.banking.bankinglibrary.callsign
 
 import android.os.SystemClock
+import com.banking.bankinglibrary.R
+import com.banking.bankinglibrary.utils.Utils
 
 /**
  * Coordinates the splash with a pending call-sign lookup (the device's stored log-in identity):
@@ -26,4 +28,39 @@ object CallSignHelper {
     @JvmStatic
     fun isWaitingDone(): Boolean =
         !pending || (waitStartedAt != 0L && SystemClock.uptimeMillis() - waitStartedAt >= MAX_WAIT_MS)
+
+    /** Told when the call-sign check of a log-in has ended and the log-in may go on. */
+    interface CallSignListener {
+        fun onCallSignComplete()
+    }
+
+    @Volatile private var listener: CallSignListener? = null
+
+    /**
+     * Checks the device's stored log-in identity for [userId] before the log-in goes on. With no
+     * call-sign tenant set for this app there is nothing to check: the log-in goes on at once.
+     */
+    @JvmStatic
+    fun authenticate(userId: String, tenant: String, config: Map<String, String>, listener: CallSignListener) {
+        this.listener = listener
+        if (tenant.isEmpty() || !pending) {
+            this.listener = null
+            listener.onCallSignComplete()
+        }
+    }
+
+    /** The call-sign user id of [username]: lower-cased, trimmed. */
+    @JvmStatic
+    fun getCallSignUserId(username: String?): String = username.orEmpty().trim().lowercase()
+
+    @JvmStatic
+    fun getCallSignTenant(): String = Utils.getString(R.string.fiid)
+
+    @JvmStatic
+    fun getCallSignConfig(): Map<String, String> = mapOf("tenant" to getCallSignTenant())
+
+    @JvmStatic
+    fun cleanup() {
+        listener = null
+    }
 }

@@ -80,4 +80,10 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
     fun hideProgress() {
         progressView?.visibility = View.GONE
     }
+
+    companion object {
+        /** A tablet-sized screen (600dp and wider). */
+        @JvmStatic
+        fun isLargeScreen(): Boolean = Utils.getAppContext().resources.configuration.smallestScreenWidthDp >= 600
+    }
 }

@@ -6,4 +6,8 @@ object AppConstants {
 
     /** Request type of the pre-login configuration (msg.arg2 of its answer). */
     const val REQUEST_PRE_LOGIN_CONFIG = 1001
+
+    /** Request types of the log-in (the session's login phase while they run). */
+    const val REQUEST_AUTH_TOKEN = 1025
+    const val REQUEST_CLIENT_CREDENTIALS = 1028
 }

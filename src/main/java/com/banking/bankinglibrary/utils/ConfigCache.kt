@@ -3,7 +3,9 @@ package com.banking.bankinglibrary.utils
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.FIConfigurationResponse
 import com.google.gson.Gson
 import config.ServiceLocator
+import com.banking.bankinglibrary.model.JSON.fiConfiguration.DemoConfiguration
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.FISpecificConfiguration
+import com.banking.bankinglibrary.model.JSON.fiConfiguration.TasConfiguration
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.LoginPageConfiguration
 
 /**
@@ -39,5 +41,9 @@ object ConfigCache {
         val loginPage = response.loginPageConfiguration
         if (loginPage != null) ServiceLocator.register(LoginPageConfiguration::class.java, loginPage)
         else ServiceLocator.unregister(LoginPageConfiguration::class.java)
+        val tas = response.tasConfiguration
+        if (tas != null) ServiceLocator.register(TasConfiguration::class.java, tas)
+        else ServiceLocator.unregister(TasConfiguration::class.java)
+        ServiceLocator.register(DemoConfiguration::class.java, response.demoConfiguration)
     }
 }

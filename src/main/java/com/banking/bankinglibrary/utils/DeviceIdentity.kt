@@ -10,4 +10,11 @@ object DeviceIdentity {
     /** May hold simple HTML; callers format it with Utils.formatText. */
     @JvmStatic
     fun getAppSubtitle(): String = Utils.getString(R.string.app_subtitle)
+
+    /** The bank's message of the day (none yet: empty). */
+    @JvmStatic
+    fun getMessageOfTheDayTitle(): String = PreferenceUtils.getString("messageOfTheDayTitle").orEmpty()
+
+    @JvmStatic
+    fun getMessageOfTheDay(): String = PreferenceUtils.getString("messageOfTheDay").orEmpty()
 }

@@ -1,5 +1,6 @@
 package com.banking.bankinglibrary.utils
 
+import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
 import android.text.Html
@@ -7,7 +8,11 @@ import android.text.Spanned
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.LoginPageConfiguration
 import com.banking.bankinglibrary.network.NetworkEventDispatcher
+import com.banking.bankinglibrary.model.JSON.fiConfiguration.FISpecificConfiguration
+import com.banking.bankinglibrary.model.JSON.fiConfiguration.TasConfiguration
 import config.ServiceLocator
+import java.util.Locale
+import org.greenrobot.eventbus.EventBus
 
 /** App-wide helpers: the application context, resources, feature switches and formatting. */
 object Utils {
@@ -103,4 +108,69 @@ object Utils {
 
     @JvmStatic
     fun shouldHideConfirmationScroll(): Boolean = appContext.resources.getBoolean(R.bool.hide_confirmation_scroll)
+
+    // Log-in screen: feature switches, links and helpers.
+    private var demoUser = false
+
+    @JvmStatic
+    fun isActivityRunning(className: String): Boolean =
+        appContext.getSystemService(ActivityManager::class.java).appTasks
+            .any { it.taskInfo.topActivity?.className == className }
+
+    @JvmStatic
+    fun isForgotLoginEnabled(): Boolean =
+        ServiceLocator.getConfiguration(FISpecificConfiguration::class.java)?.forgotLoginEnabled == true
+
+    @JvmStatic
+    fun hasFiContactInfo(): Boolean =
+        !ServiceLocator.getConfiguration(FISpecificConfiguration::class.java)?.fiContactInfo.isNullOrEmpty()
+
+    @JvmStatic
+    fun isBmaEnabled(): Boolean = appContext.resources.getBoolean(R.bool.bma_enabled)
+
+    @JvmStatic
+    fun isMigrationEnabled(): Boolean = appContext.resources.getBoolean(R.bool.migration_enabled)
+
+    @JvmStatic
+    fun shouldShowOnlyForFirstTimeLoginUsers(): Boolean = isPreLoginOnlyShowFirstTime()
+
+    @JvmStatic
+    fun isTrusteerEnabled(): Boolean =
+        ServiceLocator.getConfiguration(TasConfiguration::class.java)?.isEnabled() == true
+
+    @JvmStatic
+    fun getEventBus(): EventBus = EventBus.getDefault()
+
+    @JvmStatic
+    fun getCurrentLocale(): Locale = appContext.resources.configuration.locales[0]
+
+    @JvmStatic
+    fun fromHtml(text: String?): Spanned = formatText(text)
+
+    /** The page where a locked user unlocks the log-in (the forgot-login page of the bank). */
+    @JvmStatic
+    fun getUnlockUrl(): String? = getForgotLoginUrl(ServiceLocator.getConfiguration(LoginPageConfiguration::class.java))
+
+    /** The forgot-login page of [configuration], relative links against the service URL. */
+    @JvmStatic
+    fun getForgotLoginUrl(configuration: LoginPageConfiguration?): String? =
+        configuration?.getForgotLoginData()?.url?.let { if (it.contains("://")) it else getServiceUrl() + it }
+
+    @JvmStatic
+    fun setDemoUser(isDemoUser: Boolean) {
+        demoUser = isDemoUser
+    }
+
+    @JvmStatic
+    fun isDemoUser(): Boolean = demoUser
+
+    @JvmStatic
+    fun isDemoModeAllowed(): Boolean = appContext.resources.getBoolean(R.bool.demo_mode_allowed)
+
+    /** How the user authenticates: "password" (the log-in form). */
+    @JvmStatic
+    fun getAuthenticationMode(): String = "password"
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * appContext.resources.displayMetrics.density).toInt()
 }

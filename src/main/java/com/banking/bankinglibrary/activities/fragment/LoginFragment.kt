@@ -1,6 +1,6 @@
 package com.banking.bankinglibrary.activities.fragment
 
-import AppTheme
+import unnamed.MuiTheme
 import LoginDimens
 import accounts.AccountCache
 import accounts.AccountRefresh
@@ -55,8 +55,6 @@ import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.activities.FirstTimeLoginMigrationActivity
 import com.banking.bankinglibrary.activities.ForgotPasswordActivity
 import com.banking.bankinglibrary.activities.LoginActivity
-import com.banking.bankinglibrary.activities.MFAAddChannelActivity
-import com.banking.bankinglibrary.activities.MFAConfirmIdActivity
 import com.banking.bankinglibrary.activities.SplashActivity
 import com.banking.bankinglibrary.analytics.IfsAppState
 import com.banking.bankinglibrary.branding.BrandingTheme
@@ -69,8 +67,6 @@ import com.banking.bankinglibrary.epoxylogin.LoginPageType
 import com.banking.bankinglibrary.events.DialogConfirmationEvent
 import com.banking.bankinglibrary.events.DialogRejectionEvent
 import com.banking.bankinglibrary.ibm.trusteer.TasDraException
-import com.banking.bankinglibrary.mfa.MFAAddOptionController
-import com.banking.bankinglibrary.mfa.MFAOptionsController
 import com.banking.bankinglibrary.mfa.MfaFlags
 import com.banking.bankinglibrary.model.JSON.LocalizationLabel
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.DemoConfiguration
@@ -107,8 +103,9 @@ import navigation.NavigationRepository
 import org.greenrobot.eventbus.Subscribe
 import preferences.ShpConstants
 import preferences.UserSelectionManager
-import session.SessionDataManager
+import data.BankingDataManager as SessionDataManager
 import tas.TasManager
+import timber.log.Timber
 import tracking.TrackingManager
 import androidx.compose.ui.input.key.KeyEvent as ComposeKeyEvent
 
@@ -205,7 +202,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
      */
     fun refreshLoginState() {
         initAlertStates()
-        brandingThemeState.value = MUIBrandingManager.getTheme(MUIBrandingManager.PreferredTheme.LIGHT)
+        brandingThemeState.value = MUIBrandingManager.getBrandingTheme(MUIBrandingManager.PreferredTheme.LIGHT)
         canGoBackState.value = getIntent().getBooleanExtra("CanGoBackToPreLogin", true)
 
         // Both saved-user flags set means two users are stored, so the chooser is offered.
@@ -368,7 +365,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
         if (isRemovingRetailUser) {
             PreferenceUtils.remove(ShpConstants.usernameKey(false))
             val newUser = OptionalUtils.getStringForKey(ShpConstants.usernameKey(true))
-            setSavedUsername(newUser)
+            setSavedUsername(newUser.orEmpty())
             PreferenceUtils.putBoolean(ShpConstants.savedUserKey(false), false)
             PreferenceUtils.putBoolean("BmaCurrentUser", true)
             UserSelectionManager.getInstance().selectUser(false)
@@ -376,7 +373,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
         } else {
             PreferenceUtils.remove(ShpConstants.usernameKey(true))
             val newUser = OptionalUtils.getStringForKey(ShpConstants.usernameKey(false))
-            setSavedUsername(newUser)
+            setSavedUsername(newUser.orEmpty())
             PreferenceUtils.putBoolean(ShpConstants.savedUserKey(true), false)
             UserSelectionManager.getInstance().selectUser(true)
             retailUserState.value = PreferenceUtils.contains(ShpConstants.retailUserFlagKey(false))
@@ -438,7 +435,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
             informixAuthenticated = false
             tempPassword = ""
         } catch (e: Exception) {
-            qz.a_2.a.b(e, "AuthTokenInfoObj retrieval failed with exception.")
+            Timber.e(e, "AuthTokenInfoObj retrieval failed with exception.")
             throw RuntimeException(e)
         }
     }
@@ -722,7 +719,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
      * last so it starts from that cleared state.
      */
     override fun onNewIntent(newIntent: Intent) {
-        qz.a_2.a.a("onNewIntent")
+        Timber.d("onNewIntent")
         super.onNewIntent(newIntent)
         handleIntentExtras(null, newIntent)
         clearLoginState()
@@ -977,7 +974,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
             val composeView = findViewById(R.id.login_fragment_compose_view) as ComposeView
             composeView
                 .setBackgroundColor(
-                    MUIBrandingManager.getTheme(MUIBrandingManager.PreferredTheme.LIGHT)
+                    MUIBrandingManager.getBrandingTheme(MUIBrandingManager.PreferredTheme.LIGHT)
                         .getColors()
                         .getBackground()
                 )
@@ -1061,7 +1058,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
         composeView.setContent {
             // Reads brandingThemeState, so the theme set in refreshLoginState recomposes the
             // screen.
-            AppTheme(brandingThemeState.value) {
+            MuiTheme(brandingThemeState.value) {
                 LoginScreen(loginPageConfig)
             }
         }
@@ -1096,7 +1093,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
         )
         val loginBtnLabel = LoginValidator.getLabel(
             R.string.Btn_Login_Label,
-            loginPageConfig?.getLoginButtonLabelsMap()
+            loginPageConfig?.loginButtonLabelsMap
         )
         val messageOfTheDayTitle = DeviceIdentity.getMessageOfTheDayTitle()
         val messageOfTheDay = Utils.fromHtml(DeviceIdentity.getMessageOfTheDay()).toString()
@@ -1229,7 +1226,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
                     }
                     checkMfaStatus()
                 } catch (e: SecurityException) {
-                    qz.a_2.a.a(
+                    Timber.d(
                         "MFA is not initialized: %s",
                         e.message
                     )
@@ -1269,7 +1266,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
                 showLoadingIndicator()
                 checkMfaStatus()
             } catch (e: SecurityException) {
-                qz.a_2.a.a(
+                Timber.d(
                     "MFA is not initialized: %s",
                     e.message
                 )
@@ -1308,7 +1305,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
             PreferenceUtils.putBoolean("rememberDevice", true)
 
             if (Utils.shouldShowOnlyForFirstTimeLoginUsers()) {
-                qz.a_2.a.a("onlyShowForFirstTimeLoginUsers true")
+                Timber.d("onlyShowForFirstTimeLoginUsers true")
                 PreferenceUtils.putBoolean("onlyShowForFirstTimeLoginUsers", true)
             }
 
@@ -1326,17 +1323,17 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
                 // the add-channel screen is shown.
                 if (fiSpecificConfig.isOtpMfaEnabled()) {
                     if (MfaFlags.isAddOptionRequired()) {
-                        startNextActivity(Intent(hostActivity, MFAAddOptionController::class.java), false)
+                        startNextActivity(Intent().setClassName(requireActivity(), "com.banking.bankinglibrary.mfa.MFAAddOptionController"), false)
                     } else {
-                        startNextActivity(Intent(hostActivity, MFAOptionsController::class.java), false)
+                        startNextActivity(Intent().setClassName(requireActivity(), "com.banking.bankinglibrary.mfa.MFAOptionsController"), false)
                     }
                 } else {
                     val displayNumbers = mfaDataContainer.getDisplayNumberList()
                     if (displayNumbers != null && displayNumbers.isNotEmpty()) {
-                        startNextActivity(Intent(hostActivity, MFAConfirmIdActivity::class.java), false)
+                        startNextActivity(Intent().setClassName(requireActivity(), "com.banking.bankinglibrary.activities.MFAConfirmIdActivity"), false)
                     } else {
                         AppStateTracker.track(IfsAppState.MFA_NO_PHONE)
-                        startNextActivity(Intent(hostActivity, MFAAddChannelActivity::class.java), false)
+                        startNextActivity(Intent().setClassName(requireActivity(), "com.banking.bankinglibrary.activities.MFAAddChannelActivity"), false)
                     }
                 }
                 // The password is cleared from the view, the compose state and the companion
@@ -1404,7 +1401,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
 
         if (loginConfig != null) {
             loginButton?.setText(
-                loginConfig.getLoginButtonLabelsMap().getStringForLocale(
+                loginConfig.loginButtonLabelsMap?.getStringForLocale(
                     Utils.getCurrentLocale()
                 )
             )
@@ -1460,7 +1457,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
         // Once hideLoginForm sets loginBlocked, no credentials are read and no login starts.
         if (!loginBlocked) {
             LoginMetrics.start()
-            qz.a_2.a.a("Set preferred Login mode to USERNAME_LOGIN")
+            Timber.d("Set preferred Login mode to USERNAME_LOGIN")
             PreferenceUtils.putString(ShpConstants.preferredLoginModeKey(), "username_login")
             loginButton?.setEnabled(false)
             // The username and password are captured before validation, so they are kept even when
@@ -1525,14 +1522,14 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
             // Regex.matches needs the whole username to match. The MUI pattern is tried only when
             // the retail pattern fails.
             if (retailPattern.matches(rUserName)) {
-                qz.a_2.a.a("NOT a mui demo user")
+                Timber.d("NOT a mui demo user")
                 Utils.setDemoUser(isRetailUser)
                 DemoModeManager.setDemoMode(isRetailUser, false)
             } else {
                 val muiPattern =
                     Regex(pattern = demoConfig.getMuiUserIdPattern())
                 if (muiPattern.matches(rUserName)) {
-                    qz.a_2.a.a("MUI demo USER")
+                    Timber.d("MUI demo USER")
                     Utils.setDemoUser(
                         isRetailUser
                     )
@@ -1575,8 +1572,8 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
         rPassword: String,
         isRememberMeChecked: Boolean
     ) {
-        qz.a_2.a.a("performModernLogin")
-        qz.a_2.a.a("Set preferred Login mode to USERNAME_LOGIN")
+        Timber.d("performModernLogin")
+        Timber.d("Set preferred Login mode to USERNAME_LOGIN")
         PreferenceUtils.putString(ShpConstants.preferredLoginModeKey(), "username_login")
         savedUsername =
             OptionalUtils.encryptString(rUsername)
@@ -1657,7 +1654,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
 
     fun runTrusteerRiskAssessment() {
 
-        qz.a_2.a.a("Executing Trusteer Risk Assessment")
+        Timber.d("Executing Trusteer Risk Assessment")
         val tasConfiguration =
             ServiceLocator.getConfiguration(
                 TasConfiguration::class.java
@@ -1676,15 +1673,15 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
             isTasInitializationFailure = true
             try {
                 val deviceRiskList = TasManager.getInstance().getDeviceRisks()
-                qz.a_2.a.a("Retrieved device risk assessment")
+                Timber.d("Retrieved device risk assessment")
                 isHighRiskDetected = false
                 for (deviceRisk in deviceRiskList) {
                     // Only a score strictly above the threshold counts as high risk. Every risk is
                     // still checked, so each one over the threshold is reported.
                     if (deviceRisk.getScore() > riskThreshold) {
-                        qz.a_2.a.j(deviceRisk.getName() + " exceeds configured risk threshold value of " + riskThreshold)
+                        Timber.w(deviceRisk.getName() + " exceeds configured risk threshold value of " + riskThreshold)
                         if (deviceRisk.getName() == "malware.any") {
-                            qz.a_2.a.j(
+                            Timber.w(
                                 "Malware discovered on device: %s",
                                 tasManager.getMalwareInfo(deviceRisk)
                             )
@@ -1694,11 +1691,11 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
                 }
                 isTasInitializationFailure = false
             } catch (e: TasDraException) {
-                qz.a_2.a.e(e, "Tas Error")
-                qz.a_2.a.a(e.getMethodName() + " failed due to " + tasManager.getErrorDescription(e.getReturnCode()))
+                Timber.e(e, "Tas Error")
+                Timber.d(e.getMethodName() + " failed due to " + tasManager.getErrorDescription(e.getReturnCode()))
             }
         } else {
-            qz.a_2.a.a("TAS Init failed due to %s", tasManager.getErrorDescription(tasStatus))
+            Timber.d("TAS Init failed due to %s", tasManager.getErrorDescription(tasStatus))
         }
         // High risk takes precedence over initialization failure. Both hide the form, but only
         // high risk shows the configured message.
@@ -1737,7 +1734,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
             submitLoginForm()
             contentView?.setClickable(true)
         } catch (e: Exception) {
-            qz.a_2.a.a("mLoginClickListener Exception - %s", e.toString())
+            Timber.d("mLoginClickListener Exception - %s", e.toString())
         }
     }
 
@@ -1759,13 +1756,13 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
         // text state. If savedUsername is empty, the typed value is used.
         if (usernameSavedState.value) {
             if (!savedUsername.isNullOrEmpty()) {
-                qz.a_2.a.a("sUserName : " + savedUsername)
+                Timber.d("sUserName : " + savedUsername)
                 val username = OptionalUtils.decryptString(savedUsername)
                 performModernLogin(username, passwordState.value, rememberMeState.value)
                 return
             }
         }
-        qz.a_2.a.a("userName.value : " + usernameState.value)
+        Timber.d("userName.value : " + usernameState.value)
         performModernLogin(usernameState.value, passwordState.value, rememberMeState.value)
     }
 
@@ -1785,8 +1782,8 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
      * is captured for onCallSignComplete. A result with no data starts nothing.
      */
     private fun handleLoginResult(fragment: LoginFragment, result: ActivityResult) {
-        if (result.getResultCode() == Activity.RESULT_OK) {
-            val intent = result.getData()
+        if (result.resultCode == Activity.RESULT_OK) {
+            val intent = result.data
             if (intent != null) {
                 fragment.informixAuthenticated = intent.getBooleanExtra(
                     "informix_user_authenticated",
@@ -1811,7 +1808,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
                     )
                 }
             }
-        } else if (result.getResultCode() == Activity.RESULT_CANCELED) {
+        } else if (result.resultCode == Activity.RESULT_CANCELED) {
             fragment.loginButton?.setEnabled(true)
             loginInProgress = false
             fragment.clearLoginState()
@@ -1839,11 +1836,11 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
     private fun handleEnterOrTabKey(keyEvent: ComposeKeyEvent): Boolean {
         // Acts only on KeyDown, so one press submits once. Tab is consumed with no action.
         if (keyEvent.key == Key.Enter && keyEvent.type == KeyEventType.KeyDown) {
-            qz.a_2.a.a("Enter key pressed while writing password")
+            Timber.d("Enter key pressed while writing password")
             submitComposeLogin()
             return true
         } else if (keyEvent.key == Key.Tab) {
-            qz.a_2.a.a("Tab key pressed")
+            Timber.d("Tab key pressed")
             return true
         }
         return false

@@ -9,4 +9,10 @@ class FIConfigurationResponse {
 
     @SerializedName("loginPageConfiguration")
     var loginPageConfiguration: LoginPageConfiguration? = null
+
+    @SerializedName("tasConfiguration")
+    var tasConfiguration: TasConfiguration? = null
+
+    @SerializedName("demoConfiguration")
+    var demoConfiguration: DemoConfiguration = DemoConfiguration()
 }

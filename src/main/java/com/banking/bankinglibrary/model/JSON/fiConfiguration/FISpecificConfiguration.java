@@ -7,6 +7,23 @@ public class FISpecificConfiguration {
     @SerializedName("appRatings")
     public AppRatings appRatings = new AppRatings();
 
+    @SerializedName("otpMfaEnabled")
+    private boolean otpMfaEnabled = true;
+
+    /** The pages that show the FDIC banner (FdicPages names). */
+    @SerializedName("fdicBannerPages")
+    public java.util.List<String> fdicBannerPages = new java.util.ArrayList<>();
+
+    @SerializedName("forgotLoginEnabled")
+    public boolean forgotLoginEnabled;
+
+    @SerializedName("fiContactInfo")
+    public String fiContactInfo;
+
+    public boolean isOtpMfaEnabled() {
+        return otpMfaEnabled;
+    }
+
     public static class AppRatings {
         @SerializedName("enabled")
         private boolean enabled;

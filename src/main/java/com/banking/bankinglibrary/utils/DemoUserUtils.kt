@@ -1,0 +1,9 @@
+package com.banking.bankinglibrary.utils
+
+/** Keeps the username of a demo log-in, which the demo mode shows in place of the bank's data. */
+object DemoUserUtils {
+    @JvmStatic
+    fun updateUser(username: String, encryptedUsername: String?) {
+        if (Utils.isDemoUser()) PreferenceUtils.putString("demoUser", username) else PreferenceUtils.remove("demoUser")
+    }
+}

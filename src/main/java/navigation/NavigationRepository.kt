@@ -1,0 +1,11 @@
+package navigation
+
+import com.banking.bankinglibrary.model.JSON.navigation.item.Item
+
+/** The navigation items of the signed-in user; empty until the bank has sent them. */
+object NavigationRepository {
+    private val items = mutableListOf<Item>()
+
+    @JvmStatic
+    fun getNavigationItems(): List<Item> = items
+}
