@@ -80,7 +80,7 @@ class LearnHomeViewModel @Inject constructor(
         when (action) {
             is LearnHomeUserAction.ViewScreen -> {
                 analytics.logEvent(
-                    event = LearnEvents.LEARN_HOME_SCREEN_VIEWED.event,
+                    name = LearnEvents.LEARN_HOME_SCREEN_VIEWED.event,
                     properties = mapOf(
                         LearnEventsProperties.LEVEL_UP_PROFILE_TYPE.value to
                                 action.profileType
