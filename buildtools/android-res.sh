@@ -68,14 +68,32 @@ for aar in "$OUT"/aars/*/*/; do
   fi
 done
 
+# aapt (v1) knows no res/navigation: the graphs go in as xml resources (a copy under OUT) and R names them
+# under R.navigation as well (after aapt, below)
+NAV_DIR=$BASE/src/main/res/navigation
+ignore=()
+if [[ -d $NAV_DIR ]]; then
+  rm -rf "$OUT/nav-res" && mkdir -p "$OUT/nav-res/xml" && cp "$NAV_DIR"/*.xml "$OUT/nav-res/xml/"
+  res_args+=(-S "$OUT/nav-res")
+  ignore=(--ignore-assets '!.svn:!.git:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*.scc:*~:<dir>navigation')
+fi
+
 rm -rf "$GEN" "$OUT/r-txt" && mkdir -p "$GEN" "$OUT/r-txt"
 # app R.java (all resources, final ids) + R.txt with the same ids
 # the project's own packages that import R (each gets the whole R, as the app's)
 EXTRA=$(grep -v '^#' "$BASE/buildtools/r-packages.txt" | xargs | tr ' ' ':')
-aapt package -f -m --auto-add-overlay --no-version-vectors ${EXTRA:+--extra-packages "$EXTRA"} \
+aapt package -f -m --auto-add-overlay --no-version-vectors ${EXTRA:+--extra-packages "$EXTRA"} "${ignore[@]}" \
   -M "$MANIFEST" "${res_args[@]}" -I "$FRAMEWORK" \
   -J "$GEN" -F "$APK" --output-text-symbols "$OUT/r-txt" 2>&1 | grep -v "has no default translation" || true
 [[ -f $OUT/r-txt/R.txt && -f $APK ]] || { echo "android-res: aapt failed" >&2; exit 1; }
+if [[ -d $NAV_DIR ]]; then
+  nav=""
+  for f in "$NAV_DIR"/*.xml; do
+    n=$(basename "$f" .xml)
+    nav+="    public static final int $n = $(awk -v n="$n" '$2 == "xml" && $3 == n { print $4 }' "$OUT/r-txt/R.txt");\\n"
+  done
+  find "$GEN" -name R.java -exec sed -i "\$ s/^}\$/  public static final class navigation {\\n$nav  }\\n}/" {} +
+fi
 
 # one R per AAR package, holding only the symbols that AAR's R.txt lists, with the app's ids
 # (what Gradle does; aapt's --extra-packages would put every symbol in every R)
