@@ -3,13 +3,8 @@ package com.alvetec.rdcframework.network
 import android.content.Intent
 import com.alvetec.rdcframework.model.Deposit
 import com.alvetec.rdcframework.model.DepositModel
-import java.io.StringReader
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
-import javax.xml.parsers.SAXParserFactory
-import org.xml.sax.Attributes
-import org.xml.sax.InputSource
-import org.xml.sax.helpers.DefaultHandler
 
 /**
  * Sends a deposit with each item's amount and images, and the memo, to the deposit server. On the
@@ -88,35 +83,17 @@ class DepositCommitOperation(
         }
     }
 
-    internal class CommitResponseHandler : DefaultHandler() {
+    internal class CommitResponseHandler : ElementTextHandler() {
         var depositId = 0L
         var disposition: String? = null
         var error: String? = null
-        private val buffer = StringBuilder()
 
-        fun parse(xml: String) {
-            val reader = SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().xmlReader
-            reader.contentHandler = this
-            reader.setEntityResolver { _, _ -> InputSource(StringReader("")) }
-            reader.parse(InputSource(StringReader(xml)))
-        }
-
-        override fun startElement(uri: String, localName: String, qName: String, atts: Attributes) {
-            buffer.setLength(0)
-        }
-
-        override fun characters(ch: CharArray, start: Int, length: Int) {
-            buffer.append(ch, start, length)
-        }
-
-        override fun endElement(uri: String, localName: String, qName: String) {
-            val text = buffer.toString().trim()
+        override fun onElement(name: String, text: String) {
             when {
-                localName.equals("Deposit_ID", ignoreCase = true) -> depositId = text.toLongOrNull() ?: 0L
-                localName.equals("Deposit_Status", ignoreCase = true) -> disposition = text
-                localName.equals("Error", ignoreCase = true) -> error = text
+                name.equals("Deposit_ID", ignoreCase = true) -> depositId = text.toLongOrNull() ?: 0L
+                name.equals("Deposit_Status", ignoreCase = true) -> disposition = text
+                name.equals("Error", ignoreCase = true) -> error = text
             }
-            buffer.setLength(0)
         }
     }
 }

@@ -3,13 +3,8 @@ package com.alvetec.rdcframework.network
 import accounts.AccountPickerItem
 import android.content.Intent
 import com.alvetec.rdcframework.model.DepositModel
-import java.io.StringReader
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
-import javax.xml.parsers.SAXParserFactory
-import org.xml.sax.Attributes
-import org.xml.sax.InputSource
-import org.xml.sax.helpers.DefaultHandler
 
 /**
  * Asks the deposit server whether the account's member is registered for deposits, with the
@@ -72,39 +67,21 @@ class RegistrationQueryOperation(
         }
     }
 
-    internal class RegistrationResponseHandler : DefaultHandler() {
+    internal class RegistrationResponseHandler : ElementTextHandler() {
         var status = DepositModel.RDCRegistrationStatus.UNKNOWN
         var limit = 0.0
         val instructions = ArrayList<String>()
         var error: String? = null
-        private val buffer = StringBuilder()
 
-        fun parse(xml: String) {
-            val reader = SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().xmlReader
-            reader.contentHandler = this
-            reader.setEntityResolver { _, _ -> InputSource(StringReader("")) }
-            reader.parse(InputSource(StringReader(xml)))
-        }
-
-        override fun startElement(uri: String, localName: String, qName: String, atts: Attributes) {
-            buffer.setLength(0)
-        }
-
-        override fun characters(ch: CharArray, start: Int, length: Int) {
-            buffer.append(ch, start, length)
-        }
-
-        override fun endElement(uri: String, localName: String, qName: String) {
-            val text = buffer.toString().trim()
+        override fun onElement(name: String, text: String) {
             when {
-                localName.equals("Registration_Status", ignoreCase = true) ->
+                name.equals("Registration_Status", ignoreCase = true) ->
                     status = DepositModel.RDCRegistrationStatus.values()
                         .firstOrNull { it.name.equals(text, ignoreCase = true) } ?: DepositModel.RDCRegistrationStatus.UNKNOWN
-                localName.equals("Deposit_Limit", ignoreCase = true) -> limit = text.toDoubleOrNull() ?: 0.0
-                localName.equals("Instruction", ignoreCase = true) -> if (text.isNotEmpty()) instructions.add(text)
-                localName.equals("Error", ignoreCase = true) -> error = text
+                name.equals("Deposit_Limit", ignoreCase = true) -> limit = text.toDoubleOrNull() ?: 0.0
+                name.equals("Instruction", ignoreCase = true) -> if (text.isNotEmpty()) instructions.add(text)
+                name.equals("Error", ignoreCase = true) -> error = text
             }
-            buffer.setLength(0)
         }
     }
 }
