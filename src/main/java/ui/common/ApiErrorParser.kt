@@ -1,14 +1,16 @@
 package ui.common
 
-import adapters.DateJsonAdapter
 import android.content.Context
 import com.banking.core.models.response.ErrorResponse
 import com.squareup.moshi.Moshi
-import factories.AdapterFactory
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.StringReader
 import java.util.Date
 import okhttp3.Headers
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
 
@@ -17,6 +19,11 @@ object ApiErrorParser {
     var muiUser = false
     var headers: Headers? = null
     var appContext: Context? = null
+    private var lastError: ErrorResponse? = null
+
+    fun setLastError(error: ErrorResponse?) {
+        lastError = error
+    }
 
     /**
      * Returns an empty string when no headers are set or none is named authorization_token, in any
@@ -39,18 +46,18 @@ object ApiErrorParser {
 
     fun createMoshi(): Moshi {
         return Moshi.Builder()
-            .a(AdapterFactory())
-            .c(Date::class.java, DateJsonAdapter().nullSafe())
+            .add(KotlinJsonAdapterFactory())
+            .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
             .build()
     }
 
     /**
      * Re-encodes the XML error text as a JSON ErrorResponse body with media type application/json.
      */
-    fun buildErrorBody(originalBodyString: String): okhttp3.c0_2 {
+    fun buildErrorBody(originalBodyString: String): ResponseBody {
         val errorInfo: ErrorResponse = parseErrorResponse(originalBodyString)
         val bodyString = createMoshi().adapter(ErrorResponse::class.java).toJson(errorInfo)
-        return okhttp3.c0_2.b.a(bodyString!!, MediaType.Companion.b("application/json"))
+        return bodyString!!.toResponseBody("application/json".toMediaType())
     }
 
     /**
