@@ -1,6 +1,8 @@
 package base
 
 import android.content.Context
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
@@ -58,6 +60,19 @@ open class BaseFragment2 : Fragment() {
     }
 
     fun closeScreen() = closeFragment()
+
+    fun activityIntent(): Intent = requireActivity().intent
+
+    /** An alert with the message [stringResource] and an OK button. */
+    open fun showErrorMessage(stringResource: Int) = showMessage(stringResource)
+
+    fun showMessage(stringResource: Int) {
+        AlertDialog.Builder(requireContext()).setMessage(stringResource).setPositiveButton(R.string.AlertButton_OK, null).show()
+    }
+
+    fun showLoading() = showProgress()
+
+    fun hideLoading() = hideProgress()
 
     fun finishActivity() {
         activity?.finish()

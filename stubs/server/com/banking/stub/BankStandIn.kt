@@ -60,6 +60,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
                 "fiSpecificConfiguration" to mapOf(
                     "appRatings" to mapOf("enabled" to fi.appRatingsEnabled),
                     "otpMfaEnabled" to true, "forgotLoginEnabled" to true, "fdicBannerPages" to listOf("LOGIN"),
+                    "phone" to mapOf("phoneNumber" to "555 010 0100"),
                 ),
                 "tasConfiguration" to mapOf(
                     "enabled" to (fi.riskThreshold != null), "riskThreshold" to (fi.riskThreshold ?: 0),

@@ -20,7 +20,7 @@ open class BaseViewModel : ViewModel() {
             liveData.value = try {
                 Resource.Success(withContext(Dispatchers.IO) { request() })
             } catch (e: Exception) {
-                Resource.Error(e.message)
+                Resource.Error(e.message, e)
             }
         }
 }

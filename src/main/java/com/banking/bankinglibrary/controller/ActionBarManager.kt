@@ -12,4 +12,10 @@ class ActionBarManager(private val activity: AppCompatActivity) {
     fun setTitle(title: CharSequence?) {
         activity.supportActionBar?.title = title
     }
+
+    fun setTitleStr(title: String?) = setTitle(title)
+
+    fun enableActionBarUp(enabled: Boolean) {
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
+    }
 }

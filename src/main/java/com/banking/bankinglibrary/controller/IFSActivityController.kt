@@ -62,6 +62,15 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
         transaction.commit()
     }
 
+    fun showFragment(fragment: Fragment, containerId: Int, addToBackStack: Boolean) =
+        replaceFragment(fragment, containerId, addToBackStack)
+
+    fun titleBar() = actionBarManager
+
+    fun actionBarHandler() = actionBarManager
+
+    fun refreshActionBar() = invalidateOptionsMenu()
+
     open fun sendRequest(infoObj: BaseInfoObj) {
         RequestManager.send(infoObj)
     }

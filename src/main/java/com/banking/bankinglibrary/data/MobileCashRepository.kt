@@ -13,6 +13,7 @@ import com.banking.bankinglibrary.network.RequestManager
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
 import com.google.gson.reflect.TypeToken
+import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.Date
 
@@ -39,7 +40,10 @@ class MobileCashRepository {
 
     private inline fun <reified T> call(request: Request): T {
         val answer = RequestManager.execute(request)
-        if (answer.arg1 != Status.STATUS_SUCCESS.code) throw IOException(answer.data.getString(RequestManager.KEY_ERROR))
+        if (answer.arg1 != Status.STATUS_SUCCESS.code) {
+            val error = answer.data.getString(RequestManager.KEY_ERROR)
+            throw if (answer.data.getInt(RequestManager.KEY_HTTP_CODE) == 404) FileNotFoundException(error) else IOException(error)
+        }
         return gson.fromJson(answer.obj as String, object : TypeToken<T>() {}.type)
     }
 

@@ -44,8 +44,8 @@ class MobileCashFAQFragment : BaseIFSFragment() {
     override fun onResume() {
         super.onResume()
         val controller: IFSActivityController = getActivityController()
-        controller.getActionBarHandler().setTitleStr(getString(R.string.mobile_cash_faq_title))
-        controller.getActionBarHandler().enableActionBarUp(true)
+        controller.actionBarHandler().setTitleStr(getString(R.string.mobile_cash_faq_title))
+        controller.actionBarHandler().enableActionBarUp(true)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

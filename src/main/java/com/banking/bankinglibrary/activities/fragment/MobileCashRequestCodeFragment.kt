@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import androidx.core.view.MenuItemCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.activities.MobileCashActivity
@@ -102,7 +102,7 @@ class MobileCashRequestCodeFragment : BaseFragment2() {
 
     private fun onCancelClick(view: View) {
         // The result goes to accountsCallback, which moves to account selection or shows an error.
-        viewModel.loadEligibleAccounts()
+        viewModel.getEligibleAccountsForMobileCash()
     }
 
     private fun setProgressVisible(visible: Boolean) {
@@ -134,7 +134,7 @@ class MobileCashRequestCodeFragment : BaseFragment2() {
 
         setHasOptionsMenu(true)
 
-        viewModel = ViewModelProviders.of(this).get(MobileCashRequestCodeViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MobileCashRequestCodeViewModel::class.java)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -157,7 +157,7 @@ class MobileCashRequestCodeFragment : BaseFragment2() {
 
         infoMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
-        MenuItemCompat.c(infoMenu, getString(infoTitle))
+        MenuItemCompat.setContentDescription(infoMenu, getString(infoTitle))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -201,7 +201,7 @@ class MobileCashRequestCodeFragment : BaseFragment2() {
         // An open order is loaded only when no valid code is held. Returning to the screen then
         // keeps the code already shown.
         if (!viewModel.isAccessCodeValid()) {
-            viewModel.loadOpenOrder(account.institutionUserId)
+            viewModel.getOpenOrder(account.institutionUserId)
         }
         // Analytics
         AnalyticsTracker.trackState(IfsAppState.MOBILE_CASH_REQUEST_A_CODE)
@@ -212,11 +212,11 @@ class MobileCashRequestCodeFragment : BaseFragment2() {
 
         // Observers are bound to the view lifecycle, so callbacks touching binding stop once the
         // view is gone.
-        viewModel.orderLiveData.observe(viewLifecycleOwner, LiveDataObserver(orderCallback))
+        viewModel.getOrderLiveData().observe(viewLifecycleOwner, LiveDataObserver(orderCallback))
 
-        viewModel.eligibleAccountsLiveData.observe(viewLifecycleOwner, LiveDataObserver(accountsCallback))
+        viewModel.getEligibleAccountsLiveData().observe(viewLifecycleOwner, LiveDataObserver(accountsCallback))
 
-        viewModel.expiresTimeLiveData.observe(viewLifecycleOwner) {
+        viewModel.getExpiresTimeLiveData().observe(viewLifecycleOwner) {
             updateExpiryText(it)
         }
 

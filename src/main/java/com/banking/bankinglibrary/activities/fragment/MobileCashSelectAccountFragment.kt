@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment2
@@ -53,7 +53,7 @@ class MobileCashSelectAccountFragment : BaseFragment2() {
      */
     fun requireBinding(): MobileCashSelectAccountBinding = binding!!
 
-    lateinit var viewModel: MobileCashAccountsViewModel
+    internal lateinit var viewModel: MobileCashAccountsViewModel
 
     lateinit var mobileCashAccounts: List<MobileCashEligibleAccount>
 
@@ -61,7 +61,7 @@ class MobileCashSelectAccountFragment : BaseFragment2() {
         super.onCreate(savedInstanceState)
         // Arguments are read here so mobileCashAccounts is set before onViewCreated maps it.
         readArguments()
-        viewModel = ViewModelProviders.of(this).get(MobileCashAccountsViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MobileCashAccountsViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -85,7 +85,7 @@ class MobileCashSelectAccountFragment : BaseFragment2() {
 
         // Bound to the view lifecycle, so the observer is dropped with the view and registered
         // again when the view is recreated.
-        viewModel.accountsLiveData.observe(viewLifecycleOwner, LiveDataObserver(accountsObserver))
+        viewModel.getAccountsLiveData().observe(viewLifecycleOwner, LiveDataObserver(accountsObserver))
 
         requireBinding().recyclerView.layoutManager = LinearLayoutManager(context)
         requireBinding().recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
@@ -136,13 +136,13 @@ class MobileCashSelectAccountFragment : BaseFragment2() {
         AccountsObserver()
 
     private inner class AccountsObserver : LoadCallback<List<MobileCashAccount>> {
-        override fun onAccountsLoaded(data: List<MobileCashAccount>) {
+        override fun onSuccess(data: List<MobileCashAccount>) {
             // Only the first account opens the next screen; an empty list throws
             // NoSuchElementException.
             openMobileCashAccount(data.first())
         }
 
-        override fun onLoadingChanged(isLoading: Boolean) {
+        override fun onLoading(isLoading: Boolean) {
             updateLoadingState(isLoading)
         }
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.MenuItemCompat
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.activities.MobileCashActivity
@@ -178,7 +178,7 @@ class MobileCashWelcomeFragment : BaseFragment2() {
 
         setHasOptionsMenu(true)
 
-        viewModel = ViewModelProviders.of(this).get(MobileCashWelcomeViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MobileCashWelcomeViewModel::class.java)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -198,7 +198,7 @@ class MobileCashWelcomeFragment : BaseFragment2() {
         infoMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
         // Called with the same string as the item title.
-        MenuItemCompat.c(infoMenu, getString(infoTitle))
+        MenuItemCompat.setContentDescription(infoMenu, getString(infoTitle))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

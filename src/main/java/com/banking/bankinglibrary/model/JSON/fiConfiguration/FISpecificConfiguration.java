@@ -20,8 +20,17 @@ public class FISpecificConfiguration {
     @SerializedName("fiContactInfo")
     public String fiContactInfo;
 
+    /** The institution's support line. */
+    @SerializedName("phone")
+    public Phone phone = new Phone();
+
     public boolean isOtpMfaEnabled() {
         return otpMfaEnabled;
+    }
+
+    public static class Phone {
+        @SerializedName("phoneNumber")
+        public String phoneNumber;
     }
 
     public static class AppRatings {

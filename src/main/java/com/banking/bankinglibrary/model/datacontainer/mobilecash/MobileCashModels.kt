@@ -5,7 +5,8 @@ import java.util.Date
 import kotlinx.parcelize.Parcelize
 
 /** A checking account that may get a mobile-cash account. */
-data class MobileCashEligibleAccount(val accountNumber: String, val name: String)
+@Parcelize
+data class MobileCashEligibleAccount(val accountNumber: String, val name: String) : Parcelable
 
 /** The mobile-cash account linked to the checking account [accountNumber]. */
 @Parcelize
