@@ -1,6 +1,6 @@
 package me.greenlight.movemoney.animation
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeIn
@@ -13,7 +13,7 @@ import androidx.navigation.NavBackStackEntry
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 
-import os.d_2
+import kotlin.math.roundToInt
 
 /**
  * Forward navigation pushes the outgoing screen half its width to the left. Back navigation brings
@@ -26,30 +26,30 @@ internal object MoveMoneyScreenAnimation : DestinationStyle.Animated {
     private const val duration = 400
     private val easing = FastOutSlowInEasing
 
-    override fun AnimatedContentScope<NavBackStackEntry>.exitTransition(): ExitTransition {
+    override fun AnimatedContentTransitionScope<NavBackStackEntry>.exitTransition(): ExitTransition {
         return slideOutHorizontally(tween(duration, easing = easing)) {
             -it / 2
         }.plus(fadeOut(tween(duration, easing = easing)))
     }
 
-    override fun AnimatedContentScope<NavBackStackEntry>.enterTransition(): EnterTransition {
+    override fun AnimatedContentTransitionScope<NavBackStackEntry>.enterTransition(): EnterTransition {
         // The offset starts from three quarters of the width, e.g. 1080 px gives 810f before
         // d_2.e. popExitTransition uses the same offset, so a popped screen leaves where it
         // entered.
         return slideInHorizontally(tween(duration, easing = easing)) {
-            d_2.e(it * 0.75f)
+            (it * 0.75f).roundToInt()
         }.plus(fadeIn(tween(duration, easing = easing)))
     }
 
-    override fun AnimatedContentScope<NavBackStackEntry>.popEnterTransition(): EnterTransition {
+    override fun AnimatedContentTransitionScope<NavBackStackEntry>.popEnterTransition(): EnterTransition {
         return slideInHorizontally(tween(duration, easing = easing)) {
             -it / 2
         }.plus(fadeIn(tween(duration, easing = easing)))
     }
 
-    override fun AnimatedContentScope<NavBackStackEntry>.popExitTransition(): ExitTransition {
+    override fun AnimatedContentTransitionScope<NavBackStackEntry>.popExitTransition(): ExitTransition {
         return slideOutHorizontally(tween(duration, easing = easing)) {
-            d_2.e(it * 0.75f)
+            (it * 0.75f).roundToInt()
         }.plus(fadeOut(tween(duration, easing = easing)))
     }
 

@@ -9,8 +9,8 @@ import com.ramcosta.composedestinations.result.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
-import go.c_2
-import go.d_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import me.greenlight.movemoney.animation.MoveMoneyScreenAnimation
 import me.greenlight.movemoney.ui.addnote.AddNoteScreenResult
 import me.greenlight.movemoney.v2.movemoney.MoveMoneyAddNoteScreen
@@ -29,11 +29,11 @@ public object MoveMoneyAddNoteScreenDestination : TypedDestination<MoveMoneyAddN
    * without parameters yields different values than a direct call.
    */
   public override val arguments: List<NamedNavArgument> = listOf(navArgument("note") {
-    type = d_2.a
+    type = DestinationsStringNavType
     defaultValue = ""
   }
   , navArgument("maxCharacters") {
-    type = c_2.a
+    type = DestinationsIntNavType
     defaultValue = 140
   }
   )
@@ -47,7 +47,7 @@ public object MoveMoneyAddNoteScreenDestination : TypedDestination<MoveMoneyAddN
   public operator fun invoke(note: String = "", maxCharacters: Int = 140): Direction {
     // Each value is written with the same type object that argsFrom uses to read it back, so both
     // sides must change together.
-    return Direction("${baseRoute}?note=${d_2.a.f("note", note)}&maxCharacters=${c_2.a.serializeValue(maxCharacters)}")
+    return Direction("${baseRoute}?note=${DestinationsStringNavType.serializeValue("note", note)}&maxCharacters=${DestinationsIntNavType.serializeValue(maxCharacters)}")
   }
 
   /**
@@ -57,7 +57,7 @@ public object MoveMoneyAddNoteScreenDestination : TypedDestination<MoveMoneyAddN
   public override fun argsFrom(bundle: Bundle?): NavArgs {
     val note = bundle.let { b ->
       val key = "note"
-      val result = d_2.a.safeGet(b,key)
+      val result = DestinationsStringNavType.safeGet(b,key)
       if (result == null) {
         throw RuntimeException("'note' argument is not mandatory and not nullable but was not present!")
       }
@@ -65,7 +65,7 @@ public object MoveMoneyAddNoteScreenDestination : TypedDestination<MoveMoneyAddN
     }
     val maxCharacters = bundle.let { b ->
       val key = "maxCharacters"
-      val result = c_2.a.safeGet(b,key)
+      val result = DestinationsIntNavType.safeGet(b,key)
       if (result == null) {
         throw RuntimeException("'maxCharacters' argument is not mandatory and not nullable but was not present!")
       }
@@ -83,7 +83,7 @@ public object MoveMoneyAddNoteScreenDestination : TypedDestination<MoveMoneyAddN
   public override fun argsFrom(savedStateHandle: SavedStateHandle): NavArgs {
     val note = savedStateHandle.let { s ->
       val key = "note"
-      val result = d_2.a.get(s,key)
+      val result = DestinationsStringNavType.get(s,key)
       if (result == null) {
         throw RuntimeException("'note' argument is not mandatory and not nullable but was not present!")
       }
@@ -91,7 +91,7 @@ public object MoveMoneyAddNoteScreenDestination : TypedDestination<MoveMoneyAddN
     }
     val maxCharacters = savedStateHandle.let { s ->
       val key = "maxCharacters"
-      val result = c_2.a.get(s,key)
+      val result = DestinationsIntNavType.get(s,key)
       if (result == null) {
         throw RuntimeException("'maxCharacters' argument is not mandatory and not nullable but was not present!")
       }

@@ -9,7 +9,7 @@ import com.ramcosta.composedestinations.result.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
-import go.c_2
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
 import me.greenlight.movemoney.animation.MoveMoneyScreenAnimation
 import me.greenlight.movemoney.navtype.pictureInfoNavType
 import me.greenlight.movemoney.ui.picture.AddPictureScreenNavArgs
@@ -27,7 +27,7 @@ public object MoveMoneyAddPictureScreenDestination : TypedDestination<AddPicture
   public override val baseRoute: String = "move_money_add_picture_screen"
 
   public override val arguments: List<NamedNavArgument> = listOf(navArgument("cardId") {
-    type = c_2.a
+    type = DestinationsIntNavType
   }
   , navArgument("pictureInfo") {
     type = pictureInfoNavType
@@ -45,7 +45,7 @@ public object MoveMoneyAddPictureScreenDestination : TypedDestination<AddPicture
   public operator fun invoke(cardId: Int, pictureInfo: PictureInfo?): Direction {
     // pictureInfo is serialized even when it is null; a null argument still produces the query
     // key.
-    return Direction(baseRoute + "/${c_2.a.serializeValue(cardId)}?pictureInfo=${pictureInfoNavType.serializeValue(pictureInfo)}")
+    return Direction(baseRoute + "/${DestinationsIntNavType.serializeValue(cardId)}?pictureInfo=${pictureInfoNavType.serializeValue(pictureInfo)}")
   }
 
   /**
@@ -54,7 +54,7 @@ public object MoveMoneyAddPictureScreenDestination : TypedDestination<AddPicture
   public override fun argsFrom(bundle: Bundle?): AddPictureScreenNavArgs {
     val cardId = bundle.let { b ->
       val key = "cardId"
-      val result = c_2.a.safeGet(b,key)
+      val result = DestinationsIntNavType.safeGet(b,key)
       if (result == null) {
         throw RuntimeException("'cardId' argument is mandatory, but was not present!")
       }
@@ -77,7 +77,7 @@ public object MoveMoneyAddPictureScreenDestination : TypedDestination<AddPicture
   public override fun argsFrom(savedStateHandle: SavedStateHandle): AddPictureScreenNavArgs {
     val cardId = savedStateHandle.let { s ->
       val key = "cardId"
-      val result = c_2.a.get(s,key)
+      val result = DestinationsIntNavType.get(s,key)
       if (result == null) {
         throw RuntimeException("'cardId' argument is mandatory, but was not present!")
       }

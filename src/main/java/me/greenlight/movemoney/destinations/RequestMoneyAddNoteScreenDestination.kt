@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 import me.greenlight.movemoney.animation.MoveMoneyScreenAnimation
 import me.greenlight.movemoney.ui.addnote.AddNoteScreenResult
 import me.greenlight.movemoney.v3.requestmoney.RequestMoneyAddNoteScreen
-import navtypes.IntNavType
-import navtypes.StringNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType as IntNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType as StringNavType
 
 object RequestMoneyAddNoteScreenDestination : TypedDestination<RequestMoneyAddNoteScreenDestination.NavArgs> {
     override val baseRoute: String = "request_money_add_note_screen"
@@ -46,7 +46,7 @@ object RequestMoneyAddNoteScreenDestination : TypedDestination<RequestMoneyAddNo
     operator fun invoke(note: String = "", maxCharacters: Int = 140): Direction {
         // The note value is passed with its argument name, unlike maxCharacters. For example,
         // invoke(maxCharacters = 60) builds a route ending in "&maxCharacters=60".
-        return Direction("$baseRoute?note=${StringNavType.serializeNamedValue("note", note)}&maxCharacters=${IntNavType.serializeValue(maxCharacters)}")
+        return Direction("$baseRoute?note=${StringNavType.serializeValue("note", note)}&maxCharacters=${IntNavType.serializeValue(maxCharacters)}")
     }
 
     override fun argsFrom(bundle: Bundle?): NavArgs {
@@ -71,7 +71,7 @@ object RequestMoneyAddNoteScreenDestination : TypedDestination<RequestMoneyAddNo
         val (note, maxCharacters) = navArgs
         RequestMoneyAddNoteScreen(
             destinationsNavigator,
-            resultRecipient<AddNoteScreenResult>(),
+            resultBackNavigator<AddNoteScreenResult>(),
             note,
             maxCharacters,
         )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -15,7 +15,7 @@ import me.greenlight.movemoney.ui.picture.AddPictureScreenNavArgs
 import me.greenlight.movemoney.ui.picture.AddPictureScreenResult
 import me.greenlight.movemoney.ui.picture.PictureInfo
 import me.greenlight.movemoney.v3.requestmoney.RequestMoneyAddPictureScreen
-import navtypes.IntNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType as IntNavType
 
 object RequestMoneyAddPictureScreenDestination :
     TypedDestination<AddPictureScreenNavArgs> {
@@ -72,6 +72,6 @@ object RequestMoneyAddPictureScreenDestination :
     override fun DestinationScope<AddPictureScreenNavArgs>.Content() {
         // Only the result recipient is passed here. The navigator and the parsed cardId and
         // pictureInfo are not forwarded to the screen.
-        RequestMoneyAddPictureScreen(resultRecipient<AddPictureScreenResult>())
+        RequestMoneyAddPictureScreen(resultBackNavigator<AddPictureScreenResult>())
     }
 }

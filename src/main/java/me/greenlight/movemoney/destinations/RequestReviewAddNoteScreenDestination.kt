@@ -5,11 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.result.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
-import go.IntNavType
-import go.StringNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType as IntNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType as StringNavType
 import me.greenlight.movemoney.animation.MoveMoneyScreenAnimation
 import me.greenlight.movemoney.ui.addnote.AddNoteScreenResult
 import me.greenlight.movemoney.v3.requestreview.RequestReviewAddNoteScreen
@@ -81,7 +82,7 @@ object RequestReviewAddNoteScreenDestination : TypedDestination<RequestReviewAdd
         val (note, maxCharacters) = navArgs
         RequestReviewAddNoteScreen(
             navigator = destinationsNavigator,
-            resultRecipient = com.ramcosta.composedestinations.result.d_2.b(b(), AddNoteScreenResult::class.java, c(), a()),
+            resultRecipient = resultBackNavigator(destination, AddNoteScreenResult::class.java, navController, navBackStackEntry),
             initialNote = note,
             maxCharacters = maxCharacters
         )

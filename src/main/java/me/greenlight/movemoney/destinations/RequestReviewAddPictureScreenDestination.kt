@@ -5,10 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.result.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
-import go.IntNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType as IntNavType
 import me.greenlight.movemoney.animation.MoveMoneyScreenAnimation
 import me.greenlight.movemoney.navtype.pictureInfoNavType
 import me.greenlight.movemoney.ui.picture.AddPictureScreenNavArgs
@@ -64,7 +65,7 @@ object RequestReviewAddPictureScreenDestination :
     override fun DestinationScope<AddPictureScreenNavArgs>.Content() {
         // Content reads no nav args; the screen receives only the result recipient.
         RequestReviewAddPictureScreen(
-            resultRecipient = com.ramcosta.composedestinations.result.d_2.b(b(), AddPictureScreenResult::class.java, c(), a())
+            resultRecipient = resultBackNavigator(destination, AddPictureScreenResult::class.java, navController, navBackStackEntry)
         )
     }
 }

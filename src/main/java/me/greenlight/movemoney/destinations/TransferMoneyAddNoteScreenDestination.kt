@@ -7,12 +7,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 
+import com.ramcosta.composedestinations.result.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.spec.direction
+import com.ramcosta.composedestinations.spec.Direction
 
-import go.IntNavType
-import go.StringNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType as IntNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType as StringNavType
 
 import me.greenlight.movemoney.ui.addnote.AddNoteScreenResult
 import me.greenlight.movemoney.v3.transfer.TransferMoneyAddNoteScreen
@@ -32,7 +33,7 @@ object TransferMoneyAddNoteScreenDestination : TypedDestination<TransferMoneyAdd
      * string. The 140 default matches NavArgs and arguments.
      */
     operator fun invoke(note: String = "", maxCharacters: Int = 140) =
-        direction("$baseRoute?note=${StringNavType.serializeQueryValue("note",
+        Direction("$baseRoute?note=${StringNavType.serializeValue("note",
         note  )}&maxCharacters=${IntNavType.serializeValue(maxCharacters)}")
 
     override operator fun invoke(navArgs: NavArgs): Direction = invoke(navArgs.note,navArgs.maxCharacters)
@@ -73,11 +74,11 @@ object TransferMoneyAddNoteScreenDestination : TypedDestination<TransferMoneyAdd
         val (note, maxCharacters) = navArgs
         TransferMoneyAddNoteScreen(
             navigator = destinationsNavigator,
-            resultRecipient = com.ramcosta.composedestinations.result.b(
-                b(),
+            resultBackNavigator = resultBackNavigator(
+                destination,
                 AddNoteScreenResult::class.java,
-                c(),
-                a()
+                navController,
+                navBackStackEntry
             ),
             note = note,
             maxCharacters = maxCharacters,

@@ -7,11 +7,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 
+import com.ramcosta.composedestinations.result.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.spec.direction
+import com.ramcosta.composedestinations.spec.Direction
 
-import go.IntNavType
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType as IntNavType
 
 import me.greenlight.movemoney.navtype.pictureInfoNavType
 import me.greenlight.movemoney.ui.picture.AddPictureScreenNavArgs
@@ -32,7 +33,7 @@ object TransferMoneyAddPictureScreenDestination : TypedDestination<AddPictureScr
      * pictureInfo may be null; the nullable flag on its argument lets the route accept that.
      */
     operator fun invoke(cardId: Int, pictureInfo: PictureInfo?) =
-        direction("$baseRoute/${IntNavType.serializeValue(cardId)}?pictureInfo=${pictureInfoNavType.serializeValue(pictureInfo)}")
+        Direction("$baseRoute/${IntNavType.serializeValue(cardId)}?pictureInfo=${pictureInfoNavType.serializeValue(pictureInfo)}")
 
     override operator fun invoke(navArgs: AddPictureScreenNavArgs): Direction = invoke(navArgs.cardId,navArgs.pictureInfo)
 
@@ -63,11 +64,11 @@ object TransferMoneyAddPictureScreenDestination : TypedDestination<AddPictureScr
 
         // The screen receives no navigation arguments here, only the result recipient.
         TransferMoneyAddPictureScreen(
-            resultRecipient = com.ramcosta.composedestinations.result.b(
-                b(),
+            resultBackNavigator = resultBackNavigator(
+                destination,
                 AddPictureScreenResult::class.java,
-                c(),
-                a()
+                navController,
+                navBackStackEntry
             ),
         )
     }

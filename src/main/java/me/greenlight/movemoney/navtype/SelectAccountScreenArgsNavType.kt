@@ -3,16 +3,17 @@ package me.greenlight.movemoney.navtype
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import eo.a_2
-import eo.b_2
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import me.greenlight.movemoney.v2.selectaccount.SelectAccountScreenArgs
 
 /**
  * The serializer is typed to the args class, so route parsing needs no cast, unlike bundle reads.
  */
 class SelectAccountScreenArgsNavType(
-    private val stringSerializer: b_2<SelectAccountScreenArgs>
-) : a_2<SelectAccountScreenArgs?>() {
+    private val stringSerializer: DestinationsNavTypeSerializer<SelectAccountScreenArgs>
+) : DestinationsNavType<SelectAccountScreenArgs?>() {
     override fun put(bundle: Bundle, key: String, value: SelectAccountScreenArgs?) {
         bundle.putParcelable(key, value)
     }
@@ -33,7 +34,7 @@ class SelectAccountScreenArgsNavType(
 
     override fun serializeValue(value: SelectAccountScreenArgs?): String {
         // Null is written as a fixed marker instead of going through the serializer.
-        return if (value == null) "%02null%03" else io.a_2.b(
+        return if (value == null) "%02null%03" else encodeForRoute(
             stringSerializer.toRouteString(value)
         )
     }

@@ -61,7 +61,7 @@ private fun VerticalGridPreview() {
 	val items = listOf("$5", "$10", "$15", "$20", "$50", "Other")
 		.map {
 			@Composable {
-				Elevated(Element.Card, onClick = {}) {
+				Element.Card.Elevated(onClick = {}) {
 					// Keeps each card square at its cell's width.
 					Box(
 						modifier = Modifier.aspectRatio(1f),

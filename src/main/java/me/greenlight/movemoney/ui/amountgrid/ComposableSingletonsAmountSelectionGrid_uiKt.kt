@@ -2,7 +2,7 @@ package me.greenlight.movemoney.ui.amountgrid
 
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
-import collections.appendableListOf
+import kotlinx.collections.immutable.persistentListOf
 import java.math.BigDecimal
 import me.greenlight.ui.token.GLUiTheme
 
@@ -12,7 +12,7 @@ import me.greenlight.ui.token.GLUiTheme
  */
 internal val lambda_1: @Composable () -> Unit = @Composable {
         AmountSelectorGrid(
-            appendableListOf(
+            persistentListOf(
                 SelectableAmount.Five,
                 SelectableAmount.Ten,
                 SelectableAmount.Fifteen,
@@ -38,7 +38,7 @@ internal val lambda_2: @Composable () -> Unit = @Composable {
  */
 internal val lambda_3: @Composable () -> Unit = @Composable {
         AmountSelectorGrid(
-            appendableListOf(
+            persistentListOf(
                 SelectableAmount.Five,
                 SelectableAmount.Ten,
                 SelectableAmount.Fifteen,

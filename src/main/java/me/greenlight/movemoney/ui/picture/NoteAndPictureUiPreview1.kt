@@ -15,8 +15,8 @@ fun NoteDisplayEnabledContent() {
         note = "Hello world",
         displayPictureUrl = null,
         isEnabled = true,
+        onNoteClicked = {},
         onPictureClicked = {},
-        onDeleteClicked = {},
         modifier = Modifier.padding(GLUiTheme.spacing.md)
     )
 }

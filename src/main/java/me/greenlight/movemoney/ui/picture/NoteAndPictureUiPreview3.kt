@@ -14,8 +14,8 @@ fun NoteWithPictureContent() {
         note = "Hello world",
         displayPictureUrl = "https://www.pictureurl.com",
         isEnabled = true,
+        onNoteClicked = {},
         onPictureClicked = {},
-        onDeleteClicked = {},
         modifier = Modifier.padding(GLUiTheme.spacing.md)
     )
 }

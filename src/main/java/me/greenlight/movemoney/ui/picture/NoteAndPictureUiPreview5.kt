@@ -15,8 +15,8 @@ fun NoteDisplayDisabledContent() {
         note = "Hello world",
         displayPictureUrl = null,
         isEnabled = false,
+        onNoteClicked = {},
         onPictureClicked = {},
-        onDeleteClicked = {},
         modifier = Modifier.padding(GLUiTheme.spacing.md)
     )
 }

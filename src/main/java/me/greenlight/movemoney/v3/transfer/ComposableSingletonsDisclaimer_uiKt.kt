@@ -38,13 +38,13 @@ internal val disclaimerPreviewContent: @Composable () -> Unit = {
             onClick = { }
         )
         // This variant passes no onClick or secondaryUnderlinedText. Its third positional argument
-        // is the text, and the amount is given separately as random.
+        // is the text, and the amount is given separately.
         Disclaimer(
             "secondary",
             Icon.InfoCircleFilled,
             "Available to transfer",
             modifier = Modifier.fillMaxWidth(),
-            random = "$40.00"
+            amount = "$40.00"
         )
     }
 }

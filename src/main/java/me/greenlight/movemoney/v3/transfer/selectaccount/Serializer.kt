@@ -1,11 +1,11 @@
 package me.greenlight.movemoney.v3.transfer.selectaccount
 
-import eo.b_2
+import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
 
-import fo.a_2
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
 
-class Serializer : b_2<SelectTransferAccountScreenArgs> {
-    private val serializer = a_2(SelectTransferAccountScreenArgs::class.java)
+class Serializer : DestinationsNavTypeSerializer<SelectTransferAccountScreenArgs> {
+    private val serializer = DefaultParcelableNavTypeSerializer(SelectTransferAccountScreenArgs::class.java)
 
     override fun fromRouteString(routeStr: String): SelectTransferAccountScreenArgs {
         // The cast throws rather than returning null when the result is not
