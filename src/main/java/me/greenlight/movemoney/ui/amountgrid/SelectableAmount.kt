@@ -1,6 +1,6 @@
 package me.greenlight.movemoney.ui.amountgrid
 
-import collections.AppendableList
+import kotlinx.collections.immutable.PersistentList as AppendableList
 import java.math.BigDecimal
 import me.greenlight.common.extensions.formatToUSCurrency
 import me.greenlight.common.extensions.isZero

@@ -1,7 +1,7 @@
 package me.greenlight.movemoney.ui.amountgrid
 
-import collections.AppendableList
-import collections.appendableListOf
+import kotlinx.collections.immutable.PersistentList as AppendableList
+import kotlinx.collections.immutable.persistentListOf as appendableListOf
 
 /**
  * Fixed presets only. getCannedAmounts adds the trailing custom slot.

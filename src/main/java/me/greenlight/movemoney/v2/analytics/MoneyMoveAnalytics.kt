@@ -110,7 +110,7 @@ internal object MoneyMoveAnalytics {
         financialInstrumentId: String,
         fundsType: String,
         errorType: String,
-        errorMessage: String
+        errorMessage: String?
     ) {
         // Both error and limit events tag the same financial_instrument_id key, so the two can be
         // joined on it.

@@ -925,9 +925,9 @@ internal class MoveMoneyViewModel(
                             Event.FinishCompleted(
                                 MoveMoneyResult.Success(
                                     amount = amount,
-                                    sourceAccountName = sourceAccount.name,
-                                    destinationAccountName = destinationAccount.name,
-                                    header = response.message
+                                    sourceAccount = sourceAccount.name,
+                                    destinationAccount = destinationAccount.name,
+                                    message = response.message
                                 )
                             )
                         )
@@ -969,9 +969,9 @@ internal class MoveMoneyViewModel(
                             Event.FinishCompleted(
                                 MoveMoneyResult.Info(
                                     amount = amount,
-                                    sourceAccountName = sourceAccount.name,
-                                    destinationAccountName = destinationAccount.name,
-                                    header = response.message
+                                    sourceAccount = sourceAccount.name,
+                                    destinationAccount = destinationAccount.name,
+                                    message = response.message
                                 )
                             )
                         )

@@ -227,7 +227,7 @@ internal class SendMoneyViewModel(
     fun onNoteChanged(note: String) {
         _state.update {
             // Blank notes are stored as null.
-            it.asData().copy(note = note.orNullIf { isBlank() })
+            it.asData().copy(note = note.orNullIf { it.isBlank() })
         }
     }
 
