@@ -162,6 +162,10 @@ public class DepositModel {
     public void selectAccount(int index) {
         ArrayList<AccountPickerItem> accounts = depositAccounts.getValue();
         boolean valid = accounts != null && index >= 0 && index < accounts.size();
+        // The picker hears its own setSelection again: an unchanged selection is not published anew.
+        if (Integer.valueOf(valid ? index : -1).equals(selectedAccountIndex.getValue())) {
+            return;
+        }
         publish(selectedAccountIndex, valid ? index : -1);
         publish(selectedAccount, valid ? accounts.get(index) : null);
     }
