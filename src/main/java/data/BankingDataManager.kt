@@ -4,7 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import callbacks.UnsecuredConfigListener
+import com.banking.bankinglibrary.interfaces.NetworkEventListener
 import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer
+import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
+import com.banking.bankinglibrary.network.RequestManager
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -64,6 +67,46 @@ class BankingDataManager private constructor() {
     fun setSessionActive(active: Boolean) { sessionActive = active }
     fun getAuthenticationMode(): String? = authenticationMode
     fun setAuthenticationMode(mode: String?) { authenticationMode = mode }
+
+    // Second factor and profile linking: headers the next requests carry, the linking flags and ids.
+    val headerMap: MutableMap<String, String> = ConcurrentHashMap()
+    @Volatile var isLinkingRetailProfile = false
+    @Volatile var isProfileAuthenticationRequired = false
+    @Volatile var linkedProfileFiCustomerId: String? = null
+    @Volatile var authId: String? = null
+    @Volatile private var authenticated = false
+    @Volatile private var loggedOut = false
+    @Volatile private var mobileAppRequired = false
+    @Volatile private var disclosureAccepted = false
+
+    fun setAuthenticated(authenticated: Boolean) { this.authenticated = authenticated }
+    fun setLoggedOut(loggedOut: Boolean) { this.loggedOut = loggedOut }
+    fun isUserLoggedIn(): Boolean = authenticated && !loggedOut
+    fun isMobileAppRequired(): Boolean = mobileAppRequired
+    fun setMobileAppRequired(required: Boolean) { mobileAppRequired = required }
+    fun setLinkingProfile(linking: Boolean) { isLinkingRetailProfile = linking }
+    fun isDisclosureAccepted(): Boolean = disclosureAccepted
+    fun setDisclosureAccepted(accepted: Boolean) { disclosureAccepted = accepted }
+
+    /** Forgets the session: its token, the log-in step, the extra headers and the flags. */
+    fun clearSession() {
+        session = null
+        loginPhase = 0
+        headerMap.clear()
+        authenticated = false
+        isLinkingRetailProfile = false
+        isProfileAuthenticationRequired = false
+    }
+
+    /** Signs the linked profile out; [listener] gets the bank's answer as a Message of [requestType]. */
+    fun logoutLinkedProfile(requestType: Long, listener: NetworkEventListener) {
+        isLinkingRetailProfile = false
+        val infoObj = object : BaseInfoObj(requestType.toInt()) {
+            override val method = "POST"
+            override fun getPath() = "v1/auth/logout"
+        }
+        Thread { RequestManager.execute(infoObj).let { msg -> mainHandler.post { listener.onNetworkMessage(msg) } } }.start()
+    }
 
     companion object {
         private val INSTANCE = BankingDataManager()

@@ -20,12 +20,13 @@ class AlertDialogFragment : DialogFragment() {
     private var negativeLabel: String? = null
     private var positiveEvent: DialogConfirmationEvent? = null
     private var negativeEvent: DialogRejectionEvent? = null
+    private var canceledOnTouchOutside = true
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)
         positiveLabel?.let { builder.setPositiveButton(it) { _, _ -> positiveEvent?.let(Utils.getEventBus()::post) } }
         negativeLabel?.let { builder.setNegativeButton(it) { _, _ -> negativeEvent?.let(Utils.getEventBus()::post) } }
-        return builder.create()
+        return builder.create().apply { setCanceledOnTouchOutside(canceledOnTouchOutside) }
     }
 
     fun showDialog(fragmentManager: FragmentManager, tag: String) = show(fragmentManager, tag)
@@ -35,7 +36,11 @@ class AlertDialogFragment : DialogFragment() {
 
         fun setTitle(title: String) = apply { fragment.title = title }
 
-        fun setPositiveButton(label: String, event: DialogConfirmationEvent?) = apply {
+        fun setCancelable(cancelable: Boolean) = apply { fragment.isCancelable = cancelable }
+
+        fun setCanceledOnTouchOutside(cancel: Boolean) = apply { fragment.canceledOnTouchOutside = cancel }
+
+        fun setPositiveButton(label: String?, event: DialogConfirmationEvent?) = apply {
             fragment.positiveLabel = label
             fragment.positiveEvent = event
         }

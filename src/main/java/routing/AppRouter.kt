@@ -1,5 +1,6 @@
 package routing
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Message
@@ -15,5 +16,27 @@ class AppRouter @Inject constructor() : CryptoTradeRouter {
             intent.putExtra(LoginActivity.KEY_ERROR_ON_UNSECURED_CONFIG, msg)
         }
         context.startActivity(intent)
+    }
+
+    override fun showProfileLinkingDisclosure(activity: Activity, linkedProfileConsumerKey: String, linkedProfileConsumerSecret: String) {
+        activity.startActivity(
+            Intent().setClassName(activity, SETTINGS_ACTIVITY)
+                .putExtra(KEY_FRAGMENT, "com.banking.bankinglibrary.activities.fragment.ProfileSwitchingDisclosureFragment")
+                .putExtra("linkedProfileConsumerKey", linkedProfileConsumerKey)
+                .putExtra("linkedProfileConsumerSecret", linkedProfileConsumerSecret)
+        )
+    }
+
+    override fun showProfileLinked(activity: Activity) {
+        activity.startActivity(
+            Intent().setClassName(activity, SETTINGS_ACTIVITY)
+                .putExtra(KEY_FRAGMENT, "com.banking.bankinglibrary.activities.fragment.ProfileLinkingConfirmationFragment")
+        )
+    }
+
+    companion object {
+        /** The settings screen that hosts the profile-linking pages (by name until it is built). */
+        const val SETTINGS_ACTIVITY = "com.banking.bankinglibrary.activities.SettingsActivity"
+        const val KEY_FRAGMENT = "fragment"
     }
 }

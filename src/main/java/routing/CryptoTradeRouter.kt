@@ -1,5 +1,6 @@
 package routing
 
+import android.app.Activity
 import android.content.Context
 import android.os.Message
 
@@ -7,4 +8,10 @@ import android.os.Message
 interface CryptoTradeRouter {
     /** Opens the log-in screen; a [msg] that is not a success goes along as the error. */
     fun launchLogin(context: Context, msg: Message?)
+
+    /** Shows the linking disclosure before a personal profile is linked with these credentials. */
+    fun showProfileLinkingDisclosure(activity: Activity, linkedProfileConsumerKey: String, linkedProfileConsumerSecret: String)
+
+    /** Tells the user that the profile was linked. */
+    fun showProfileLinked(activity: Activity)
 }

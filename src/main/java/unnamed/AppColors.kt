@@ -12,6 +12,7 @@ class AppColors(
     /** Filled areas that carry light text (banners). */
     val surface: Color,
     val text: Color,
+    val buttonBackground: Color,
 )
 
 val MaterialTheme.appColors: AppColors
@@ -22,4 +23,5 @@ val MaterialTheme.appColors: AppColors
         onPrimary = colors.onPrimary,
         surface = colors.secondary,
         text = colors.onBackground,
+        buttonBackground = colors.primary,
     )

@@ -76,6 +76,12 @@ fun MuiTheme(
             errorSecondaryBorder = it.errorSecondaryButtonColors().borderColor().toColor(),
             errorMessageBackground = it.errorMessageBackgroundColor().toColor(),
             errorMessageLabel = it.errorMessageColors().onColor().toColor(),
+            buttonBackground = primaryColor,
+            buttonContent = onPrimaryColor,
+            borderColor = Color(0xFF919191),
+            accentColor = brandAccentColor,
+            text = primaryColor,
+            brandColor = primaryColor,
         )
     }
 

@@ -13,4 +13,11 @@ data class ExtendedColors(
     val errorSecondaryBorder: Color,
     val errorMessageBackground: Color,
     val errorMessageLabel: Color,
+    val buttonBackground: Color = Color.Unspecified,
+    val buttonContent: Color = Color.Unspecified,
+    val borderColor: Color = Color.Unspecified,
+    val accentColor: Color = Color.Unspecified,
+    /** Text drawn on the background (borderless buttons, links). */
+    val text: Color = Color.Unspecified,
+    val brandColor: Color = Color.Unspecified,
 )

@@ -11,4 +11,12 @@ object MfaDimens {
     val standardPadding = 8.dp
     val startPadding = 16.dp
     val sectionSpacing = 24.dp
+    val spacing = 16.dp
+    val standardSpacing = 16.dp
+    val horizontalPadding = 16.dp
+    val verticalPadding = 8.dp
+    val smallPadding = 4.dp
+    val itemSpacing = 8.dp
+    val iconSize = 24.dp
+    val iconSpacing = 8.dp
 }

@@ -343,20 +343,20 @@ fun ActionButton(
             .padding(start = MfaDimens.startPadding),
         shape = MaterialTheme.shapes.small,
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = getMaterialExtendedColors(MaterialTheme).buttonBackground
+            backgroundColor = MaterialTheme.getMaterialExtendedColors().buttonBackground
         )
     ) {
         Icon(
             painter = painterResource(id = icon),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            tint = getMaterialExtendedColors(MaterialTheme).buttonContent
+            tint = MaterialTheme.getMaterialExtendedColors().buttonContent
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = text,
             style = MaterialTheme.typography.body1.copy(
-                color = getMaterialExtendedColors(MaterialTheme).buttonContent
+                color = MaterialTheme.getMaterialExtendedColors().buttonContent
             )
         )
     }
@@ -385,7 +385,7 @@ fun MFAContactOptionRow(
             .fillMaxWidth()
             .border(
                 width = 1.dp,
-                color = getMaterialExtendedColors(MaterialTheme).borderColor,
+                color = MaterialTheme.getMaterialExtendedColors().borderColor,
                 shape = MaterialTheme.shapes.small
             )
             .padding(MfaDimens.contentPadding),
@@ -393,7 +393,7 @@ fun MFAContactOptionRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = mfaContactOption.label,
+            text = mfaContactOption.displayName,
             modifier = Modifier
                 .weight(1f),
             style = MaterialTheme.typography.body1.copy(color = Color.Black)
@@ -447,7 +447,7 @@ fun ErrorDialog(
             Button(
                 onClick = { onConfirm() },
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = getMaterialExtendedColors(MaterialTheme).accentColor
+                    backgroundColor = MaterialTheme.getMaterialExtendedColors().accentColor
                 )
             ) {
                 Text(

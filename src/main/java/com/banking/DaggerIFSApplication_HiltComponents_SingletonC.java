@@ -5,6 +5,17 @@ import android.app.Application;
 
 import com.banking.bankinglibrary.activities.SplashActivity;
 import com.banking.bankinglibrary.activities.SplashActivity_GeneratedInjector;
+import com.banking.bankinglibrary.mfa.MFAAddOptionController;
+import com.banking.bankinglibrary.mfa.MFAAddOptionEntryPoint;
+import com.banking.bankinglibrary.mfa.MFAConfirmAddOrEditOptionController;
+import com.banking.bankinglibrary.mfa.MFAConfirmAddOrEditOptionEntryPoint;
+import com.banking.bankinglibrary.mfa.MFAEditOptionsController;
+import com.banking.bankinglibrary.mfa.MFAEditOptionsEntryPoint;
+import com.banking.bankinglibrary.mfa.MFAOptionsController;
+import com.banking.bankinglibrary.mfa.MFAOptionsEntryPoint;
+import com.banking.bankinglibrary.mfa.MFAVerifyOTPController;
+import com.banking.bankinglibrary.mfa.MFAVerifyOTPController_MembersInjector;
+import com.banking.bankinglibrary.mfa.MFAVerifyOTPEntryPoint;
 
 import routing.AppRouter;
 import routing.CryptoTradeRouter;
@@ -42,7 +53,9 @@ public final class DaggerIFSApplication_HiltComponents_SingletonC {
         return new ActivityCImpl(this, activity);
     }
 
-    public static final class ActivityCImpl implements SplashActivity_GeneratedInjector {
+    public static final class ActivityCImpl implements SplashActivity_GeneratedInjector,
+            MFAOptionsEntryPoint, MFAAddOptionEntryPoint, MFAEditOptionsEntryPoint,
+            MFAConfirmAddOrEditOptionEntryPoint, MFAVerifyOTPEntryPoint {
         private final DaggerIFSApplication_HiltComponents_SingletonC singletonC;
         private final Activity activity;
 
@@ -54,6 +67,28 @@ public final class DaggerIFSApplication_HiltComponents_SingletonC {
         @Override
         public void injectSplashActivity(SplashActivity splashActivity) {
             splashActivity.loginLauncher = singletonC.cryptoTradeRouter();
+        }
+
+        // The MFA screens other than verify have no members to inject.
+        @Override
+        public void injectOptionsController(MFAOptionsController controller) {
+        }
+
+        @Override
+        public void injectAddOptionController(MFAAddOptionController controller) {
+        }
+
+        @Override
+        public void injectEditOptionsController(MFAEditOptionsController controller) {
+        }
+
+        @Override
+        public void injectConfirmAddOrEditOptionController(MFAConfirmAddOrEditOptionController controller) {
+        }
+
+        @Override
+        public void injectVerifyOTPController(MFAVerifyOTPController controller) {
+            MFAVerifyOTPController_MembersInjector.injectMembers(controller, singletonC.cryptoTradeRouter());
         }
     }
 }

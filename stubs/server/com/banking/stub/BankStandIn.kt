@@ -33,6 +33,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
     private val requests = ConcurrentHashMap<String, AtomicInteger>()
     val mobileCash = MobileCashRoutes()
     val login = LoginRoutes(this)
+    val mfa = MfaRoutes(this)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -60,6 +61,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
                 "fiSpecificConfiguration" to mapOf(
                     "appRatings" to mapOf("enabled" to fi.appRatingsEnabled),
                     "otpMfaEnabled" to true, "forgotLoginEnabled" to true, "fdicBannerPages" to listOf("LOGIN"),
+                    "mfaEditOptionsEnabled" to true, "mfaAddPhoneEnabled" to true, "mfaHelpEnabled" to true,
                     "phone" to mapOf("phoneNumber" to "555 010 0100"),
                 ),
                 "tasConfiguration" to mapOf(
@@ -76,6 +78,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
         val path = exchange.requestURI.path
         requests.computeIfAbsent(path) { AtomicInteger() }.incrementAndGet()
         val query = parseForm(exchange.requestURI.rawQuery)
+        val requestText by lazy { exchange.requestBody.readBytes().decodeToString() }
         val (code, type, body) = when ("${exchange.requestMethod} $path") {
             "GET /v1/config/prelogin" -> preLoginConfiguration(query["fiId"].orEmpty())
                 ?.let { Triple(200, JSON, it) } ?: Triple(404, JSON, error("unknown financial institution"))
@@ -83,8 +86,9 @@ class BankStandIn private constructor(private val server: HttpServer) {
             "POST /register" -> register(query["fiId"].orEmpty(), parseForm(exchange.requestBody.readBytes().decodeToString()))
             "POST /v1/auth/token" -> login.token(exchange.requestBody.readBytes().decodeToString())
             "POST /v1/auth/client-credentials" -> login.clientCredentials(exchange.requestHeaders.getFirst("Authorization"))
-            else -> mobileCash.route(exchange.requestMethod, path, query, exchange.requestBody.readBytes().decodeToString())
-                ?.let { Triple(it.first, JSON, it.second) } ?: Triple(404, JSON, error("no such resource"))
+            else -> (mfa.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), requestText)
+                ?: mobileCash.route(exchange.requestMethod, path, query, requestText)
+                )?.let { Triple(it.first, JSON, it.second) } ?: Triple(404, JSON, error("no such resource"))
         }
         val bytes = body.toByteArray()
         exchange.responseHeaders.add("Content-Type", type)

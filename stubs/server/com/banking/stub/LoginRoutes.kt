@@ -11,6 +11,8 @@ class LoginRoutes(private val bank: BankStandIn) {
     private val failures = ConcurrentHashMap<String, Int>()
     /** Tokens of log-ins that needed no second factor, waiting for the client-credentials step. */
     private val pendingTokens = ConcurrentHashMap<String, String>()
+    /** Tokens of log-ins waiting for their second factor: token to user key. */
+    private val mfaTokens = ConcurrentHashMap<String, String>()
     /** Signed-in sessions: token to user key. */
     val sessions = ConcurrentHashMap<String, String>()
 
@@ -30,9 +32,11 @@ class LoginRoutes(private val bank: BankStandIn) {
         failures.remove(key)
         val token = UUID.randomUUID().toString()
         val answer = if (user.mfaRequired) {
+            mfaTokens[token] = key
             mapOf(
                 "token" to token, "mfaType" to "SECONDARY_AUTHENTICATION", "mfaStatus" to "SECONDARY_AUTHENTICATION_REQUIRED",
                 "displayNumbers" to listOfNotNull(user.phone?.let { "***-***-" + it.takeLast(4) }),
+                "contacts" to bank.mfa.contactList(key),
             )
         } else {
             pendingTokens[token] = key
@@ -47,6 +51,14 @@ class LoginRoutes(private val bank: BankStandIn) {
         val session = UUID.randomUUID().toString()
         sessions[session] = key
         return Triple(200, JSON, Gson().toJson(mapOf("token" to session)))
+    }
+
+    /** The user whose log-in [token] waits for its second factor. */
+    fun mfaUser(token: String): String? = mfaTokens[token]
+
+    /** The second factor of [token] passed: it may now be exchanged for the client's credentials. */
+    fun secondFactorPassed(token: String) {
+        mfaTokens.remove(token)?.let { pendingTokens[token] = it }
     }
 
     private fun locked() = errorAnswer(423, LOCKED, "Too many failed attempts: this log-in is locked.")

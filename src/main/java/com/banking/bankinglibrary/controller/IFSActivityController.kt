@@ -1,5 +1,6 @@
 package com.banking.bankinglibrary.controller
 
+import android.content.Intent
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -7,11 +8,13 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.banking.IFSApplication
+import com.banking.bankinglibrary.activities.LoginActivity
 import com.banking.bankinglibrary.interfaces.NetworkEventListener
 import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
 import com.banking.bankinglibrary.network.RequestManager
 import com.banking.bankinglibrary.utils.Utils
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import tracking.AnalyticsTracker
 
 /**
  * The base of every screen of the banking app. Its Hilt_* subclass injects it from the activity
@@ -88,6 +91,23 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
 
     fun hideProgress() {
         progressView?.visibility = View.GONE
+    }
+
+    /** Set when the session of this screen timed out. */
+    var sessionTimedOut = false
+
+    /** The session timed out: by default the user is sent back to log in. */
+    open fun onSessionTimeout(timeoutType: Int) = handleSessionTimeout()
+
+    /** Opens log-in over the screens of the ended session and closes this one. */
+    fun handleSessionTimeout() {
+        startActivity(Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        finish()
+    }
+
+    /** The user logged out for [reason] (tracked). */
+    fun handleLogout(reason: String) {
+        AnalyticsTracker.trackEvent(reason)
     }
 
     companion object {

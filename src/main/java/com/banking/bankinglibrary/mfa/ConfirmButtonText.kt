@@ -14,7 +14,7 @@ class ConfirmButtonText(private val isConfirm: Boolean) {
     fun RowScope.renderButtonText() {
         Text(
             if (isConfirm) "Confirm" else "Continue",
-            color = MaterialTheme.getMaterialExtendedColors().defaultExtendedColors()
+            color = MaterialTheme.getMaterialExtendedColors().text
         )
     }
 }

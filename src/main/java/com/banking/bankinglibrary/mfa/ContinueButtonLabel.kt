@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import unnamed.AppTheme
+import unnamed.MuiTheme
+import unnamed.getMaterialExtendedColors
 
 object ContinueButtonLabel {
 
@@ -12,7 +13,7 @@ object ContinueButtonLabel {
     fun RowScope.Content() {
         Text(
             text = "Continue",
-            color = AppTheme.getMaterialExtendedColors(MaterialTheme).buttonContent(),
+            color = MaterialTheme.getMaterialExtendedColors().buttonContent,
         )
     }
 }

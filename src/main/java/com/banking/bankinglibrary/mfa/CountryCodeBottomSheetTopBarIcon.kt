@@ -17,7 +17,7 @@ class CountryCodeBottomSheetTopBarIcon(
         // Tapping the close icon hides the sheet through launchShowSheet.
         IconButton(
             onClick = { launchShowSheet(holder, state) },
-            content = ConfirmAddOrEditOptionSingletons.getCloseIconContent(),
+            content = ConfirmAddOrEditOptionSingletons.closeIconContent,
         )
     }
 

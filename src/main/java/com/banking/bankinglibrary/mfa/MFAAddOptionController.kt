@@ -15,6 +15,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -28,11 +29,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.MfaEditOptionsBinding
 import data.BankingDataManager
 import ui.common.ApiErrorParser
-import session.SessionCache
-import unnamed.AppTheme
+import session.SessionHandler
+import unnamed.MuiTheme
+import unnamed.getMaterialExtendedColors
 import unnamed.ContactType
 import unnamed.MfaDimens
-import unnamed.UIComponents
+import unnamed.*
 
 @AndroidEntryPoint
 class MFAAddOptionController : Hilt_MFAAddOptionController() {
@@ -44,14 +46,14 @@ class MFAAddOptionController : Hilt_MFAAddOptionController() {
         // The binding must be inflated before setBaseContentView, because its root is the view
         // that call installs.
         mfaEditAddOptionsControllerBinding = MfaEditOptionsBinding.inflate(layoutInflater)
-        setBaseContentView(mfaEditAddOptionsControllerBinding.root, false)
-        titleBar.setTitleStr(Utils.getStringForId(R.string.mfa_options_verify_screen_title))
+        setContentLayout(mfaEditAddOptionsControllerBinding.root, false)
+        actionBarManager.setTitle(Utils.getString(R.string.mfa_options_verify_screen_title))
 
         // This lookup has to come after setBaseContentView. Before that call, compose_view is not
         // in the activity's view hierarchy yet, and setContent would fail on null.
         val composeView = findViewById<ComposeView>(R.id.compose_view)
         composeView.setContent {
-            AppTheme.MuiTheme {
+            MuiTheme {
                 AddOptionContent(this).composeContent()
             }
         }
@@ -61,12 +63,12 @@ class MFAAddOptionController : Hilt_MFAAddOptionController() {
      * Cached session data, data-manager state and the API headers are cleared before logout.
      * sessionTimedOut is set first so it is already true when logout runs.
      */
-    override fun onTimeout(timeoutType: Int) {
-        SessionCache.clear()
-        BankingDataManager.getInstance().clear()
-        ApiErrorParser.setHeaders(null)
+    override fun onSessionTimeout(timeoutType: Int) {
+        SessionHandler.reset()
+        BankingDataManager.getInstance().clearSession()
+        ApiErrorParser.headers = null
         sessionTimedOut = true
-        super.logout()
+        super.handleSessionTimeout()
     }
 
     @Composable
@@ -89,13 +91,13 @@ class MFAAddOptionController : Hilt_MFAAddOptionController() {
         }
 
         if (showDialog.value) {
-            UIComponents.errorDialog(
-                message = Utils.getStringForId(R.string.mfa_exit_dialog_title),
-                body = Utils.getStringForId(R.string.mfa_exit_dialog_message),
-                positiveButtonText = Utils.getStringForId(R.string.mfa_exit_dialog_positive_button),
-                positiveAction = { finish() },
-                cancelButtonText = Utils.getStringForId(R.string.AlertButton_Cancel),
-                cancelAction = { showDialog.value = false },
+            ErrorDialog(
+                title = Utils.getString(R.string.mfa_exit_dialog_title),
+                message = Utils.getString(R.string.mfa_exit_dialog_message),
+                positiveButtonText = Utils.getString(R.string.mfa_exit_dialog_positive_button),
+                onConfirm = { finish() },
+                secondaryButtonText = Utils.getString(R.string.AlertButton_Cancel),
+                onSecondaryClick = { showDialog.value = false },
             )
         }
 
@@ -104,25 +106,25 @@ class MFAAddOptionController : Hilt_MFAAddOptionController() {
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
                 .background(Color.White)
-                .padding(MfaDimens.defaultPadding()),
+                .padding(MfaDimens.defaultPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            Spacer(modifier = Modifier.height(MfaDimens.defaultPadding()))
+            Spacer(modifier = Modifier.height(MfaDimens.defaultPadding))
 
-            UIComponents.bodyText("For your security, we will contact you when there is a login to your account from a device we don't recognize.")
+            BodyText("For your security, we will contact you when there is a login to your account from a device we don't recognize.")
 
-            Spacer(modifier = Modifier.height(MfaDimens.defaultPadding()))
+            Spacer(modifier = Modifier.height(MfaDimens.defaultPadding))
 
-            UIComponents.bodyText("Select a contact method:")
+            BodyText("Select a contact method:")
 
-            Spacer(modifier = Modifier.height(MfaDimens.defaultPadding()))
+            Spacer(modifier = Modifier.height(MfaDimens.defaultPadding))
 
-            UIComponents.twoOptionRadioButtonGroup(
+            TwoOptionRadioButtonGroup(
                 option1 = ContactType.PHONE.info,
                 option2 = ContactType.EMAIL.info,
                 selectedOption = selectedOption,
-                onOptionSelected = { updatedOption -> selectedOption.value = updatedOption })
+                onSelectionChange = { updatedOption -> selectedOption.value = updatedOption })
 
             // Space items
             Spacer(modifier = Modifier.weight(1f))
@@ -133,12 +135,12 @@ class MFAAddOptionController : Hilt_MFAAddOptionController() {
                 modifier = Modifier.fillMaxWidth(),
                 shape = MaterialTheme.shapes.small,
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = AppTheme.getMaterialExtendedColors(MaterialTheme).primaryButtonBackground()
+                    backgroundColor = MaterialTheme.getMaterialExtendedColors().buttonBackground
                 ),
                 content = {
-                    UIComponents.primaryButtonContent(
-                        text = Utils.getStringForId(R.string.mfa_options_verify_button_text),
-                        textColor = AppTheme.getMaterialExtendedColors(MaterialTheme).primaryButtonText()
+                    Text(
+                        text = Utils.getString(R.string.mfa_options_verify_button_text),
+                        color = MaterialTheme.getMaterialExtendedColors().buttonContent
                     )
                 }
             )

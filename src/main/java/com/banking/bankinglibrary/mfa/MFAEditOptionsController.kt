@@ -21,15 +21,16 @@ import androidx.compose.ui.platform.ComposeView
 import com.banking.bankinglibrary.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MfaEditOptionsBinding
-import session.SessionCache
+import session.SessionHandler
 import ui.common.ApiErrorParser
 import data.BankingDataManager
-import unnamed.AppTheme
+import unnamed.MuiTheme
+import unnamed.getMaterialExtendedColors
 import unnamed.ContactAction
 import unnamed.ContactActionType
 import unnamed.MFAContactOption
 import unnamed.MfaDimens
-import unnamed.UIComponents
+import unnamed.*
 
 @AndroidEntryPoint
 class MFAEditOptionsController: Hilt_MFAEditOptionsController() {
@@ -54,20 +55,20 @@ class MFAEditOptionsController: Hilt_MFAEditOptionsController() {
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
                 .background(Color.White)
-                .padding(MfaDimens.standardSpacing()),
+                .padding(MfaDimens.standardSpacing),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                Spacer(modifier = Modifier.height(MfaDimens.standardSpacing()))
-                UIComponents.bodyText("Select a phone number or email to edit:")
-                Spacer(modifier = Modifier.height(MfaDimens.standardSpacing()))
+                Spacer(modifier = Modifier.height(MfaDimens.standardSpacing))
+                BodyText("Select a phone number or email to edit:")
+                Spacer(modifier = Modifier.height(MfaDimens.standardSpacing))
                 // An empty list leaves only the prompt text; each row gets its own trailing
                 // spacer.
                 mfaEditContactOptions.forEach { mfaContactOption ->
-                    UIComponents.mfaContactOptionRow(mfaContactOption) { action ->
+                    MFAContactOptionRow(mfaContactOption) { action ->
                         onEditActionSelected(mfaContactOption, action)
                     }
-                    Spacer(modifier = Modifier.height(MfaDimens.standardSpacing()))
+                    Spacer(modifier = Modifier.height(MfaDimens.standardSpacing))
                 }
             }
         }
@@ -77,14 +78,14 @@ class MFAEditOptionsController: Hilt_MFAEditOptionsController() {
         super.onCreate(savedInstanceState)
         mfaEditAddOptionsControllerBinding = MfaEditOptionsBinding.inflate(layoutInflater)
         setContentLayout(mfaEditAddOptionsControllerBinding.root, false)
-        titleBar.setTitleStr("Edit security information")
+        actionBarManager.setTitle("Edit security information")
 
         // This lookup depends on the inflated layout already being set as content on the line
         // above.
         val container = findViewById<ComposeView>(R.id.compose_view)
         container.setContent {
-            AppTheme.MuiTheme {
-                editOptionsScreen(MFAFeatureFlags.editContactOptions())
+            MuiTheme {
+                editOptionsScreen(MfaFlags.editContactOptions())
             }
         }
     }
@@ -100,13 +101,13 @@ class MFAEditOptionsController: Hilt_MFAEditOptionsController() {
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onTimeout(timeoutType: Int) {
+    override fun onSessionTimeout(timeoutType: Int) {
         // Session data, user data and request headers are all cleared before the timeout flag is
         // set and the base timeout handling runs.
-        SessionCache.clear()
-        BankingDataManager.getInstance().clearUserData()
-        ApiErrorParser.setHeaders(null)
-        isSessionTimedOut = true
-        super.handleTimeout()
+        SessionHandler.reset()
+        BankingDataManager.getInstance().clearSession()
+        ApiErrorParser.headers = null
+        sessionTimedOut = true
+        super.handleSessionTimeout()
     }
 }

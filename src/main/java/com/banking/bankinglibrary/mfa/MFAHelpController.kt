@@ -28,11 +28,12 @@ import com.banking.bankinglibrary.model.JSON.fiConfiguration.FISpecificConfigura
 import com.banking.bankinglibrary.utils.Utils
 import ui.common.ApiErrorParser
 import databinding.MfaEditOptionsBinding
-import session.SessionCleaner
+import session.SessionHandler
 import config.ServiceLocator
-import unnamed.AppTheme
+import unnamed.MuiTheme
+import unnamed.getMaterialExtendedColors
 import unnamed.MfaDimens
-import unnamed.UIComponents
+import unnamed.*
 import data.BankingDataManager
 import java.util.Locale
 
@@ -44,13 +45,13 @@ class MFAHelpController : IFSActivityController() {
     lateinit var binding: MfaEditOptionsBinding
 
     //  Handle activity timeout
-    override fun onTimeout(time_out_type: Int) {
+    override fun onSessionTimeout(time_out_type: Int) {
         // Session state, the data manager's session and the stored API headers are all cleared
         // before the base timeout handling runs.
-        SessionCleaner.clear()
+        SessionHandler.reset()
         BankingDataManager.getInstance().clearSession()
-        ApiErrorParser.setHeaders(null)
-        isTimedOut = true
+        ApiErrorParser.headers = null
+        sessionTimedOut = true
         super.handleSessionTimeout()
     }
 
@@ -59,10 +60,10 @@ class MFAHelpController : IFSActivityController() {
         // The layout must be inflated and set before the compose_view lookup below, or that lookup
         // finds no view.
         binding = MfaEditOptionsBinding.inflate(layoutInflater)
-        setControllerView(binding.getRoot(), false)
-        headerView.setTitleStr(Utils.getResourceString(R.string.mfa_help_screen_title))
+        setContentLayout(binding.getRoot(), false)
+        actionBarManager.setTitle(Utils.getString(R.string.mfa_help_screen_title))
         findViewById<ComposeView>(R.id.compose_view).setContent {
-            AppTheme.MuiTheme {
+            MuiTheme {
                 HelpScreen()
             }
         }
@@ -76,13 +77,13 @@ class MFAHelpController : IFSActivityController() {
             modifier = Modifier
                 .fillMaxSize()
                 .background(Color.White)
-                .padding(MfaDimens.spacing()),
+                .padding(MfaDimens.spacing),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             Text(
                 text = "What if I can\u2019t access these options?",
-                modifier = Modifier.padding(bottom = MfaDimens.spacing()),
+                modifier = Modifier.padding(bottom = MfaDimens.spacing),
                 style = MaterialTheme.typography.h6
             )
 
@@ -95,7 +96,7 @@ class MFAHelpController : IFSActivityController() {
             // The formatted number, or the fallback label, fills the placeholder in the support
             // string resource.
             val supportText = String.format(getString(R.string.mfa_support_text), customerCare)
-            UIComponents.clickableBodyText(supportText, customerCare!!, true, customerCare, null, null, applicationContext)
+            ClickableBodyText(supportText, customerCare!!, true, customerCare, null, null, applicationContext)
             // The weighted spacer takes the leftover height, pushing the button to the bottom of
             // the column.
             Spacer(modifier = Modifier.weight(1f))
@@ -103,13 +104,13 @@ class MFAHelpController : IFSActivityController() {
                 onClick = {
                     openVerifyOtp(context, this@MFAHelpController)
                 },
-                modifier = Modifier.fillMaxWidth().padding(top = MfaDimens.spacing()),
-                colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.getMaterialExtendedColors(MaterialTheme).buttonBackground()),
+                modifier = Modifier.fillMaxWidth().padding(top = MfaDimens.spacing),
+                colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.getMaterialExtendedColors().buttonBackground),
                 shape = MaterialTheme.shapes.small,
                 content = {
                     Text(
                         text = "Continue",
-                        color = AppTheme.getMaterialExtendedColors(MaterialTheme).buttonContent(),
+                        color = MaterialTheme.getMaterialExtendedColors().buttonContent,
                     )
                 }
             )

@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.MfaEditOptionsBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logging
+import logging.AppLog
 import data.BankingDataManager
 import session.SessionHandler
 import unnamed.ContactAction
@@ -49,8 +49,8 @@ import unnamed.ContactActionType
 import unnamed.MFAContactOption
 import unnamed.MfaDimens
 import unnamed.MuiTheme
-import unnamed.UIComponents
-import unnamed.customColors
+import unnamed.*
+import unnamed.getMaterialExtendedColors
 import java.util.Locale
 
 @AndroidEntryPoint
@@ -83,10 +83,10 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
                 val (body, ok, title, okText, cancelText, cancel) = when (code) {
                     "AUTH_10024" -> {
                         Sextuple(
-                            Utils.getStringResource(R.string.AlertMessage_InActivity),
+                            Utils.getString(R.string.AlertMessage_InActivity),
                             { dismissAndStartOver(manager) },
-                            Utils.getStringResource(R.string.AlertMessage_InActivity),
-                            Utils.getStringResource(R.string.AlertButton_OK),
+                            Utils.getString(R.string.AlertMessage_InActivity),
+                            Utils.getString(R.string.AlertButton_OK),
                             "",
                             {}
                         )
@@ -96,11 +96,11 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
                     // this branch shows the exit confirmation rather than a server error.
                     errorExitCode -> {
                         Sextuple(
-                            Utils.getStringResource(R.string.mfa_exit_dialog_message),
+                            Utils.getString(R.string.mfa_exit_dialog_message),
                             { confirmExitLogout(manager) },
-                            Utils.getStringResource(R.string.mfa_exit_dialog_title),
-                            Utils.getStringResource(R.string.mfa_exit_dialog_positive_button),
-                            Utils.getStringResource(R.string.AlertButton_Cancel),
+                            Utils.getString(R.string.mfa_exit_dialog_title),
+                            Utils.getString(R.string.mfa_exit_dialog_positive_button),
+                            Utils.getString(R.string.AlertButton_Cancel),
                             { cancelExit(manager) }
                         )
                     }
@@ -112,14 +112,14 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
                             response.message!!,
                             { dismissErrorDialog(manager) },
                             "Error",
-                            Utils.getStringResource(R.string.AlertButton_OK),
+                            Utils.getString(R.string.AlertButton_OK),
                             "",
                             {}
                         )
                     }
                 }
 
-                UIComponents.errorDialog(
+                ErrorDialog(
                     title!!,
                     body!!,
                     okText!!,
@@ -140,7 +140,7 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
             ) {
                 Spacer(modifier = Modifier.height(MfaDimens.spacing))
 
-                UIComponents.bodyText(
+                BodyText(
                     "Where should we send the access code in order " +
                         "to verify your contact information?"
                 )
@@ -163,7 +163,7 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
                         "Customer Support."
                     }
 
-                UIComponents.clickableBodyText(
+                ClickableBodyText(
                     "If the information is incorrect, " +
                         "please contact us at $helpPhone",
                     helpPhone!!,
@@ -175,8 +175,8 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
                 Spacer(modifier = Modifier.height(MfaDimens.spacing))
 
                 mfaContactOptions.forEach { option ->
-                    UIComponents.mfaContactOptionRow(
-                        option = option,
+                    MFAContactOptionRow(
+                        mfaContactOption = option,
                         onClick = { action -> onContactActionSelected(action) }
                     )
                     Spacer(modifier = Modifier.height(MfaDimens.spacing))
@@ -184,7 +184,7 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
 
                 // The add-phone button sits inside this block, so it appears only when both the
                 // edit and add-phone flags are on.
-                if (MFAFeatureFlags.isEditOptionsEnabled()) {
+                if (MfaFlags.isEditOptionsEnabled()) {
                     Button(
                         onClick = { openEditOptions() },
                         modifier = Modifier
@@ -193,13 +193,13 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
                         shape = MaterialTheme.shapes.small,
                         border = BorderStroke(1.dp, MaterialTheme.colors.primaryVariant),
                         colors = ButtonDefaults.outlinedButtonColors(
-                            contentColor = MaterialTheme.customColors.buttonText
+                            contentColor = MaterialTheme.getMaterialExtendedColors().buttonContent
                         )
                     ) {
-                        UIComponents.bodyText("Edit Contact Information")
+                        BodyText("Edit Contact Information")
                     }
 
-                    if (MFAFeatureFlags.isAddPhoneEnabled()) {
+                    if (MfaFlags.isAddPhoneEnabled()) {
                         Button(
                             onClick = { openAddContact() },
                             modifier = Modifier
@@ -208,26 +208,26 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
                             shape = MaterialTheme.shapes.small,
                             border = BorderStroke(1.dp, MaterialTheme.colors.primaryVariant),
                             colors = ButtonDefaults.outlinedButtonColors(
-                                contentColor = MaterialTheme.customColors.buttonText
+                                contentColor = MaterialTheme.getMaterialExtendedColors().buttonContent
                             )
                         ) {
-                            UIComponents.bodyText("Add Phone Number")
+                            BodyText("Add Phone Number")
                         }
                     }
                 }
 
                 Spacer(modifier = Modifier.height(MfaDimens.spacing))
 
-                if (MFAFeatureFlags.isHelpEnabled()) {
-                    UIComponents.borderlessButtonText(
+                if (MfaFlags.isHelpEnabled()) {
+                    BorderlessButtonText(
                         text = "What if I can't access these options?",
-                        textColor = MaterialTheme.colors.primary,
+                        color = MaterialTheme.colors.primary,
                         onClick = { openHelp() }
                     )
                 }
             }
 
-            isLoading?.let { UIComponents.loadingOverlay(it) }
+            isLoading?.let { LoadingOverlay(it) }
         }
     }
 
@@ -246,11 +246,11 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
      * login.
      */
     private fun confirmExitLogout(manager: InitiateOTPStateManager) {
-        if (BankingDataManager.getInstance().isLinkingRetailProfile()) {
-            Logging.debug("In the linking retail profile process, Logout Linked Profile")
+        if (BankingDataManager.getInstance().isLinkingRetailProfile) {
+            AppLog.debug("In the linking retail profile process, Logout Linked Profile")
             manager.clearError()
             BankingDataManager.getInstance().logoutLinkedProfile(21112L, this)
-            showLoading()
+            showProgress()
             handleLogout("linked-profile-logout")
         } else {
             manager.clearError()
@@ -334,12 +334,12 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
         mfaOptionsControllerBinding = MfaEditOptionsBinding.inflate(layoutInflater)
         val view = mfaOptionsControllerBinding.root
         setContentLayout(view, false)
-        headerView.setTitleStr(Utils.getStringResource(R.string.mfa_options_verify_screen_title))
+        actionBarManager.setTitle(Utils.getString(R.string.mfa_options_verify_screen_title))
         MFAActivitySetup.configure(this)
 
         findViewById<ComposeView>(R.id.compose_view).setContent {
                 MuiTheme {
-                    val contacts = MFAFeatureFlags.getContactOptions()
+                    val contacts = MfaFlags.getContactOptions()
                     VerifyInformationScreen(contacts)
                 }
             }
@@ -354,7 +354,7 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
             if (stateManager?.isRequestInProgress() == true) {
                 return true
             } else {
-                val exitVerificationContactMessage = Utils.getStringResource(R.string.mfa_exit_dialog_message)
+                val exitVerificationContactMessage = Utils.getString(R.string.mfa_exit_dialog_message)
                 val errorResponse =
                     ErrorResponse(null, exitVerificationContactMessage, null, null, errorExitCode)
 
@@ -373,8 +373,8 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
      * Any network message, such as the linked-profile logout reply, closes this screen.
      */
     override fun onNetworkMessage(msg: Message) {
-        Logging.debug("sendNotification Message received in MFAOptionsController")
-        hideLoading()
+        AppLog.debug("sendNotification Message received in MFAOptionsController")
+        hideProgress()
         finish()
     }
 
@@ -385,8 +385,8 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
     override fun onSessionTimeout(timeoutType: Int) {
         SessionHandler.reset()
         BankingDataManager.getInstance().clearSession()
-        ApiErrorParser.setAuthorizationToken(null)
-        isSessionExpired = true
+        ApiErrorParser.headers = null
+        sessionTimedOut = true
         super.handleSessionTimeout()
     }
 
@@ -439,14 +439,14 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
         if (initiateOTPViewModel != null) {
             if (!TextUtils.isEmpty(ApiErrorParser.getAuthorizationToken())) {
                 val headersMap = BankingDataManager.getInstance().headerMap
-                headersMap[Utils.getStringResource(R.string.authorization_token)] =
+                headersMap[Utils.getString(R.string.authorization_token)] =
                     ApiErrorParser.getAuthorizationToken()
             }
             val intent = Intent(applicationContext, MFAVerifyOTPController::class.java)
             val response = initiateOTPViewModel.response
             intent.putExtra(
                 "mfaContactActionId",
-                if (response != null) MFAFeatureFlags.getContactActionId(response) else null
+                if (response != null) MfaFlags.getContactActionId(response) else null
             )
             startActivity(intent)
         }

@@ -1,7 +1,6 @@
 package com.banking.bankinglibrary.mfa
 
-import analytics.AnalyticsMonitor
-import android.app.Application
+import tracking.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.os.Message
@@ -38,11 +37,9 @@ import auth.AuthHeaderUtils
 import biocatch.BioCatchManager
 import callbacks.VerifyOtpControllerCallback
 import com.banking.bankinglibrary.R
-import com.banking.bankinglibrary.activities.AccountDetailActivity
 import com.banking.bankinglibrary.activities.LoginActivity
-import com.banking.bankinglibrary.activities.PasswordResetActivity
-import com.banking.bankinglibrary.activities.PostLoginConditionsActivity
 import com.banking.bankinglibrary.activities.fragment.LoginFragment
+import com.banking.bankinglibrary.activities.fragment.ServiceStatus
 import com.banking.bankinglibrary.components.AppRatingsManager
 import com.banking.bankinglibrary.events.DialogConfirmationEvent
 import com.banking.bankinglibrary.interfaces.NetworkEventListener
@@ -60,9 +57,9 @@ import com.intuit.security.SecureVaultException
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MfaOptionsControllerBinding
 import data.BankingDataManager
-import dialogs.AppDialog
+import dialogs.AlertDialogFragment
 import ui.common.ApiErrorParser
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -72,13 +69,14 @@ import routing.CryptoTradeRouter
 import securevault.SecureVaults
 import securevault.VaultConfigs
 import config.ServiceLocator
-import unnamed.AppTheme
-import unnamed.ClickableLabel
+import unnamed.MuiTheme
+import unnamed.getMaterialExtendedColors
 import unnamed.ContactAction
 import unnamed.ContactActionType
-import unnamed.ErrorAlertDialog
-import unnamed.InputTextField
+import unnamed.BorderlessButtonText
+import unnamed.ErrorDialog
 import unnamed.LoadingOverlay
+import unnamed.TextFieldPrimary
 import unnamed.MFAContactOption
 import unnamed.MFAFlowType
 import unnamed.MfaDimens
@@ -126,7 +124,7 @@ class MFAVerifyOTPController :
     fun handleProfileLinkingError(message: Message) {
         AppLog.debug("handleProfileLinkingError is called! message: $message")
         val errorDataContainer =
-            BankingDataManager.instance().getErrorDataContainer(message.arg2)
+            BankingDataManager.instance().getErrorContainer(message.arg2)
         AppLog.debug("handleProfileLinkingError is called! errorDC: $errorDataContainer")
         val errorMessage: String
         // A missing container or missing error code falls back to the generic backend error
@@ -148,7 +146,7 @@ class MFAVerifyOTPController :
         }
     }
 
-    fun handleRegularLoginFlow(verifyOTPViewModel: VerifyOTPViewModel) {
+    fun handleRegularLoginFlow(verifyOTPViewModel: VerifyOtpViewModel) {
         AppLog.debug("inside handle Regular Login Flow")
         // A missing response or missing credentials are stored as empty strings rather than
         // skipped.
@@ -157,7 +155,7 @@ class MFAVerifyOTPController :
         saveClientCredentials(consumerKey, consumerSecret)
         // The listener is registered before the service starts so that the service's login
         // callbacks reach this activity.
-        BankingDataManager.instance().registerListener(LoginFragment.listenerKey, this)
+        BankingDataManager.instance().setListener(LoginFragment.listenerKey, this)
         // This reuses the activity's own launch intent, so its extras are passed on to
         // LoginService as well.
         intent.setClass(applicationContext, LoginService::class.java)
@@ -172,14 +170,14 @@ class MFAVerifyOTPController :
         }
     }
 
-    private fun onLinkProfileRequestResponse(result: LinkProfileRequestResult) {
+    private fun onLinkProfileRequestResponse(result: MfaLinkingState) {
         when (result) {
-            is LinkProfileRequestResult.ProfileAuthenticatedSuccessFully -> {
+            is MfaLinkingState.ProfileAuthenticatedSuccessFully -> {
                 AppLog.debug("inside onLinkProfileRequestResponse ProfileAuthenticatedSuccessFully")
                 showAuthenticationSuccessDialog()
             }
 
-            is LinkProfileRequestResult.ProfileLinkingWithDisclosure -> {
+            is MfaLinkingState.ProfileLinkingWithDisclosure -> {
                 AppLog.debug("inside onLinkProfileRequestResponse ProfileLinkingWithDisclosure")
                 // finish() comes before routing so that this OTP screen is not left on the back
                 // stack under the next screen.
@@ -192,21 +190,21 @@ class MFAVerifyOTPController :
                 return
             }
 
-            is LinkProfileRequestResult.ProfileLinked -> {
+            is MfaLinkingState.ProfileLinked -> {
                 AppLog.debug("inside onLinkProfileRequestResponse ProfileLinked")
                 finish()
                 router.showProfileLinked(this)
                 return
             }
 
-            is LinkProfileRequestResult.ProfileLinkingFailed -> {
+            is MfaLinkingState.ProfileLinkingFailed -> {
                 AppLog.debug("inside onLinkProfileRequestResponse ProfileLinkingFailed")
                 val errorMessage: String = Utils.getErrorMessage(result.errorResponse.codeAsString ?: "")!!
                 showErrorDialog(errorMessage)
                 return
             }
 
-            is LinkProfileRequestResult.NoProfilesLinked -> {
+            is MfaLinkingState.NoProfilesLinked -> {
                 AppLog.debug("inside onLinkProfileRequestResponse NoProfilesLinked")
                 showBackendError()
                 return
@@ -219,7 +217,7 @@ class MFAVerifyOTPController :
         val message: String = Utils.getString(R.string.authenticate_linked_profile_success_message)
         val positiveButton: String = Utils.getString(R.string.core_dialog_ok)
         val dialog =
-            AppDialog.Builder(
+            AlertDialogFragment.Builder(
                 message
             ).setCancelable(false).setCanceledOnTouchOutside(false).setPositiveButton(positiveButton,
                 DialogConfirmationEvent(authSuccessEventCode)
@@ -230,7 +228,7 @@ class MFAVerifyOTPController :
         )
     }
 
-    private fun onRegularLoginOTPSuccessfulResponse(verifyOTPViewModel: VerifyOTPViewModel?) {
+    private fun onRegularLoginOTPSuccessfulResponse(verifyOTPViewModel: VerifyOtpViewModel?) {
         AppLog.debug("MFAVerifyOTPController onSuccessfulResponse()")
         if (verifyOTPViewModel != null) {
             handleRegularLoginFlow(verifyOTPViewModel)
@@ -245,7 +243,7 @@ class MFAVerifyOTPController :
         // A false value is ignored. Even when true, the redirect happens only while the user is
         // logged in or a login is in progress.
         if (handleUserLockedError) {
-            if (BankingDataManager.instance().isUserLoggedIn() || LoginFragment.isLoginInProgress()) {
+            if (BankingDataManager.instance().isUserLoggedIn() || LoginFragment.loginInProgress) {
                 val intent = Intent(this, LoginActivity::class.java)
                 intent.putExtra("too_many_attempts", true)
                 intent.putExtra("too_many_attempts_error", "")
@@ -282,7 +280,7 @@ class MFAVerifyOTPController :
     fun showErrorDialog(errorMessage: String) {
         val positiveButton: String? = Utils.getString(R.string.core_dialog_ok)
         val dialog =
-            AppDialog.Builder(
+            AlertDialogFragment.Builder(
                 errorMessage
             ).setCancelable(false).setPositiveButton(
                 positiveButton,
@@ -332,7 +330,7 @@ class MFAVerifyOTPController :
             when (arg1) {
                 2008 -> {
                     val dataContainer: ErrorDataContainer? =
-                        BankingDataManager.instance().getErrorDataContainer(networkMessage.arg2)
+                        BankingDataManager.instance().getErrorContainer(networkMessage.arg2)
                     // Both values are uppercased and default to empty. The password reset screen
                     // opens only for a USER_ERROR whose code matches the must-change-password
                     // string. Any other error in this branch does nothing.
@@ -345,9 +343,9 @@ class MFAVerifyOTPController :
                             ignoreCase = true
                         )
                     ) {
-                        val passwordResetIntent = Intent(
+                        val passwordResetIntent = Intent().setClassName(
                             this,
-                            PasswordResetActivity::class.java
+                            "com.banking.bankinglibrary.activities.PasswordResetActivity"
                         )
                         startActivity(passwordResetIntent, null)
                     }
@@ -444,7 +442,7 @@ class MFAVerifyOTPController :
             val onDismiss = quadruple.second
             val title = quadruple.third
             val positiveButton = quadruple.fourth
-            ErrorAlertDialog(
+            ErrorDialog(
                 title,
                 message,
                 positiveButton,
@@ -474,7 +472,7 @@ class MFAVerifyOTPController :
                     verticalAlignment = Alignment.Top,
                     modifier = Modifier.fillMaxWidth()
                 ) {
-                    InputTextField(
+                    TextFieldPrimary(
                         modifier = Modifier.weight(4f),
                         label = "Verification code",
                         keyboardType = KeyboardType.Number,
@@ -489,7 +487,7 @@ class MFAVerifyOTPController :
 
                 }
                 Spacer(Modifier.height(MfaDimens.contentPadding))
-                ClickableLabel(
+                BorderlessButtonText(
                     "Try another method",
                     MaterialTheme.colors.primary,
                     Alignment.CenterStart,
@@ -556,12 +554,12 @@ class MFAVerifyOTPController :
         stateManager?.hideProgress()
         // Analytics and BioCatch are started before navigating, and the activity finishes in both
         // branches.
-        AnalyticsMonitor.init(applicationContext as Application)
+        AnalyticsTracker.initialize(applicationContext)
         initBioCatch()
 
         if (PostLoginConditionUtils.hasPendingConditions()) {
             AppLog.debug("Handling Post Login Conditions")
-            val intent = Intent(Utils.getAppContext(), PostLoginConditionsActivity::class.java)
+            val intent = Intent().setClassName(Utils.getAppContext(), "com.banking.bankinglibrary.activities.PostLoginConditionsActivity")
             startActivity(intent)
         } else {
             AppLog.debug("No Post login conditions to handle so launching accounts after MFA.")
@@ -604,8 +602,8 @@ class MFAVerifyOTPController :
         mfaOptionsControllerBinding = MfaOptionsControllerBinding.inflate(layoutInflater)
         setContentLayout(mfaOptionsControllerBinding.root, false)
         // Set screen title
-        titleBar.setTitleStr(Utils.getString(R.string.mfa_options_verify_screen_title))
-        registerMfaActivity(this)
+        actionBarManager.setTitle(Utils.getString(R.string.mfa_options_verify_screen_title))
+        MfaPresenterBinder.bind(this)
 
         val composeView =
             findViewById<ComposeView>(R.id.compose_view)
@@ -643,7 +641,7 @@ class MFAVerifyOTPController :
                     )
                 }
             }
-            AppTheme {
+            MuiTheme {
                 VerifyOTPScreen(contactActionId, actionOption)
             }
         }
@@ -714,9 +712,9 @@ class MFAVerifyOTPController :
     }
 
     private fun createAccountDetailIntent(): Intent {
-        val intent = Intent(
+        val intent = Intent().setClassName(
             applicationContext,
-            AccountDetailActivity::class.java
+            ServiceStatus.HOME_ACTIVITY
         )
         intent.putExtra("SHOW_LOADING_DIALOG", true)
         return intent

@@ -103,7 +103,7 @@ class MfaLinkingPresenter(@ApplicationContext private val context: Context) :
     fun handleOtpVerification(verifyOTPResponseModel: VerifyOTPResponseModel) {
         // A non-empty token from the last response replaces the shared authorization header before
         // any follow-up request is sent.
-        val authorizationToken = ApiErrorParser.authorizationToken
+        val authorizationToken = ApiErrorParser.getAuthorizationToken()
         if (authorizationToken.isNotEmpty()) {
             val settings = BankingDataManager.getInstance().headerMap
             settings[Utils.getString(R.string.authorization_token)] = authorizationToken

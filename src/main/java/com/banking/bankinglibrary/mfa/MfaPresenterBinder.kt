@@ -15,7 +15,7 @@ object MfaPresenterBinder {
             presenter.presenter = forwarder
             viewModel.navigator = presenter
             forwarder.controller = viewModel
-            controller.setAuthorizationListener(presenter)
+            controller.authorizationListener = presenter
         }
         controller.setVerifyOTPStateManager(viewModel)
 

@@ -1,16 +1,25 @@
 package com.banking.bankinglibrary.utils
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.text.Html
 import android.text.Spanned
+import androidx.fragment.app.FragmentActivity
 import com.banking.bankinglibrary.R
+import com.banking.bankinglibrary.events.DialogConfirmationEvent
+import com.banking.bankinglibrary.interfaces.NetworkEventListener
+import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
+import com.banking.bankinglibrary.network.RequestManager
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.LoginPageConfiguration
 import com.banking.bankinglibrary.network.NetworkEventDispatcher
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.FISpecificConfiguration
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.TasConfiguration
 import config.ServiceLocator
+import dialogs.AlertDialogFragment
 import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 
@@ -173,4 +182,38 @@ object Utils {
 
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * appContext.resources.displayMetrics.density).toInt()
+
+    /** The user's message for the bank's error [code] (string error_<code>), else the generic one. */
+    @JvmStatic
+    fun getErrorMessage(code: String): String? {
+        val id = appContext.resources.getIdentifier("error_$code", "string", appContext.packageName)
+        return appContext.getString(if (id != 0) id else R.string.AlertMessage_BackendServerError)
+    }
+
+    /** An alert whose button posts [event] on the event bus; [tag] names its fragment. */
+    @JvmStatic
+    fun showAlertDialog(activity: FragmentActivity, title: String, message: String, tag: String, event: DialogConfirmationEvent) {
+        AlertDialogFragment.Builder(message).setTitle(title).setCancelable(false)
+            .setPositiveButton(activity.getString(R.string.AlertButton_OK), event).build()
+            .show(activity.supportFragmentManager, tag)
+    }
+
+    @JvmStatic
+    fun applyExitAnimation(activity: Activity) {
+        @Suppress("DEPRECATION")
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+    }
+
+    /** The FI id without the "DI" prefix that the digital-insight form of it carries. */
+    @JvmStatic
+    fun convertFIIDfromDIFormat(fiId: String): String = fiId.removePrefix("DI")
+
+    /** Sends [infoObj]; its answer goes to [listener] on the main thread. */
+    @JvmStatic
+    fun requestAccessToken(infoObj: BaseInfoObj, listener: NetworkEventListener) {
+        Thread {
+            val msg = RequestManager.execute(infoObj)
+            Handler(Looper.getMainLooper()).post { listener.onNetworkMessage(msg) }
+        }.start()
+    }
 }

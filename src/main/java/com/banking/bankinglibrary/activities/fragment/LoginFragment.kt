@@ -67,6 +67,8 @@ import com.banking.bankinglibrary.epoxylogin.LoginPageType
 import com.banking.bankinglibrary.events.DialogConfirmationEvent
 import com.banking.bankinglibrary.events.DialogRejectionEvent
 import com.banking.bankinglibrary.ibm.trusteer.TasDraException
+import com.banking.bankinglibrary.mfa.MFAAddOptionController
+import com.banking.bankinglibrary.mfa.MFAOptionsController
 import com.banking.bankinglibrary.mfa.MfaFlags
 import com.banking.bankinglibrary.model.JSON.LocalizationLabel
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.DemoConfiguration
@@ -160,6 +162,9 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
 
         /** True while a login attempt is in flight. */
         var loginInProgress = false
+
+        /** The key under which the screen completing a log-in (MFA verify) registers for LoginService. */
+        const val listenerKey = "LoginFragment"
     }
 
     private val loginClickListener = View.OnClickListener { view ->
@@ -1323,9 +1328,9 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
                 // the add-channel screen is shown.
                 if (fiSpecificConfig.isOtpMfaEnabled()) {
                     if (MfaFlags.isAddOptionRequired()) {
-                        startNextActivity(Intent().setClassName(requireActivity(), "com.banking.bankinglibrary.mfa.MFAAddOptionController"), false)
+                        startNextActivity(Intent(requireActivity(), MFAAddOptionController::class.java), false)
                     } else {
-                        startNextActivity(Intent().setClassName(requireActivity(), "com.banking.bankinglibrary.mfa.MFAOptionsController"), false)
+                        startNextActivity(Intent(requireActivity(), MFAOptionsController::class.java), false)
                     }
                 } else {
                     val displayNumbers = mfaDataContainer.getDisplayNumberList()

@@ -15,6 +15,23 @@ public class MFADataContainer {
     @SerializedName("displayNumbers")
     private List<String> displayNumberList;
 
+    /** The user's contacts for the second factor; an added or edited contact is put here too. */
+    @SerializedName("contacts")
+    public List<Contact> contacts = new java.util.ArrayList<>();
+
+    /** One contact: the bank's id, PHONE or EMAIL, and its masked number or address. */
+    public static class Contact {
+        @SerializedName("id") public String id;
+        @SerializedName("type") public String type;
+        @SerializedName("displayName") public String displayName;
+
+        public Contact(String id, String type, String displayName) {
+            this.id = id;
+            this.type = type;
+            this.displayName = displayName;
+        }
+    }
+
     public String getMFAType() {
         return mfaType;
     }

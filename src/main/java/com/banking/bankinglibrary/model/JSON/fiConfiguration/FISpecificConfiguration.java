@@ -24,6 +24,18 @@ public class FISpecificConfiguration {
     @SerializedName("phone")
     public Phone phone = new Phone();
 
+    @SerializedName("userProfile")
+    public UserProfile userProfile = new UserProfile();
+
+    @SerializedName("mfaEditOptionsEnabled")
+    public boolean mfaEditOptionsEnabled;
+
+    @SerializedName("mfaAddPhoneEnabled")
+    public boolean mfaAddPhoneEnabled;
+
+    @SerializedName("mfaHelpEnabled")
+    public boolean mfaHelpEnabled;
+
     public boolean isOtpMfaEnabled() {
         return otpMfaEnabled;
     }
@@ -31,6 +43,29 @@ public class FISpecificConfiguration {
     public static class Phone {
         @SerializedName("phoneNumber")
         public String phoneNumber;
+    }
+
+    public static class UserProfile {
+        @SerializedName("linking")
+        public Linking linking = new Linking();
+    }
+
+    /** Linking a second (personal) profile; its disclosure page is shown first when enabled. */
+    public static class Linking {
+        @SerializedName("disclosure")
+        public Disclosure disclosure = new Disclosure();
+    }
+
+    public static class Disclosure {
+        @SerializedName("enabled")
+        private boolean enabled;
+
+        @SerializedName("url")
+        public String url;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
     }
 
     public static class AppRatings {

@@ -1,0 +1,27 @@
+package com.banking.bankinglibrary.model.request.beans
+
+import com.google.gson.Gson
+
+/** Exchanges a linked profile's consumer key and secret for its access token (request 1013). */
+class AccessTokenInfoObj : BaseInfoObj(REQUEST_ACCESS_TOKEN) {
+    private var linkingConsumerKey: String? = null
+    private var linkingConsumerSecret: String? = null
+
+    override val method: String = "POST"
+
+    fun setLinkingConsumerKey(key: String?) {
+        linkingConsumerKey = key
+    }
+
+    fun setLinkingConsumerSecret(secret: String?) {
+        linkingConsumerSecret = secret
+    }
+
+    override fun getPath(): String = "v1/auth/access-token"
+
+    override fun getBody(): String = Gson().toJson(mapOf("consumerKey" to linkingConsumerKey, "consumerSecret" to linkingConsumerSecret))
+
+    companion object {
+        const val REQUEST_ACCESS_TOKEN = 1013
+    }
+}

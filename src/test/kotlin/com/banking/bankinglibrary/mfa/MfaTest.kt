@@ -1,0 +1,189 @@
+package com.banking.bankinglibrary.mfa
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.banking.bankinglibrary.R
+import com.banking.bankinglibrary.activities.LoginActivity
+import com.banking.bankinglibrary.activities.SplashActivity
+import com.banking.bankinglibrary.activities.fragment.LoginFragment
+import com.banking.bankinglibrary.activities.fragment.ServiceStatus
+import com.banking.bankinglibrary.services.LoginService
+import com.banking.bankinglibrary.utils.PreferenceUtils
+import com.banking.bankinglibrary.utils.Utils
+import com.banking.stub.BankStandIn
+import com.google.android.material.switchmaterial.SwitchMaterial
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import securevault.SecureVaults
+import securevault.VaultConfigs
+import vaultkeys.consumerKeyAlias
+
+/** The second factor from log-in: morgan needs it, and the bank texts the code to the phone. */
+@Config(instrumentedPackages = ["com.banking.bankinglibrary.activities"])
+@RunWith(RobolectricTestRunner::class)
+class MfaTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var bank: BankStandIn
+    private val screens = mutableListOf<ActivityController<*>>()
+    private val morgan = "demo-bank/morgan"
+
+    @Before
+    fun setUp() {
+        bank = BankStandIn.start()
+        bank.fis.getValue("demo-bank").preLoginShowAlways = false
+        bank.users[morgan] = BankStandIn.User("demo-bank", "morgan", "Secret123", mfaRequired = true, phone = "5551234")
+        PreferenceUtils.putString(Utils.SERVICE_URL_KEY, bank.url)
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        LoginFragment.savedUsername = null
+    }
+
+    @After
+    fun tearDown() {
+        screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        bank.stop()
+        SecureVaults.close()
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also { screens += it }.setup().get()
+
+    /** Runs the main looper until [done], while the requests run on their threads. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(done())
+    }
+
+    private fun nextScreen(from: Activity): Intent {
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity
+    }
+
+    /** From the launcher: the splash, then log-in as morgan, which opens the MFA options. */
+    private fun logInAsMorgan(): MFAOptionsController {
+        val splash = open(SplashActivity::class.java, Intent())
+        WorkManager.getInstance(context).getWorkInfosForUniqueWork("pre-login-splash").get()
+            .filter { !it.state.isFinished }
+            .forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val login = open(LoginActivity::class.java, shadowOf(splash).nextStartedActivity)
+        login.findViewById<EditText>(R.id.Edt_UserId).setText("morgan")
+        login.findViewById<EditText>(R.id.Edt_Password).setText("Secret123")
+        login.findViewById<SwitchMaterial>(R.id.login_save_userid_switch).isChecked = false
+        login.findViewById<Button>(R.id.Btn_Login).performClick()
+        return open(MFAOptionsController::class.java, nextScreen(login))
+    }
+
+    /** Enters [code] on the verify screen that [intent] opens. */
+    private fun verify(intent: Intent, code: String): MFAVerifyOTPController {
+        val verify = open(MFAVerifyOTPController::class.java, intent)
+        compose.onNodeWithText("Verification code").performTextInput(code)
+        compose.onNodeWithText("Verify").performClick()
+        return verify
+    }
+
+    /** Runs the LoginService starts that the verify screen asks for, as the system would. */
+    private fun runLoginService(): Intent {
+        val app = shadowOf(context as Application)
+        waitFor { app.peekNextStartedService() != null }
+        val intent = app.nextStartedService
+        assertEquals(LoginService::class.java.name, intent.component!!.className)
+        Robolectric.buildService(LoginService::class.java, intent).create().startCommand(0, 1)
+        return intent
+    }
+
+    @Test
+    fun textTheCodeAndEnterItToLogIn() {
+        val options = logInAsMorgan()
+        compose.onAllNodesWithText("Text")[0].performClick()
+        val verifyIntent = nextScreen(options)
+        assertEquals("phone-1", verifyIntent.getStringExtra("mfaContactActionId"))
+
+        val verify = verify(verifyIntent, bank.mfa.lastCode(morgan)!!)
+        runLoginService()
+        waitFor { bank.login.sessions.isNotEmpty() && shadowOf(context as Application).peekNextStartedService() != null }
+        assertNotNull(SecureVaults.open(VaultConfigs.defaultConfig()).get(consumerKeyAlias()))
+        runLoginService()
+        assertEquals(ServiceStatus.HOME_ACTIVITY, nextScreen(verify).component!!.className)
+        assertTrue(verify.isFinishing)
+    }
+
+    @Test
+    fun aWrongCodeShowsTheError() {
+        val options = logInAsMorgan()
+        compose.onAllNodesWithText("Text")[0].performClick()
+        val verifyIntent = nextScreen(options)
+        val wrong = if (bank.mfa.lastCode(morgan) == "111111") "222222" else "111111"
+
+        verify(verifyIntent, wrong)
+        waitFor { compose.onAllNodesWithText("Incorrect code").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(bank.login.sessions.isEmpty())
+        assertEquals(null, shadowOf(context as Application).peekNextStartedService())
+    }
+
+    @Test
+    fun addAPhoneThenUseIt() {
+        val options = logInAsMorgan()
+        compose.onNodeWithText("Add Phone Number").performClick()
+        val confirm = open(MFAConfirmAddOrEditOptionController::class.java, nextScreen(options))
+        compose.onNodeWithText("Phone number").performTextInput("5559876")
+        compose.onNodeWithText("Continue").performClick()
+
+        val verifyIntent = nextScreen(confirm)
+        assertEquals("phone-2", verifyIntent.getStringExtra("mfaContactActionId"))
+        assertEquals("+15559876", bank.mfa.contactsOf(morgan).last().value)
+        verify(verifyIntent, bank.mfa.lastCode(morgan)!!)
+        runLoginService()
+        waitFor { bank.login.sessions.isNotEmpty() }
+    }
+
+    @Test
+    fun editAContact() {
+        val options = logInAsMorgan()
+        compose.onNodeWithText("Edit Contact Information").performClick()
+        val edit = open(MFAEditOptionsController::class.java, nextScreen(options))
+        compose.onNodeWithText("Edit").performClick()
+        val confirm = open(MFAConfirmAddOrEditOptionController::class.java, nextScreen(edit))
+        compose.onNodeWithText("Phone number").performTextInput("5550000")
+        compose.onNodeWithText("Confirm").performClick()
+
+        val verifyIntent = nextScreen(confirm)
+        assertEquals("phone-1", verifyIntent.getStringExtra("mfaContactActionId"))
+        assertEquals(listOf("+15550000"), bank.mfa.contactsOf(morgan).map { it.value })
+    }
+}
