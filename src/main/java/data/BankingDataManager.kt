@@ -81,7 +81,8 @@ class BankingDataManager private constructor() {
 
     fun setAuthenticated(authenticated: Boolean) { this.authenticated = authenticated }
     fun setLoggedOut(loggedOut: Boolean) { this.loggedOut = loggedOut }
-    fun isUserLoggedIn(): Boolean = authenticated && !loggedOut
+    /** A log-in holds a session (its second factor may still be pending) and was not logged out. */
+    fun isUserLoggedIn(): Boolean = session != null && !loggedOut
     fun isMobileAppRequired(): Boolean = mobileAppRequired
     fun setMobileAppRequired(required: Boolean) { mobileAppRequired = required }
     fun setLinkingProfile(linking: Boolean) { isLinkingRetailProfile = linking }

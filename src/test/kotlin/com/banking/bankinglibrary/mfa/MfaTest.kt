@@ -157,6 +157,27 @@ class MfaTest {
     }
 
     @Test
+    fun theThirdWrongCodeLocksAndReturnsToLogIn() {
+        val options = logInAsMorgan()
+        compose.onAllNodesWithText("Text")[0].performClick()
+        val wrong = if (bank.mfa.lastCode(morgan) == "111111") "222222" else "111111"
+        val verify = verify(nextScreen(options), wrong)
+        repeat(2) { sent ->
+            waitFor {
+                bank.requestCount("/v1/mfa/otp/verify") == sent + 1 &&
+                    compose.onAllNodesWithText("Incorrect code").fetchSemanticsNodes().isNotEmpty()
+            }
+            compose.onNodeWithText("OK").performClick()
+            waitFor { compose.onAllNodesWithText("Incorrect code").fetchSemanticsNodes().isEmpty() }
+            compose.onNodeWithText("Verify").performClick()
+        }
+
+        val login = nextScreen(verify)
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertTrue(login.getBooleanExtra("too_many_attempts", false))
+    }
+
+    @Test
     fun addAPhoneThenUseIt() {
         val options = logInAsMorgan()
         compose.onNodeWithText("Add Phone Number").performClick()

@@ -35,15 +35,15 @@ import navigation.NavigationActionHandler
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.activities.MoreOptionsActivity
 import com.banking.bankinglibrary.controller.IFSActivityController
-import com.banking.bankinglibrary.login.forgotCredentialsRow
-import com.banking.bankinglibrary.login.insuranceRow
-import com.banking.bankinglibrary.login.loginButtonRow
-import com.banking.bankinglibrary.login.loginPageActionButtonRow
-import com.banking.bankinglibrary.login.messageOfTheDayBanner
-import com.banking.bankinglibrary.login.passwordTextFieldWithToggle
+import com.banking.bankinglibrary.login.ForgotUserNameOrPasswordRow
+import com.banking.bankinglibrary.login.InsuranceRow
+import com.banking.bankinglibrary.login.ButtonRow
+import com.banking.bankinglibrary.login.LoginPageActionButtonRow
+import com.banking.bankinglibrary.login.MessageOfTheDayBanner
+import com.banking.bankinglibrary.login.PasswordTextField
 import com.banking.bankinglibrary.login.sideMarginForTabletLandscape
-import com.banking.bankinglibrary.login.switchRow
-import com.banking.bankinglibrary.login.usernameTextField
+import com.banking.bankinglibrary.login.SwitchRow
+import com.banking.bankinglibrary.login.UsernameTextField
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.LoginPageConfiguration
 import com.banking.bankinglibrary.model.JSON.navigation.item.Item
 import com.banking.bankinglibrary.navigation.StaticNavigationItem
@@ -197,14 +197,14 @@ private class LoginScreen2(
                         // This handler is attached with onKeyEvent, so it only sees keys the text
                         // field did not consume. The password field below uses onPreviewKeyEvent,
                         // which sees keys before its field does.
-                        usernameTextField(modifier = Modifier.onKeyEvent(backspaceHandler), fragment.getUsernameState().value, updateUsername = { fragment.getUsernameState().value = it }, usernameLabel, fragment.getSheetOpenState().value, onNext = { fragment.showChooseUserSheetStatic() })
+                        UsernameTextField(modifier = Modifier.onKeyEvent(backspaceHandler), fragment.getUsernameState().value, updateUsername = { fragment.getUsernameState().value = it }, usernameLabel, fragment.getSheetOpenState().value, onNext = { fragment.showChooseUserSheetStatic() })
                         // Updates that would push the password past the max length are dropped
                         // whole, not truncated. With a limit of 20, pasting text that makes it 21
                         // characters leaves the old value unchanged. A non-integer resource value
                         // makes toInt throw. The mask toggle turns any value other than "MASKED"
                         // into "MASKED", and the field shows as visible only for exactly
                         // "VISIBLE".
-                        passwordTextFieldWithToggle(
+                        PasswordTextField(
                             modifier = Modifier.onPreviewKeyEvent(keyHandler),
                             password = fragment.getPasswordState().value,
                             passwordLabel = passwordLabel,
@@ -217,17 +217,17 @@ private class LoginScreen2(
                             onSubmit = { fragment.triggerLogin() }
                         )
                         // A null rememberMeFlag is treated as false.
-                        switchRow(
+                        SwitchRow(
                             isRemember = rememberMeFlag == true,
                             checked = fragment.getRememberMeState().value,
                             rememberMeLabel = rememberMeLabel,
                             updateChecked = { fragment.getRememberMeState().value = it }
                         )
-                        forgotCredentialsRow(forgotText)
+                        ForgotUserNameOrPasswordRow(forgotText)
                         {
                             fragment.openWebViewFromCallback(Utils.getForgotCredentialsUrl(configuration))
                         }
-                        loginButtonRow(
+                        ButtonRow(
                             loginButtonText, { fragment.triggerLogin() },
                             fragment.getRetailUserState().value,
                             fragment.requireActivity(),
@@ -237,14 +237,14 @@ private class LoginScreen2(
                             },
                         )
                         // insuranceInfo() is called once per field.
-                        insuranceRow(LoginValidator.insuranceInfo().name, LoginValidator.insuranceInfo().number)
+                        InsuranceRow(LoginValidator.insuranceInfo().name, LoginValidator.insuranceInfo().number)
                     }
                 }
 
                 val btnLabel = Utils.getLabelForLocationOrSignUp(StaticNavigationItem.LOCATIONS.id)
                 val moreLabel = Utils.getStringForId(R.string.navigation_more)
                 // Here this is the ColumnScope, which navigateToLocations ignores.
-                loginPageActionButtonRow(btnLabel, moreLabel,
+                LoginPageActionButtonRow(btnLabel, moreLabel,
                     onLocationButtonClick = { navigateToLocations(this, fragment) },
                     onMoreOptionsButtonClick = { openMoreOptions(fragment) },
                     enabled = enabled
@@ -254,7 +254,7 @@ private class LoginScreen2(
             // The banner is gated on message but shows bannerText. It is the last child of the
             // outer Box, so it draws over the scrolling column.
             if (fragment.getShowMessageState().value && message.isNotEmpty()) {
-                messageOfTheDayBanner(
+                MessageOfTheDayBanner(
                     messageText = bannerText,
                     onDismiss = { dismissLoginMessage(fragment) },
                     onHide = { hideSheetAndDismissMessage(scope, fragment, sheetState) }
