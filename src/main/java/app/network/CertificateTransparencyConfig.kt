@@ -3,8 +3,8 @@ package app.network
 import com.appmattus.certificatetransparency.cache.AndroidDiskCache
 import com.appmattus.certificatetransparency.certificateTransparencyHostnameVerifier
 import com.appmattus.certificatetransparency.certificateTransparencyInterceptor
-import com.appmattus.certificatetransparency.e_2
-import com.appmattus.certificatetransparency.p_2
+import com.appmattus.certificatetransparency.CTLogger
+import com.appmattus.certificatetransparency.VerificationResult
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.utils.Utils
 import okhttp3.Interceptor
@@ -31,10 +31,10 @@ class CertificateTransparencyConfig {
             )
         )
 
-        private val certificateResultLogger = object : e_2 {
-            override fun a(host: String, result: p_2) {
-                // Results of type p_2.c_2 are not logged; every other result is.
-                if (result !is p_2.c_2) {
+        private val certificateResultLogger = object : CTLogger {
+            override fun log(host: String, result: VerificationResult) {
+                // Results of type VerificationResult.Success are not logged; every other result is.
+                if (result !is VerificationResult.Success) {
                     Utils.log(
                         "CertificateTransparencyHelper",
                         "Host: $host with certificate transparency verification result: $result"
@@ -51,13 +51,13 @@ class CertificateTransparencyConfig {
             // The same host set and options are passed here and in wrapHostnameVerifier, so both
             // paths check the same hosts.
             pinnedHosts.forEach { hostName ->
-                f(hostName)
+                includeHost(hostName)
             }
-            d(true)
-            e(certificateResultLogger)
+            failOnError = true
+            logger = certificateResultLogger
             // A new AndroidDiskCache is created on each call, built from the application context
             // rather than any caller context.
-            c(AndroidDiskCache(Utils.getApplicationContext()))
+            diskCache = AndroidDiskCache(Utils.getApplicationContext())
         }
 
         /**
@@ -69,11 +69,11 @@ class CertificateTransparencyConfig {
             // first; calling this twice wraps twice.
             httpsConnection.hostnameVerifier = certificateTransparencyHostnameVerifier(httpsConnection.hostnameVerifier) {
                 pinnedHosts.forEach { hostName ->
-                    f(hostName)
+                    includeHost(hostName)
                 }
-                d(true)
-                e(certificateResultLogger)
-                c(AndroidDiskCache(Utils.getApplicationContext()))
+                failOnError = true
+                logger = certificateResultLogger
+                diskCache = AndroidDiskCache(Utils.getApplicationContext())
             }
         }
 

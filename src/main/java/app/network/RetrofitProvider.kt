@@ -6,9 +6,9 @@ import com.squareup.moshi.Moshi
 import app.network2.HttpSimInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import converter.ConverterFactories
+import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.Retrofit
-import adapter.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * Centralized Retrofit factory with per-service caching.
@@ -37,7 +37,7 @@ object RetrofitProvider {
 
     private fun createMoshi(): Moshi {
         return Moshi.Builder()
-            .add(AdapterFactory())
+            .add(KotlinJsonAdapterFactory())
             .add(MoshiDateAdapter())
             .build()
     }
@@ -64,7 +64,7 @@ object RetrofitProvider {
         if (Utils.isCertificateTransparencyEnabled()) okHttpClientBuilder.addInterceptor(CertificateTransparencyConfig.createInterceptor())
 
         mRetrofit.client(okHttpClientBuilder.build())
-        mRetrofit.addConverterFactory(ConverterFactories.create(moshi))
+        mRetrofit.addConverterFactory(MoshiConverterFactory.create(moshi))
 
         return mRetrofit.build()
     }

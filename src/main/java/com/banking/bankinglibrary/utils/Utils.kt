@@ -216,4 +216,17 @@ object Utils {
             Handler(Looper.getMainLooper()).post { listener.onNetworkMessage(msg) }
         }.start()
     }
+
+    // REST clients (app.network): logging, demo mode, certificate transparency.
+    @JvmStatic
+    fun log(tag: String, message: String?) = android.util.Log.i(tag, message.orEmpty())
+
+    @JvmStatic
+    val isDemo: Boolean get() = demoUser
+
+    @JvmStatic
+    fun logDemoMode() = logging.AppLog.log("Demo App, adding HttpSimRetrofitInterceptor")
+
+    @JvmStatic
+    fun isCertificateTransparencyEnabled(): Boolean = appContext.resources.getBoolean(R.bool.certificate_transparency_enabled)
 }
