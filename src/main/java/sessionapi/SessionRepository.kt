@@ -15,6 +15,6 @@ interface SessionRepository {
     fun getInstitutionUserId(): String
     fun getOriginatingIp(): String?
     fun getLanguage(): String
-    fun getAdJourneyId(): String?
+    fun getAdJourneyId(): String
     fun getClientAppCode(): String
 }

@@ -41,7 +41,7 @@ class SessionRepositoryImpl : SessionRepository {
 
     override fun getLanguage(): String = Utils.getCurrentLocale().toLanguageTag()
 
-    override fun getAdJourneyId(): String? = null
+    override fun getAdJourneyId(): String = ""
 
     override fun getClientAppCode(): String = context.getString(R.string.client_app_code)
 

@@ -9,9 +9,9 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import converter.ConverterFactories
 import logging.AppLog
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -54,7 +54,7 @@ internal abstract class ResponseValidatingApi(
             .Builder()
             .baseUrl(baseUrl)
             .client(okHttpClient)
-            .addConverterFactory(ConverterFactories.create(ApiErrorParser.createMoshi()))
+            .addConverterFactory(MoshiConverterFactory.create(ApiErrorParser.createMoshi()))
             .build()
     }
 

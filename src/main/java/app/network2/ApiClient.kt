@@ -2,7 +2,6 @@ package app.network2
 
 import com.banking.core.net.Environment
 import ui.common.ApiErrorParser
-import converter.ConverterFactories
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -14,7 +13,8 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Retrofit
-import session.SessionRepository
+import retrofit2.converter.moshi.MoshiConverterFactory
+import sessionapi.SessionRepository
 
 /**
  * All state lives in the companion, so every instance shares one Retrofit; constructing another
@@ -51,7 +51,7 @@ class ApiClient(sessionRepo: SessionRepository, environment: Environment)
 			val builder = OkHttpClient.Builder()
 
 			// Add an interceptor that checks for simulated results.
-			if(ApiErrorParser.isDemoMode())
+			if(ApiErrorParser.demoMode)
 			{
 				AppLog.d("Demo App, adding HttpSimRetrofitInterceptor")
 				builder.addInterceptor(HttpSimInterceptor())
@@ -71,7 +71,7 @@ class ApiClient(sessionRepo: SessionRepository, environment: Environment)
 			return Retrofit.Builder()
 				.baseUrl(environment.getApiURI())
 				.client(okHttpClient)
-				.addConverterFactory(ConverterFactories.create(ApiErrorParser.createMoshi()))
+				.addConverterFactory(MoshiConverterFactory.create(ApiErrorParser.createMoshi()))
 				.build()
 		}
 
