@@ -21,6 +21,7 @@ object AppLog {
     @JvmStatic fun e(message: String?) = logger.error(message)
     @JvmStatic fun error(message: String?) = logger.error(message)
     @JvmStatic fun error(throwable: Throwable) = logger.error(throwable.message, throwable)
+    @JvmStatic fun tag(tag: String) = Logger(tag)
 
     class Logger(private val tag: String) {
         fun log(message: String?) { Log.i(tag, message.orEmpty()) }

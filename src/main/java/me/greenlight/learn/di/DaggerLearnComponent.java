@@ -243,7 +243,7 @@ public final class DaggerLearnComponent {
       // object must still fit that parameter.
       this.learnHomeViewModelProvider = LearnHomeViewModel_Factory.create(schedulersProvider, (Provider) lessonRepositoryProvider, analyticsProvider);
       this.segmentRepositoryProvider = SegmentRepositoryImpl_Factory.create(apolloClientProvider, DispatcherModule_ProvidesIoDispatcherFactory.create());
-      this.segmentWrapperViewModelProvider = SegmentWrapperViewModel_Factory.create(segmentRepositoryProvider, schedulersProvider);
+      this.segmentWrapperViewModelProvider = SegmentWrapperViewModel_Factory.create((Provider) segmentRepositoryProvider, schedulersProvider);
       this.binarySegmentViewModelProvider = BinarySegmentViewModel_Factory.create(schedulersProvider);
       this.multipleChoiceSegmentViewModelProvider = MultipleChoiceSegmentViewModel_Factory.create(schedulersProvider);
       this.scenarioSegmentViewModelProvider = ScenarioSegmentViewModel_Factory.create(schedulersProvider);

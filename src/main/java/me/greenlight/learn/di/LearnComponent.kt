@@ -26,7 +26,7 @@ import me.greenlight.learn.ui.segment.wrapper.SegmentWrapperFragment
         ViewModelModule::class,
     ]
 )
-interface LearnComponent {
+internal interface LearnComponent {
 
     fun inject(fragment: LearnHomeFragment)
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
+import me.greenlight.dagger.compose.ViewModelKey
 import me.greenlight.learn.ui.home.LearnHomeViewModel
 import me.greenlight.learn.ui.parentvisibility.ParentVisibilityViewModel
 import me.greenlight.learn.ui.parentvisibility.details.ParentVisibilityDetailsViewModel

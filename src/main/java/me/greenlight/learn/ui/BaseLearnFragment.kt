@@ -15,7 +15,7 @@ import me.greenlight.learn.LearnSoundManager
 import me.greenlight.learn.ui.model.SkinData
 import me.greenlight.platform.arch.MVIFragment
 
-abstract class BaseLearnFragment<VB : ViewBinding, UserAction, ViewState, SideEffect> :
+abstract class BaseLearnFragment<VB : ViewBinding, UserAction : Any, ViewState : Any, SideEffect : Any> :
     MVIFragment<VB, UserAction, ViewState, SideEffect>() {
 
     private var themedContext: Context? = null

@@ -15,6 +15,6 @@ interface LessonRepository {
     suspend fun refreshLessons(subjectId: String? = null)
     suspend fun getParentVisibilityData(
         childId: Int,
-        subjectId: String
+        subjectId: String?
     )
 }

@@ -41,7 +41,7 @@ class LessonRepositoryImpl @Inject constructor(
     override fun getParentVisibilityData(): MutableStateFlow<FetchState<ParentVisibilityDashboardQuery.Data>> =
         _parentVisibilityData
 
-    override suspend fun getParentVisibilityData(childId: Int, subjectId: String) =
+    override suspend fun getParentVisibilityData(childId: Int, subjectId: String?) =
         withContext(ioDispatcher) {
             // Drops the previous dashboard first, so another child or subject never shows stale
             // data while loading.

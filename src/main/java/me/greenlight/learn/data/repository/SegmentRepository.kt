@@ -16,17 +16,17 @@ interface SegmentRepository {
 
     suspend fun getLessonSegments(lessonId: String)
 
-    fun getLessons(): Flow<FetchState<LessonQuery.Data>?>
+    fun getLessons(): Flow<FetchState<LessonQuery.Data>>
 
     suspend fun getFirstTimeExperience()
-    fun getFirstTimeLesson(): Flow<FetchState<FirstTimeLessonQuery.Data>?>
+    fun getFirstTimeLesson(): Flow<FetchState<FirstTimeLessonQuery.Data>>
 
     suspend fun recordLessonCompleted(
         input: RecordLessonCompletedInput
     )
-    fun getLessonCompletion(): Flow<FetchState<LessonCompletedMutation.Data>?>
+    fun getLessonCompletion(): Flow<FetchState<LessonCompletedMutation.Data>>
 
     suspend fun getParentSampleLesson()
 
-    val parentSampleLesson: Flow<FetchState<ParentSampleLessonQuery.Data>?>
+    val parentSampleLesson: Flow<FetchState<ParentSampleLessonQuery.Data>>
 }

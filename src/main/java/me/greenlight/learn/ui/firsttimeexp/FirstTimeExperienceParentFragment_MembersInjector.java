@@ -1,6 +1,6 @@
 package me.greenlight.learn.ui.firsttimeexp;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

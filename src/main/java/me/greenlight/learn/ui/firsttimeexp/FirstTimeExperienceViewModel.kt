@@ -34,7 +34,7 @@ class FirstTimeExperienceViewModel @Inject constructor(
         viewModelScope.launch {
             // catch only handles errors thrown upstream of it. An exception thrown inside collect
             // is not caught here.
-            segmentRepository.firstTimeLesson.catch { error -> emitError(Throwable(error)) }.collect { fetchState ->
+            segmentRepository.getFirstTimeLesson().catch { error -> emitError(Throwable(error)) }.collect { fetchState ->
                     when (fetchState) {
                         is FetchState.Failure -> emitError(fetchState.reason)
                         is FetchState.Loading -> updateExperienceViewState(fetchState.currentData, true)
@@ -71,18 +71,17 @@ class FirstTimeExperienceViewModel @Inject constructor(
                     )
                 )
                 val lessonStartData = LessonStartData(
-                    segmentListJson = Gson().toJson(currentState.segmentList),
-                    totalXPs = currentState.totalXps,
+                    lessonSegmentList = Gson().toJson(currentState.segmentList),
+                    totalEarnedXps = currentState.totalXps,
                     lessonId = currentState.lessonId,
-                    isPlayQuestion = true,
-                    smartPlayVariant = false,
-                    hasLesson = currentState.hasLesson,
-                    childName = currentState.childName,
+                    isFirstTimeUserExperienceLesson = true,
+                    isParentSampleLesson = false,
+                    userName = currentState.childName,
                     profileType = currentState.profileType,
-                    newCardSupport = false,
+                    isFreeQuestLesson = false,
                 )
                 // hasLesson decides the route: a lesson when one exists, otherwise home.
-                if (lessonStartData.hasLesson) {
+                if (currentState.hasLesson) {
                     emitSideEffect(ExperienceSideEffect.StartLesson(lessonStartData))
                 } else {
                     emitSideEffect(ExperienceSideEffect.StartHome)
@@ -101,15 +100,15 @@ class FirstTimeExperienceViewModel @Inject constructor(
                     // An explicit landingPage is applied directly. Without one, the profile is
                     // refreshed, and its Success reaches setLandingScreen through the collector
                     // started in init.
-                    childData.landingPage?.let {
+                    childData.landingScreen.let {
                         setLandingScreen(LandingScreenEnum.safeValueOf(it))
                     } ?: getUserProfile()
                     updateState {
                         it.copy(
                             childName = action.childName ?: "",
                             completedLessonCount = childData.completedLessonCount,
-                            lastCompletedLessonTitle = childData.lastCompletedLessonTitle,
-                            showContinue = !childData.isFirstTimeExperience && completedLesson,
+                            lastCompletedLessonTitle = childData.lastCompletedLessonName,
+                            showContinue = !childData.showLandingScreenInExpanded && completedLesson,
                             profileType = action.profileType
                         )
                     }

@@ -168,7 +168,7 @@ internal class ParentVisibilityHostFragment :
             textViewName.text =
                 requireContext().getString(
                     R.string.parent_visibility_container_title,
-                    viewState.childProfileData.firstName
+                    viewState.childProfileData.childName
                 )
         }
     }
@@ -184,7 +184,7 @@ internal class ParentVisibilityHostFragment :
                 Glide
                     .with(requireContext())
                     .load(viewState.childProfileData.profilePictureUrl)
-                    .e()
+                    .circleCrop()
                     .into(imgProfile)
             }
         }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import me.greenlight.learn.di.ViewModelFactory;
 
-import qp.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the view model factory on a host fragment, with one provider lookup for each injected

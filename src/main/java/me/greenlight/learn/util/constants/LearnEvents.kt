@@ -5,6 +5,7 @@ package me.greenlight.learn.util.constants
  */
 enum class LearnEvents(val event: String) {
     CTA_TAPPED("cta_tapped"),
+    CTA_TAPPED2("CTA Tapped"),
     GL_LEARN_SHARED("gl_learn_shared"),
     LEARN_HOME_SCREEN_VIEWED("learn_home_screen_viewed"),
     LEARN_LESSON_SELECTED("learn_lesson_selected"),
@@ -18,4 +19,5 @@ enum class LearnEvents(val event: String) {
     QUEST_PROGRESS_VIEWED("quest_progress_viewed"),
     REDEMPTION_SCREEN_VIEWED("redemption_screen_viewed"),
     REWARD_SAVED("reward_saved"),
+    SHARE_MODAL_VIEWED("learn_share_modal_viewed"),
 }

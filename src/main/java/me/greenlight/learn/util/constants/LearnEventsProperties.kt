@@ -4,7 +4,9 @@ package me.greenlight.learn.util.constants
  * Property keys sent with the learn events.
  */
 enum class LearnEventsProperties(val value: String) {
+    CHANNEL("channel"),
     CHILD_FIRST_NAME("child_first_name"),
+    LEARN_PROFILE_ID("learn_profile_id"),
     LESSON_NAME("lesson_name"),
     LESSON_SCORE("lesson_score"),
     LESSON_STATUS("lesson_status"),

@@ -34,6 +34,7 @@ data class Lesson(
     val onLessonTestSegment: OnLessonTestSegment?,
     val onLessonBinaryChoiceSegment: OnLessonBinaryChoiceSegment?,
     val onLessonMultipleChoiceSegment: OnLessonMultipleChoiceSegment?,
+    val onLessonScenarioSegment: OnLessonScenarioSegment?,
   )
 
   data class OnLessonContentSegment(
@@ -71,6 +72,24 @@ data class Lesson(
   )
 
   data class Option(
+    val __typename: String,
+    val item: Item,
+  )
+
+  data class OnLessonScenarioSegment(
+    val scenario: List<String>,
+    val showOptionsAction: String,
+    val image: String?,
+    val options: List<Option1>,
+  )
+
+  data class Option1(
+    val item: Item1,
+    val feedback: String,
+    val feedbackImage: String,
+  )
+
+  data class Item1(
     val __typename: String,
     val item: Item,
   )

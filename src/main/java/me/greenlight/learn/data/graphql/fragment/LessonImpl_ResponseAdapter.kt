@@ -150,6 +150,11 @@ object LessonImpl_ResponseAdapter {
         reader.rewind()
         _onLessonMultipleChoiceSegment = OnLessonMultipleChoiceSegment.fromJson(reader, customScalarAdapters)
       }
+      var _onLessonScenarioSegment: me.greenlight.learn.data.graphql.fragment.Lesson.OnLessonScenarioSegment? = null
+      if (___typename in listOf("LessonScenarioSegment")) {
+        reader.rewind()
+        _onLessonScenarioSegment = OnLessonScenarioSegment.fromJson(reader, customScalarAdapters)
+      }
       return me.greenlight.learn.data.graphql.fragment.Lesson.Segment(
         __typename = ___typename!!,
         id = _id!!,
@@ -159,7 +164,8 @@ object LessonImpl_ResponseAdapter {
         onLessonVideoSegment = _onLessonVideoSegment,
         onLessonTestSegment = _onLessonTestSegment,
         onLessonBinaryChoiceSegment = _onLessonBinaryChoiceSegment,
-        onLessonMultipleChoiceSegment = _onLessonMultipleChoiceSegment
+        onLessonMultipleChoiceSegment = _onLessonMultipleChoiceSegment,
+        onLessonScenarioSegment = _onLessonScenarioSegment
       )
     }
 
@@ -186,6 +192,9 @@ object LessonImpl_ResponseAdapter {
       }
       if (value.onLessonMultipleChoiceSegment != null) {
         OnLessonMultipleChoiceSegment.toJson(writer, customScalarAdapters, value.onLessonMultipleChoiceSegment)
+      }
+      if (value.onLessonScenarioSegment != null) {
+        OnLessonScenarioSegment.toJson(writer, customScalarAdapters, value.onLessonScenarioSegment)
       }
     }
   }
@@ -369,6 +378,101 @@ object LessonImpl_ResponseAdapter {
       Option.obj(true).list().toJson(writer, customScalarAdapters, value.options)
       writer.name("answerValue")
       StringAdapter.toJson(writer, customScalarAdapters, value.answerValue)
+    }
+  }
+
+  object OnLessonScenarioSegment : Adapter<me.greenlight.learn.data.graphql.fragment.Lesson.OnLessonScenarioSegment> {
+    val RESPONSE_NAMES: List<String> = listOf("scenario", "showOptionsAction", "image", "options")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): me.greenlight.learn.data.graphql.fragment.Lesson.OnLessonScenarioSegment {
+      var _scenario: List<String>? = null
+      var _showOptionsAction: String? = null
+      var _image: String? = null
+      var _options: List<me.greenlight.learn.data.graphql.fragment.Lesson.Option1>? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _scenario = StringAdapter.list().fromJson(reader, customScalarAdapters)
+          1 -> _showOptionsAction = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _image = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _options = Option1.obj().list().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return me.greenlight.learn.data.graphql.fragment.Lesson.OnLessonScenarioSegment(
+        scenario = _scenario!!,
+        showOptionsAction = _showOptionsAction!!,
+        image = _image,
+        options = _options!!
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: me.greenlight.learn.data.graphql.fragment.Lesson.OnLessonScenarioSegment) {
+      writer.name("scenario")
+      StringAdapter.list().toJson(writer, customScalarAdapters, value.scenario)
+      writer.name("showOptionsAction")
+      StringAdapter.toJson(writer, customScalarAdapters, value.showOptionsAction)
+      writer.name("image")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.image)
+      writer.name("options")
+      Option1.obj().list().toJson(writer, customScalarAdapters, value.options)
+    }
+  }
+
+  object Option1 : Adapter<me.greenlight.learn.data.graphql.fragment.Lesson.Option1> {
+    val RESPONSE_NAMES: List<String> = listOf("item", "feedback", "feedbackImage")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): me.greenlight.learn.data.graphql.fragment.Lesson.Option1 {
+      var _item: me.greenlight.learn.data.graphql.fragment.Lesson.Item1? = null
+      var _feedback: String? = null
+      var _feedbackImage: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _item = Item1.obj(true).fromJson(reader, customScalarAdapters)
+          1 -> _feedback = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _feedbackImage = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return me.greenlight.learn.data.graphql.fragment.Lesson.Option1(
+        item = _item!!,
+        feedback = _feedback!!,
+        feedbackImage = _feedbackImage!!
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: me.greenlight.learn.data.graphql.fragment.Lesson.Option1) {
+      writer.name("item")
+      Item1.obj(true).toJson(writer, customScalarAdapters, value.item)
+      writer.name("feedback")
+      StringAdapter.toJson(writer, customScalarAdapters, value.feedback)
+      writer.name("feedbackImage")
+      StringAdapter.toJson(writer, customScalarAdapters, value.feedbackImage)
+    }
+  }
+
+  object Item1 : Adapter<me.greenlight.learn.data.graphql.fragment.Lesson.Item1> {
+    val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): me.greenlight.learn.data.graphql.fragment.Lesson.Item1 {
+      var ___typename: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      reader.rewind()
+      val _item = ItemImpl_ResponseAdapter.Item.fromJson(reader, customScalarAdapters)
+      return me.greenlight.learn.data.graphql.fragment.Lesson.Item1(
+        __typename = ___typename!!,
+        item = _item
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: me.greenlight.learn.data.graphql.fragment.Lesson.Item1) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ItemImpl_ResponseAdapter.Item.toJson(writer, customScalarAdapters, value.item)
     }
   }
 

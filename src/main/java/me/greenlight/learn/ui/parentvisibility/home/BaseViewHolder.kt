@@ -113,8 +113,8 @@ sealed class BaseViewHolder(view: ViewGroup) : RecyclerView.ViewHolder(view) {
         BaseViewHolder(childSummaryView) {
         override fun bind(item: ParentVisibilityHomeItem) {
             item as ParentVisibilityHomeItem.ChildSummaryItem
-            childSummaryView.setLevel(item.level)
-            childSummaryView.setCompletedLessonsCount(item.completedLessonCount)
+            childSummaryView.level = item.level
+            childSummaryView.completedLessonsCount = item.completedLessonCount
         }
 
 

@@ -34,7 +34,7 @@ class ParentVisibilityHomeFragment :
                 recyclerHomeItems.adapter = ParentVisibilityHomeListAdapter(
                     this@ParentVisibilityHomeFragment::onLessonClick,
                     this@ParentVisibilityHomeFragment::onSubjectClick,
-                    childProfileData?.firstName
+                    childProfileData?.childName
                 )
             }
     }

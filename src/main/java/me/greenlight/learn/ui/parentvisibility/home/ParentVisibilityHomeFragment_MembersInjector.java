@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import me.greenlight.learn.di.ViewModelFactory;
 
-import qp.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills in the view model factory on a home fragment and queries the provider anew for each

@@ -125,7 +125,7 @@ class ParentVisibilityHomeViewModel @Inject constructor(
                 // Nothing here reads the call's result. This view model applies dashboard data
                 // only in the collector started in init.
                 lessonRepository.getParentVisibilityData(
-                    childProfileData.userId,
+                    childProfileData.childId,
                     subjectId
                 )
             } catch (cancellationException: CancellationException) {

@@ -170,7 +170,7 @@ class CongratsFlyUp(
                 try {
                     // A state that is not CongratsFlyUpViewState makes this cast throw. The catch
                     // logs it and falls through to dismiss().
-                    val state = congratsFlyUpViewModel.getState().b() as CongratsFlyUpViewState
+                    val state = congratsFlyUpViewModel.state.value as CongratsFlyUpViewState
                     showShareIntent(state.shareMessage)
                 } catch (e: Exception) {
                     GLLog.d(TAG, e.message ?: "CongratsFlyUpViewModel state is empty.")
@@ -184,7 +184,7 @@ class CongratsFlyUp(
 
     fun show() {
         // Unlike the button handler, this cast is unguarded, so any other state type throws here.
-        val state = congratsFlyUpViewModel.getState().b() as CongratsFlyUpViewState
+        val state = congratsFlyUpViewModel.state.value as CongratsFlyUpViewState
         congratsFlyUpViewModel.dispatch(CongratsFlyUpUserAction.LogModalViewedEvent(state.description, profileType))
 
         setData(state.image, state.title, state.subtitle, state.buttonText)

@@ -99,7 +99,7 @@ internal class IntroSegmentViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            segmentRepository.getParentSampleLesson()
+            segmentRepository.parentSampleLesson
                 .catch { exception ->
                     emitError(Throwable(exception))
                 }.collect { fetchState ->

@@ -95,7 +95,7 @@ class OutroSegmentViewModel @Inject constructor(
         this.viewModelScope.launch {
             try {
                 certificateRepository.getCertificateDetails(
-                    rewardRedemptionId = rewardRedemptionId,
+                    rewardRedemptionRequestId = rewardRedemptionId,
                 )
             } catch (e: Exception) {
                 // Rethrowing cancellation lets the coroutine stop when viewModelScope is cleared,
@@ -111,7 +111,7 @@ class OutroSegmentViewModel @Inject constructor(
      */
     private fun updateCertificateData(data: CertificateQuery.Data?) = data?.certificateDetails?.let {
         updateState {
-            copy(certificateData = CertificateData.toCertificateData(it))
+            copy(certificateData = CertificateData.toCertificateData(data.certificateDetails))
         }
         // Runs on every emission with an image URL, including Loading emissions that carry cached
         // data. Each one launches a new download.
@@ -136,7 +136,7 @@ class OutroSegmentViewModel @Inject constructor(
             if (isQuestCompleted) {
                 // The certificate fetch starts on every lesson emission that shows the quest as
                 // complete, Loading ones included.
-                getCertificateDetails(endLessonData?.redemptionRequestId)
+                getCertificateDetails(endLessonData?.redemptionId)
             }
             updateState {
                 copy(
@@ -160,7 +160,7 @@ class OutroSegmentViewModel @Inject constructor(
                         LearnEventsProperties.PART_OF_QUEST.value to (quest != null),
                         LearnEventsProperties.QUEST_NAME.value to quest?.title,
                         LearnEventsProperties.QUEST_PROGRESS.value to (questCompletionPercentage ?: 0),
-                        LearnEventsProperties.LEVEL_UP_PROFILE_TYPE.value to endLessonData?.profileType,
+                        LearnEventsProperties.LEVEL_UP_PROFILE_TYPE.value to endLessonData?.userType,
                         LearnEventsProperties.LESSON_NAME.value to data.lesson.lesson.lesson.intro.title,
                         LearnEventsProperties.SUBJECT.value to data.lesson.lesson.lesson.subject?.name,
                         LearnEventsProperties.SCORE.value to endLessonData?.successRatio,

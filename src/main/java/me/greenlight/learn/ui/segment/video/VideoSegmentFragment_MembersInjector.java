@@ -2,7 +2,7 @@ package me.greenlight.learn.ui.segment.video;
 
 import javax.inject.Provider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class VideoSegmentFragment_MembersInjector implements MembersInjector<VideoSegmentFragment> {
   private final Provider<VideoSegmentViewModel.VideoSegmentVideModelAssistedFactory> assistedFactoryProvider;

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import me.greenlight.platform.arch.SchedulersProvider;
 import me.greenlight.platform.foundation.Analytics;
 
-import state.XmlRequestWriter;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Holds providers for the injected dependencies only; the writer and the Bundle come from each
@@ -24,7 +24,7 @@ public final class VideoSegmentViewModel_Factory_Factory {
     this.analyticsProvider = analyticsProvider;
   }
 
-  public VideoSegmentViewModel.Factory get(XmlRequestWriter xmlRequestWriter, Bundle arguments) {
+  public VideoSegmentViewModel.Factory get(SavedStateRegistryOwner xmlRequestWriter, Bundle arguments) {
     // Both providers are queried on every get, so each Factory receives its own SchedulersProvider
     // and Analytics lookups.
     return newInstance(xmlRequestWriter, arguments, schedulersProvider.get(), analyticsProvider.get());
@@ -39,7 +39,7 @@ public final class VideoSegmentViewModel_Factory_Factory {
    * Argument order must match the VideoSegmentViewModel.Factory constructor: caller-supplied
    * values first, injected ones after.
    */
-  public static VideoSegmentViewModel.Factory newInstance(XmlRequestWriter savedStateRegistry,
+  public static VideoSegmentViewModel.Factory newInstance(SavedStateRegistryOwner savedStateRegistry,
       Bundle arguments, SchedulersProvider schedulersProvider, Analytics analytics) {
     return new VideoSegmentViewModel.Factory(savedStateRegistry, arguments, schedulersProvider, analytics);
   }

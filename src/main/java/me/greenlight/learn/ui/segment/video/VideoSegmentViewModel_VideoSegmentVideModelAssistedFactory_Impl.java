@@ -6,7 +6,7 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import state.XmlRequestWriter;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Implements the assisted-factory interface by forwarding both caller arguments, unchanged and in
@@ -21,7 +21,7 @@ public final class VideoSegmentViewModel_VideoSegmentVideModelAssistedFactory_Im
   }
 
   @Override
-  public VideoSegmentViewModel.Factory create(XmlRequestWriter savedStateRegistry, Bundle arguments) {
+  public VideoSegmentViewModel.Factory create(SavedStateRegistryOwner savedStateRegistry, Bundle arguments) {
     return delegateFactory.get(savedStateRegistry, arguments);
   }
 

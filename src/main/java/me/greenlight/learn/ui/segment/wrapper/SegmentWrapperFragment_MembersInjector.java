@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import me.greenlight.learn.di.ViewModelFactory;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class SegmentWrapperFragment_MembersInjector implements MembersInjector<SegmentWrapperFragment> {
   private final Provider<ViewModelFactory> viewModelFactoryProvider;

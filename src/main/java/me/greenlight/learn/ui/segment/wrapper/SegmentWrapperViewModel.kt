@@ -2,7 +2,7 @@ package me.greenlight.learn.ui.segment.wrapper
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import com.apollographql.apollo3.api.o0_2
+import com.apollographql.apollo3.api.Optional
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.catch
@@ -129,8 +129,7 @@ internal class SegmentWrapperViewModel @Inject constructor(
     private fun emitLessonCompletionSideEffect(data: LessonCompletedMutation.Data?) =
         data?.let { completedData ->
             val lesson = completedData.recordLessonCompleted
-            addToCompositeDisposable(
-                getState().s {
+            state.value.let {
                     // Combines the current state's lesson and user fields with the server's
                     // results.
                     emitSideEffect(
@@ -152,7 +151,6 @@ internal class SegmentWrapperViewModel @Inject constructor(
                         )
                     )
                 }
-            )
         }
 
     private fun emitSegmentSideEffect(segment: Lesson.Segment, profileType: String) =
@@ -204,7 +202,7 @@ internal class SegmentWrapperViewModel @Inject constructor(
                     answers = state.answers +
                         LessonSegmentAnswerInput(
                             segmentId = state.currentSegment?.id.orEmpty(),
-                            answerId = endSegmentData.answerId
+                            chosenItemId = endSegmentData.answerId
                         )
                 )
             }
@@ -237,7 +235,7 @@ internal class SegmentWrapperViewModel @Inject constructor(
             with(currentState.segmentList[nextSegmentIndex]) {
                 updateState {
                     it.copy(
-                        currentSegment = this,
+                        currentSegment = this@with,
                         currentStep = Step(
                             earnedXps = it.currentStep.earnedXps,
                             type = getActivityType(),
@@ -259,7 +257,7 @@ internal class SegmentWrapperViewModel @Inject constructor(
         // Gson returns null for null input, so a missing start payload yields an empty list. In
         // that case no segment loads and currentSegment stays null.
         val segmentList =
-            Gson().fromJson<List<Lesson.Segment>>(startData?.serializedSegmentList, typeToken)
+            Gson().fromJson<List<Lesson.Segment>>(startData?.lessonSegmentList, typeToken)
                 ?: emptyList()
         val userType = startData?.profileType ?: ""
         updateState {
@@ -269,9 +267,9 @@ internal class SegmentWrapperViewModel @Inject constructor(
                 profileType = userType,
                 isParentSampleLesson = startData?.isParentSampleLesson ?: false,
                 isFirstTimeUserExperienceLesson = startData?.isFirstTimeUserExperienceLesson ?: false,
-                totalXps = startData?.totalXps ?: 0,
+                totalXps = startData?.totalEarnedXps ?: 0,
                 segmentList = segmentList,
-                isQuestAlreadyCompleted = startData?.isQuestAlreadyCompleted ?: false
+                isQuestAlreadyCompleted = startData?.isFreeQuestLesson ?: false
             )
         }
         emitFirstSegmentSideEffect(segmentList, userType)
@@ -286,7 +284,7 @@ internal class SegmentWrapperViewModel @Inject constructor(
                     RecordLessonCompletedInput(
                         currentState.lessonId,
                         currentState.earnedXps,
-                        o0_2.a.a(currentState.answers)
+                        Optional.presentIfNotNull(currentState.answers)
                     )
                 )
             } catch (ex: Exception) {
