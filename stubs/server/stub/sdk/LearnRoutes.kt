@@ -39,25 +39,51 @@ class LearnRoutes(private val sdkState: SdkState) : SdkBackend.Routes {
 
         /** A lesson of a video segment and one multiple-choice question (correct option: [answer]). */
         fun addLesson(id: String, title: String, question: String, options: List<String>, answer: String, coins: Int = 5,
-                      theme: String = "Money basics") {
+                      theme: String = "Money basics", subject: String? = null,
+                      segments: List<Map<String, Any?>> = listOf(Segments.videoSegment(id, title), Segments.choiceSegment(id, question, options, answer))) {
             lessons[id] = mapOf(
                 "__typename" to "Lesson", "id" to id, "title" to title, "xps" to 10, "coins" to coins, "theme" to theme,
                 "intro" to mapOf("title" to title, "description" to "About $title", "image" to "https://127.0.0.1/$id.png"),
-                "segments" to listOf(
-                    mapOf("__typename" to "LessonVideoSegment", "id" to "$id-video", "title" to title, "xps" to 5,
-                        "video" to "https://127.0.0.1/$id.mp4"),
-                    mapOf("__typename" to "LessonMultipleChoiceSegment", "id" to "$id-q1", "title" to question, "xps" to 5,
-                        "question" to question, "answer" to answer,
-                        "feedback" to mapOf("correctAnswerTitle" to "Right", "incorrectAnswerTitle" to "Not quite"),
-                        "options" to options.map { mapOf("__typename" to "LessonSegmentItem", "value" to it, "text" to it) }),
-                ),
+                "segments" to segments,
                 "outro" to mapOf("title" to "Well done", "image" to "https://127.0.0.1/$id-outro.png",
                     "successImage" to "https://127.0.0.1/$id-success.png"),
-                "subject" to null,
+                "subject" to subject?.let {
+                    mapOf("__typename" to "Subject", "id" to it.lowercase(), "name" to it, "selector" to mapOf(
+                        "image" to null, "selectedBackgroundColor" to "#7E57C2", "selectedTextColor" to "#FFFFFF",
+                        "unselectedBackgroundColor" to "#FFFFFF", "unselectedTextColor" to "#1B1B1F"))
+                },
                 "colorTheme" to mapOf("background" to "#FFFFFF", "text" to "#000000"),
                 "quests" to emptyList<Any>(),
             )
         }
+    }
+
+    /** Segments of the lesson kinds, for [LearnState.addLesson]. */
+    object Segments {
+        private val feedback = mapOf("correctAnswerTitle" to "Right", "incorrectAnswerTitle" to "Not quite")
+
+        fun videoSegment(lessonId: String, title: String) = mapOf("__typename" to "LessonVideoSegment",
+            "id" to "$lessonId-video", "title" to title, "xps" to 5, "video" to "https://127.0.0.1/$lessonId.mp4")
+
+        /** A multiple-choice question; the answer is the option's value. */
+        fun choiceSegment(lessonId: String, question: String, options: List<String>, answer: String) = mapOf(
+            "__typename" to "LessonMultipleChoiceSegment", "id" to "$lessonId-q1", "title" to question, "xps" to 5,
+            "question" to question, "answer" to answer, "feedback" to feedback,
+            "options" to options.map { mapOf("__typename" to "LessonSegmentItem", "value" to it, "text" to it) })
+
+        /** A true-or-false statement. */
+        fun binarySegment(lessonId: String, statement: String, answer: Boolean) = mapOf(
+            "__typename" to "LessonBinaryChoiceSegment", "id" to "$lessonId-tf", "title" to statement, "xps" to 5,
+            "statement" to statement, "answer" to answer, "feedback" to feedback)
+
+        /** A story in [lines], then options that each have their feedback (none is wrong). */
+        fun scenarioSegment(lessonId: String, lines: List<String>, options: Map<String, String>) = mapOf(
+            "__typename" to "LessonScenarioSegment", "id" to "$lessonId-scenario", "title" to lines.first(), "xps" to 5,
+            "scenario" to lines, "showOptionsAction" to "What would you do?", "image" to null,
+            "options" to options.map { (option, answerFeedback) ->
+                mapOf("item" to mapOf("__typename" to "LessonSegmentItem", "value" to option, "text" to option),
+                    "feedback" to answerFeedback, "feedbackImage" to "https://127.0.0.1/feedback.png")
+            })
     }
 
     private val gson = GsonBuilder().serializeNulls().create()

@@ -125,7 +125,20 @@ class SdkState {
             family.walletBalance = 150.0
             addFundingSource(family, "BANK_ACCOUNT", "Checking", "0334", 2000.0)
             addFundingSource(family, "EXTERNAL_FUNDING_SOURCE", "Debit card", "4242", 500.0)
-            learn.addLesson("budget-1", "Budgeting", "What is a budget?", listOf("a plan", "a bank"), answer = "a plan")
+            learn.addLesson("budget-1", "Budgeting", "What is a budget?", listOf("a plan", "a bank"), answer = "a plan",
+                subject = "Budget")
+            // A lesson of every segment kind: true or false, multiple choice, scenario, video.
+            val saving = listOf("a piggy bank", "the couch")
+            learn.addLesson("saving-1", "Saving up", "Where should savings go?", saving, answer = saving[0], theme = "Saving",
+                subject = "Saving", segments = with(LearnRoutes.Segments) {
+                    listOf(
+                        binarySegment("saving-1", "Saving means keeping money for later.", answer = true),
+                        choiceSegment("saving-1", "Where should savings go?", saving, saving[0]),
+                        scenarioSegment("saving-1", listOf("You got 10 dollars for your birthday."),
+                            mapOf("Spend it all" to "It is gone now.", "Save half" to "Half now, half later.")),
+                        videoSegment("saving-1", "Why we save"),
+                    )
+                })
         }
     }
 }
