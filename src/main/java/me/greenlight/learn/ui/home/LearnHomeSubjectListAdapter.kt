@@ -37,11 +37,11 @@ class LearnHomeSubjectListAdapter(private val onSubjectClick: (SubjectItem) -> U
             isSelected = item.selected
             setTextColor(
                 (if (item.selected) selector.selectedTextColor else selector.unselectedTextColor)
-                    .saveParseToColor(context, context.getColor(R.color.learn_text))
+                    .saveParseToColor(context, R.color.learn_text)
             )
             setBackgroundColor(
                 (if (item.selected) selector.selectedBackgroundColor else selector.unselectedBackgroundColor)
-                    .saveParseToColor(context, context.getColor(R.color.learn_choice_background))
+                    .saveParseToColor(context, R.color.learn_choice_background)
             )
             setOnClickListener { onSubjectClick(item) }
         }

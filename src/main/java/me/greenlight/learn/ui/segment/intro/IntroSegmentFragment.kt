@@ -68,7 +68,7 @@ internal class IntroSegmentFragment :
         binding.textViewRewards.text = getString(R.string.learn_lesson_rewards, viewState.xps, viewState.coins)
         binding.buttonStart.isEnabled = !viewState.loading && viewState.segmentList.isNotEmpty()
         binding.layoutIntro.setBackgroundColor(
-            viewState.colorTheme.background.saveParseToColor(requireContext(), requireContext().getColor(R.color.learn_screen_background))
+            viewState.colorTheme.background.saveParseToColor(requireContext(), R.color.learn_screen_background)
         )
         viewState.image?.let {
             Glide.with(this).load(it).placeholder(R.drawable.level_up_place_holder).into(binding.imageViewIntro)
