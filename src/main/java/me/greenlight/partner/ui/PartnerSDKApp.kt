@@ -48,26 +48,25 @@ internal fun PartnerSDKApp(navController: NavHostController, closeSdk: () -> Uni
                 navController.navigate(NavGraphDestination.SendMoney.buildFinalRoute(childId))
             },
         )
-        MoveMoneyNavigation.moveMoneyFlow(
-            this,
+        with(MoveMoneyNavigation) { moveMoneyFlow(
             { moveMoneyResult ->
                 navController.saveResultInPreviousScreen("move-money-result", moveMoneyResult)
             },
             {
                 // With no entry left to pop, back closes the SDK instead of leaving an empty
                 // NavHost.
-                if (navController.currentBackStackEntry.isNull()) {
+                if (navController.currentBackStackEntry.isNull) {
                     closeSdk()
                 } else {
                     navController.popBackStack()
                 }
             },
-        )
-        LearnNavigation.learnFlow(this)
+        ) }
+        with(LearnNavigation) { learnFlow() }
         learnSetupFlow(
             navigateUp = { closeSdk() },
         )
-        ReferralNavigation.referral(this, navController)
+        with(ReferralNavigation) { referral(navController) }
     }
 }
 
@@ -105,9 +104,9 @@ private fun childDashboard(
             it.getOneTimeArgument<MoveMoneyNavigation.PartnerSDKMoveMoneyResult>("move-money-result")
         ChildDashboardScreen(
             navController = navController,
-            onSendMoney = onSendMoney,
-            closeSdk = closeSdk,
-            oneTimeArgument = moveMoneyResult,
+            navigateToSendMoneyFlow = onSendMoney,
+            onNavigateUp = closeSdk,
+            moveMoneyResult = moveMoneyResult,
         )
     }
 }
@@ -154,6 +153,6 @@ private fun setUpScreen(
             },
         ),
     ) {
-        SetUpScreen(onDeeplink = onDeeplink, closeSdk = closeSdk)
+        SetUpScreen(navigateToDeeplink = onDeeplink, navigateUp = closeSdk)
     }
 }

@@ -9,7 +9,7 @@ import me.greenlight.coverage.ExcludeFromGeneratedCoverageReport
  */
 @ExcludeFromGeneratedCoverageReport(reason = "Data class")
 @Parcelize
-internal data class Chore(
+data class Chore(
     val id: String,
     val name: String,
     val due: String,

@@ -9,7 +9,7 @@ import me.greenlight.coverage.ExcludeFromGeneratedCoverageReport
  */
 @ExcludeFromGeneratedCoverageReport(reason = "Data class")
 @Parcelize
-internal data class ChoresAndAllowanceResponse(
+data class ChoresAndAllowanceResponse(
     val allowance: Allowance?,
     val chores: List<Chore>
 ) : Parcelable

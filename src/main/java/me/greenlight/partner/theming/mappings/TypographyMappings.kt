@@ -26,3 +26,25 @@ fun GreenlightSDKFontFamily.mapGLUiTypographyToGlPartnerTypography(): Greenlight
             caption = GreenlightSDKTextStyle(it.caption),
         )
     }
+
+/**
+ * The partner's text styles over the design system's, in the partner's font; a style the partner
+ * left unset keeps the design system's.
+ */
+fun mapGlPartnerTypographyToGLUiTypography(typography: GreenlightSDKTypography): GLUiTypography =
+    GLUiTypography(typography.fontFamily.fontFamily).let {
+        it.copy(
+            display1 = typography.display1?.textStyle ?: it.display1,
+            display2 = typography.display2?.textStyle ?: it.display2,
+            display3 = typography.display3?.textStyle ?: it.display3,
+            title1 = typography.title1?.textStyle ?: it.title1,
+            title2 = typography.title2?.textStyle ?: it.title2,
+            title3 = typography.title3?.textStyle ?: it.title3,
+            title4 = typography.title4?.textStyle ?: it.title4,
+            title5 = typography.title5?.textStyle ?: it.title5,
+            body1 = typography.body1?.textStyle ?: it.body1,
+            body2 = typography.body2?.textStyle ?: it.body2,
+            description = typography.description?.textStyle ?: it.description,
+            caption = typography.caption?.textStyle ?: it.caption,
+        )
+    }

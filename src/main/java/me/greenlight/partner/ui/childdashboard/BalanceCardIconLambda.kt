@@ -11,11 +11,11 @@ fun BalanceCardWithIconContent() {
     // Identical to BalanceCardContent except that icon is Icon.Card; the click handler does
     // nothing.
     BalanceCard(
-        cardType = CardType.Flat,
+        type = CardType.Flat,
         icon = Icon.Card,
         title = "Spending",
-        subtitle = "Available balance",
-        balance = "$0.00",
-        onLearnMoreClick = {},
+        body = "Available balance",
+        amount = "$0.00",
+        onClick = {},
     )
 }

@@ -9,11 +9,11 @@ import me.greenlight.partner.theming.CardType
 fun BalanceCardContent() {
     // Differs from the icon preview only by icon = null; the click does nothing.
     BalanceCard(
-        cardType = CardType.Flat,
+        type = CardType.Flat,
         icon = null,
         title = "Spending",
-        subtitle = "Available balance",
-        balance = "$0.00",
-        onLearnMoreClick = {},
+        body = "Available balance",
+        amount = "$0.00",
+        onClick = {},
     )
 }

@@ -24,14 +24,14 @@ import me.greenlight.partner.ui.compose.components.error.LoadingError
 import me.greenlight.partner.ui.learn.LearnFragmentManager
 import me.greenlight.partner.ui.learn.LearnNavigationConfig
 import me.greenlight.partner.ui.legacy.GreenlightAdapterActivity
-import me.greenlight.partner.ui.legacy.getGreenlightAdapterActivityResult
+import me.greenlight.partner.ui.legacy.greenlightAdapterActivityResult
 import me.greenlight.partner.ui.movemoney.MoveMoneyNavigation
 import me.greenlight.partner.ui.navigation.NavGraphDestination
 import me.greenlight.platform.arch.coverage.ExcludeFromGeneratedCoverageReport
 import me.greenlight.ui.Screen
 import me.greenlight.ui.component.Base
 import me.greenlight.ui.component.Component
-import me.greenlight.ui.element.Icon
+import me.greenlight.ui.component.Icon
 import me.greenlight.ui.element.Icon
 import me.greenlight.ui.token.GLUiTheme
 import me.greenlight.ui.token.greenlightDarkColors
@@ -118,7 +118,7 @@ private fun ChildDashboardScreen(
             state.screenTitle,
             onNavigateUp
           )
-          ChildDashboardLoading(showFullScreenLoader = true)
+          ChildDashboardLoading(showTabs = true)
         }
         is ChildDashboardState.FamilyMembers -> {
           val sharingInfoTitle = state.sharingText
@@ -165,7 +165,7 @@ private fun ChildDashboardScreen(
           )
         }
         is ChildDashboardState.FullscreenError -> {
-          LoadingError(onRetry = onRetry)
+          LoadingError(onRetryClicked = onRetry)
         }
       }
     }
@@ -186,7 +186,7 @@ private fun UiEventHandler(
   val launcher = rememberLauncherForActivityResult(
     contract = ActivityResultContracts.StartActivityForResult()
   ) { activityResult: ActivityResult ->
-    val result = activityResult.getGreenlightAdapterActivityResult()
+    val result = activityResult.greenlightAdapterActivityResult
     // Handle adapter activity result
     if (result?.id == "me.greenlight.partner.SEND_MONEY_RESULT_IDENTIFIER") {
       val bundle = result.data

@@ -6,7 +6,6 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.internal.StabilityInferred
 
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.RawValue
 
 import me.greenlight.partner.data.models.PartnerReferral
 import me.greenlight.platform.arch.coverage.ExcludeFromGeneratedCoverageReport
@@ -35,8 +34,7 @@ sealed class ChildDashboardState : Parcelable {
     ) : ChildDashboardState()
 
     /**
-     * event is a RawValue, so Parcelize writes it via Parcel.writeValue; its runtime type must be
-     * supported there or parceling fails.
+     * event is a Parcelable [Event], saved with the state until the screen clears it.
      */
     @ExcludeFromGeneratedCoverageReport
     @Parcelize
@@ -51,6 +49,6 @@ sealed class ChildDashboardState : Parcelable {
         val referralData: PartnerReferral? = null,
         val sharingText: String? = null,
         val refreshing: Boolean = false,
-        val event: Event<@RawValue Boolean>? = null,
+        val event: Event? = null,
     ) : ChildDashboardState()
 }

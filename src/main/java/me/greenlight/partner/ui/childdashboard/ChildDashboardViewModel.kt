@@ -58,11 +58,11 @@ internal class ChildDashboardViewModel(
         return try {
             val profile = learnRepository.fetchLearnProfile(childId)
 
-            if (profile.isEngaged()) {
+            if (profile.isEngaged) {
                 LearnProfileState.Engaged(
                     level = profile.level?.toString() ?: "",
-                    lastCompletedBadge = profile.lastCompletedLesson ?: "",
-                    latestBadgeImageUrl = profile.mostRecentAwardBadgeImage
+                    lastLessonCompleted = profile.lastCompletedLesson ?: "",
+                    image = profile.mostRecentAwardBadgeImage
                 )
             } else {
                 LearnProfileState.Unengaged
@@ -76,10 +76,10 @@ internal class ChildDashboardViewModel(
      * A date that cannot be formatted becomes an empty string, not null.
      */
     private fun createRecentActivity(it: ChildResponse) = RecentActivity(
-        recentActivity = it.recentActivity.map { activity ->
+        items = it.recentActivity.map { activity ->
             ChildActivity(
                 message = activity.message,
-                createdAt = activity.transactionDate.formatDate(pattern = "M/d/yyyy 'at' h:mm a").orEmpty()
+                transactionDate = activity.transactionDate.formatDate(pattern = "M/d/yyyy 'at' h:mm a").orEmpty()
             )
         }
     )
@@ -95,11 +95,11 @@ internal class ChildDashboardViewModel(
         // even if an older response would arrive later.
         fetchChildDataJob?.cancel(CancellationException("Cancelling to avoid multiple requests at the same time"))
 
-        // On any failure the error is reported, and isLoadingForCurrentChild is set to true. This
+        // On any failure the error is reported, and errorLoadingCurrentChild is set to true. This
         // only takes effect if the state is FamilyMembers.
         fetchChildDataJob = viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
             handleChildDashboardError(throwable)
-            updateFamilyMembersState { it.copy(isLoadingForCurrentChild = true) }
+            updateFamilyMembersState { it.copy(errorLoadingCurrentChild = true) }
         }) {
             // A delay of 0 returns at once. Only handleSendMoneyResult passes a nonzero wait.
             delay(delayBeforeFetchingInMillis)
@@ -112,15 +112,15 @@ internal class ChildDashboardViewModel(
             val childData = ChildData(
                 id = childId,
                 firstName = child.name.firstName,
-                cardLastFour = child.cardDetails.lastFour,
-                cardIsUnlocked = child.cardDetails.status.isUnlocked,
-                spendBalance = BigDecimal(child.balances.spend.amount.toString()).formatToUSCurrency(),
-                saveBalance = BigDecimal(child.balances.save.amount.toString()).formatToUSCurrency(),
-                giveBalance = BigDecimal(child.balances.give.amount.toString()).formatToUSCurrency(),
-                showServiceSavingsGiving = GlPartnerTheme.customization?.dashboard?.ssgIconsEnabled ?: true,
+                lastFour = child.cardDetails.lastFour,
+                cardUnlocked = child.cardDetails.status.isUnlocked,
+                spendingBalance = BigDecimal(child.balances.spend.amount.toString()).formatToUSCurrency(),
+                savingsBalance = BigDecimal(child.balances.save.amount.toString()).formatToUSCurrency(),
+                givingBalance = BigDecimal(child.balances.give.amount.toString()).formatToUSCurrency(),
+                showBalanceIcons = GlPartnerTheme.customization?.dashboard?.ssgIconsEnabled ?: true,
                 cardType = GlPartnerTheme.customization?.dashboard?.cardType ?: CardType.Flat,
                 recentActivity = createRecentActivity(child),
-                learnProfileState = createLearnProfileState(childId),
+                learnProfile = createLearnProfileState(childId),
                 choresAndAllowance = choresAndAllowance
             )
 
@@ -132,7 +132,7 @@ internal class ChildDashboardViewModel(
                 updateFamilyMembersState {
                     it.copy(
                         currentChild = childData,
-                        isSendingMoney = false
+                        refreshing = false
                     )
                 }
             }
@@ -172,11 +172,11 @@ internal class ChildDashboardViewModel(
                 updateState {
                     ChildDashboardState.FamilyMembers(
                         screenTitle = getScreenTitle(response),
-                        children = mapToChildrenTabs(response),
-                        indexOfCurrentChild = indexOfChild(response, getInitialChildId(savedStateHandle)),
-                        isPartnerReferralEnabled = referralResponse.isPartnerReferralEnabled(),
-                        partnerReferralUrl = if (referralResponse.isPartnerReferralEnabled()) referralResponse.partnerReferral else null,
-                        partnerReferralShareText = if (referralResponse.isPartnerReferralEnabled()) referralResponse.sharingText else null
+                        childrenTabs = mapToChildrenTabs(response),
+                        initialTabIndex = indexOfChild(response, getInitialChildId(savedStateHandle)),
+                        showReferral = referralResponse.isPartnerReferralEnabled,
+                        referralData = if (referralResponse.isPartnerReferralEnabled) referralResponse.partnerReferral else null,
+                        sharingText = if (referralResponse.isPartnerReferralEnabled) referralResponse.sharingText else null
                     )
                 }
             }
@@ -196,12 +196,12 @@ internal class ChildDashboardViewModel(
     }
 
     /**
-     * isSendingMoney stays true until a successful fetch resets it to false.
+     * refreshing stays true until a successful fetch resets it to false.
      */
     fun refreshChildData(childId: Int) {
         updateFamilyMembersState {
             it.copy(
-                isSendingMoney = true
+                refreshing = true
             )
         }
 
@@ -216,7 +216,7 @@ internal class ChildDashboardViewModel(
         updateFamilyMembersState {
             it.copy(
                 currentChild = null,
-                isLoadingForCurrentChild = false
+                errorLoadingCurrentChild = false
             )
         }
 
@@ -227,7 +227,7 @@ internal class ChildDashboardViewModel(
         updateFamilyMembersState {
             it.copy(
                 currentChild = it.currentChild?.copy(
-                    learnProfileState = LearnProfileState.Loading
+                    learnProfile = LearnProfileState.Loading
                 )
             )
         }
@@ -240,7 +240,7 @@ internal class ChildDashboardViewModel(
             updateFamilyMembersState {
                 it.copy(
                     currentChild = it.currentChild?.copy(
-                        learnProfileState = updatedLearnProfileState
+                        learnProfile = updatedLearnProfileState
                     )
                 )
             }
@@ -253,7 +253,7 @@ internal class ChildDashboardViewModel(
 
         updateFamilyMembersState {
             it.copy(
-                isSendingMoney = true,
+                refreshing = true,
             )
         }
 
@@ -277,13 +277,13 @@ internal class ChildDashboardViewModel(
         viewModelScope.launch(coroutineExceptionHandler) {
             learnRepository.fetchChildProfile(
                 childId = child.id,
-                onResult = { data ->
+                callback = { data ->
                     updateFamilyMembersState {
                         it.copy(
                             event = Event.NavigateToLearn(
                                 childId = child.id,
-                                childFirstName = child.firstName,
-                                cardChildProfileData = data
+                                childName = child.firstName,
+                                childProfileData = data
                             )
                         )
                     }
@@ -301,8 +301,8 @@ internal class ChildDashboardViewModel(
     /// region ViewModel Logic
 
     private fun mapToChildrenTabs(it: FamilyResponse) = Tabs(
-        tabs = it.children.map { child ->
-            ChildrenTab(id = child.id, firstName = child.name.firstName)
+        items = it.children.map { child ->
+            ChildrenTab(id = child.id, name = child.name.firstName)
         }
     )
 
@@ -461,6 +461,6 @@ internal class ChildDashboardViewModel(
     }
 
     fun interface Factory : AssistedViewModelFactory {
-        override fun create(savedStateHandle: SavedStateHandle): ChildDashboardViewModel
+        fun create(savedStateHandle: SavedStateHandle): ChildDashboardViewModel
     }
 }

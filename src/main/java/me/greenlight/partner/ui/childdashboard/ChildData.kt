@@ -2,6 +2,7 @@ package me.greenlight.partner.ui.childdashboard
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import me.greenlight.partner.data.models.ChoresAndAllowanceResponse
 import me.greenlight.partner.theming.CardType
 import me.greenlight.platform.arch.coverage.ExcludeFromGeneratedCoverageReport
@@ -35,9 +36,9 @@ data class ChildData(
         parcel.readString()!!,
         parcel.readInt() != 0,
         CardType.valueOf(parcel.readString()!!),
-        RecentActivity.CREATOR.createFromParcel(parcel),
+        parcelableCreator<RecentActivity>().createFromParcel(parcel),
         parcel.readParcelable<LearnProfileState>(ChildData::class.java.classLoader)!!,
-        ChoresAndAllowanceResponse.CREATOR.createFromParcel(parcel)
+        parcelableCreator<ChoresAndAllowanceResponse>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {

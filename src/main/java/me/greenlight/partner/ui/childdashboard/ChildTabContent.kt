@@ -29,12 +29,13 @@ import me.greenlight.partner.data.models.Chore
 import me.greenlight.partner.theming.CardType
 import me.greenlight.partner.theming.ToGLUICardType
 import me.greenlight.partner.ui.compose.OverrideContentColor
-import me.greenlight.partner.ui.compose.components.SectionTitle
 import me.greenlight.partner.ui.compose.components.error.SingleItemError
 import me.greenlight.partner.ui.compose.components.loading.RectangleShimmerItem
 import me.greenlight.partner.ui.navigation.deeplink.DeepLinkRouter
 import me.greenlight.ui.component.PullRefresh
+import me.greenlight.ui.component.SectionTitle
 import me.greenlight.ui.element.Body2
+import me.greenlight.ui.element.checkbox
 import me.greenlight.ui.element.Caption
 import me.greenlight.ui.element.Element
 import me.greenlight.ui.element.Full
@@ -43,10 +44,13 @@ import me.greenlight.ui.element.Icon
 import me.greenlight.ui.element.Illustration
 import me.greenlight.ui.element.Md
 import me.greenlight.ui.element.Outlined
+import me.greenlight.ui.element.RemoteImage
 import me.greenlight.ui.element.Secondary
 import me.greenlight.ui.element.Sm
 import me.greenlight.ui.element.Small
 import me.greenlight.ui.element.Title4
+import me.greenlight.ui.element.Display3
+import androidx.compose.ui.text.style.TextOverflow
 import me.greenlight.ui.element.Xs
 import me.greenlight.ui.element.Xxs
 import me.greenlight.ui.element.defaultCardPadding
@@ -91,8 +95,8 @@ private fun LearnCard(
 }
 
 private val engagedLearnImageSize = 64.dp
-private val unengagedLearnImageWidth = 112.dp
-private val unengagedLearnImageCornerRadius = 8.dp
+internal val unengagedLearnImageWidth = 112.dp
+internal val unengagedLearnImageCornerRadius = 8.dp
 
 @Composable
 private fun LearnCard(
@@ -117,7 +121,7 @@ private fun LearnCard(
                 body = state.lastLessonCompleted,
                 caption = stringResource(R.string.partner_sdk_child_dashboard_learn_card_engaged_caption),
                 trailingContent = {
-                    Element.remoteImage(
+                    RemoteImage(
                         state.image ?: "",
                         null,
                         modifier = Modifier
@@ -149,7 +153,7 @@ private fun LearnCard(
         }
 
         LearnProfileState.Error -> {
-            SingleItemError(onRetry = onRetry, modifier = modifier)
+            SingleItemError(onRefresh = onRetry, modifier = modifier)
         }
     }
 }
@@ -191,7 +195,7 @@ internal fun BalanceCard(
             }
             Column(modifier = Modifier.weight(1f)) {
                 OverrideContentColor(GLUiTheme.colors.onPrimarySurface) {
-                    BalanceCardTitle(title)
+                    TitleTextLambda(title)()
                 }
                 OverrideContentColor(GLUiTheme.colors.onPrimarySurfaceSubdued) {
                     BalanceCardBody(body)
@@ -354,7 +358,7 @@ private fun EmptyEarnCard(
             }
             Column(modifier = Modifier.weight(1f)) {
                 OverrideContentColor(GLUiTheme.colors.onPrimarySurface) {
-                    EmptyEarnCardTitle(title)
+                    TitleTextLambda(title)()
                 }
             }
             // The subtitle is drawn as an outlined pill at the end of the row, next to the title.
@@ -363,6 +367,21 @@ private fun EmptyEarnCard(
             }
         }
     }
+}
+
+// The card rows' texts (the Java lambda classes of the same names stay out of the build).
+@Composable
+private fun BalanceCardBody(text: String) =
+    Element.Text.Body2(text, lineLimit = 1, overflow = TextOverflow.Ellipsis)
+
+@Composable
+private fun BalanceCardDisplay(text: String) = Element.Text.Display3(text)
+
+@Composable
+private fun ManageCardSectionContent(lastFour: String, cardUnlocked: Boolean) {
+    val lockState = stringResource(if (cardUnlocked) R.string.partner_sdk_unlocked else R.string.partner_sdk_locked)
+    Element.Text.Title4(stringResource(R.string.partner_sdk_child_dashboard_manage_childs_card_title, lockState))
+    Element.Text.Body2(stringResource(R.string.partner_sdk_child_dashboard_manage_childs_card_subtitle, lastFour))
 }
 
 @Composable
@@ -416,8 +435,8 @@ private fun TransactionsEmptyStatePreviewDark() {
 }
 
 @Composable
-private fun TransactionsEmptyState(modifier: Modifier = Modifier) {
-    Element.Card.Secondary(modifier) {}
+internal fun TransactionsEmptyState(modifier: Modifier = Modifier) {
+    Element.Card.Secondary(modifier) { EmptyStateColumnLambda() }
 }
 
 @Composable
@@ -560,7 +579,7 @@ internal fun ChoresContentCard(
     // the learn-more button navigate. Horizontal content padding is 0 so the dividers reach the
     // card edges, and each row adds its own horizontal padding.
     type.ToGLUICardType(
-        contentPadding = PaddingValues(horizontal = 0.dp, vertical = GLUiTheme.spacing.md),
+        values = PaddingValues(horizontal = 0.dp, vertical = GLUiTheme.spacing.md),
         modifier = modifier
     ) {
         Column {
@@ -574,7 +593,7 @@ internal fun ChoresContentCard(
                 }
                 Column(modifier = Modifier.weight(1f)) {
                     OverrideContentColor(GLUiTheme.colors.onPrimarySurface) {
-                        Title(title)
+                        TitleTextLambda(title)()
                     }
                 }
                 Element.Card.Outlined(onClick = onAddChore) {
@@ -608,11 +627,11 @@ internal fun ChoresContentCard(
                         Spacer(modifier = Modifier.width(GLUiTheme.spacing.md))
                         Column(modifier = Modifier.weight(1f)) {
                             OverrideContentColor(GLUiTheme.colors.onPrimarySurface) {
-                                ChoreName(chore)
+                                ChoreNameLambda(chore)()
                             }
                             Element.Space.Vertical.Xxs()
                             OverrideContentColor(GLUiTheme.colors.onPrimarySurfaceSubdued) {
-                                ChoreStatus(chore)
+                                ChoreStatusLambda(chore)()
                             }
 
                         }

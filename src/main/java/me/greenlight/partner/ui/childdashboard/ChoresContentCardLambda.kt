@@ -17,13 +17,13 @@ fun ChoresContent() {
     )
     
     ChoresContentCard(
-        cardType = CardType.Flat,
+        type = CardType.Flat,
         icon = Icon.Checklist,
         title = "Chores",
         subtitle = "Add a chore",
         chores = sampleChores,
-        onLearnMoreClick = {},
-        onAddChoreClick = {},
-        onChoreChecked = { _, _ -> },
+        onChoreDashboard = {},
+        onAddChore = {},
+        onChoreToggled = { _, _ -> },
     )
 }

@@ -10,7 +10,6 @@ import androidx.compose.material3.Tab
 import androidx.compose.material3.TabPosition
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.TabRowDefaults
-import androidx.compose.material3.tabIndicatorOffset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
@@ -109,12 +108,12 @@ fun FamilyMembers(
 
                 ChildTabContent(
                     child = state.currentChild,
-                    refreshing = state.refreshing,
-                    showReferral = state.showReferral,
+                    isRefreshing = state.refreshing,
+                    showInviteFriends = state.showReferral,
                     navigateToReferralScreen = navigateToReferralScreen,
                     onRefresh = { onRefresh(currentChildTab) },
                     onRetryLoadingLearnProfile = onRetryLoadingLearnProfile,
-                    onSendMoneyToChild = { onSendMoneyToChild(state.currentChild.id.toString()) },
+                    onTapSendMoneyToChild = { onSendMoneyToChild(state.currentChild.id.toString()) },
                     onChoreToggled = onChoreToggled,
                     onTapLearnCard = onTapLearnCard
                 )
@@ -146,7 +145,7 @@ private fun FamilyMembersLoadingDarkPreview() {
 @ExcludeFromGeneratedCoverageReport
 private fun FamilyMembersChildErrorPreview() {
     GLUiTheme {
-        LoadingError()
+        LoadingError {}
     }
 }
 
@@ -155,13 +154,13 @@ private fun FamilyMembersChildErrorPreview() {
 @ExcludeFromGeneratedCoverageReport
 private fun FamilyMembersChildErrorDarkPreview() {
     GLUiTheme(greenlightDarkColors()) {
-        LoadingError()
+        LoadingError {}
     }
 }
 
 @Composable
 private fun ChildrenTabs(
-    tabs: Tabs<ChildrenTab>,
+    tabs: Tabs,
     onTabClick: (tab: ChildrenTab) -> Unit,
     modifier: Modifier = Modifier,
     selectedIndex: Int = 0
@@ -231,12 +230,13 @@ private fun SmartScrollableTabRow(
 
     val indicator: @Composable (tabPositions: List<TabPosition>) -> Unit = { tabPositions ->
         if (selectedIndex < tabPositions.size) {
-            TabRowDefaults.Indicator(
+            // tabIndicatorOffset is a member extension of TabRowDefaults.
+            with(TabRowDefaults) { Indicator(
                 modifier = Modifier
                     .tabIndicatorOffset(tabPositions[selectedIndex])
                     .padding(horizontal = GLUiTheme.spacing.md),
                 color = GLUiTheme.colors.tertiary
-            )
+            ) }
         }
     }
 

@@ -205,3 +205,18 @@ sealed class NavGraphDestination(val route: String) {
  * This text is placed literally between the query parameters of the entry-point deeplinks.
  */
 private const val AMPERSAND_UNICODE = "U+0026"
+
+// The argument names again at file level: an object's own constants are not in scope in its
+// superclass constructor call, where the routes and deep links are built.
+private const val ARG_CHILD_DATA = "profile-data"
+private const val ARG_CHILD_ID = "child-id"
+private const val ARG_CHILD_NAME = "child-name"
+private const val ARG_FAMILY_ID = "family-id"
+private const val ARG_NEXT_DEEPLINK = "deeplink"
+private const val ARG_NEXT_LOADING_TYPE = "loading"
+private const val ARG_REFERRAL_BODY = "referral-body"
+private const val ARG_REFERRAL_CONTENT = "referral-content"
+private const val ARG_REFERRAL_CTA = "referral-cta"
+private const val ARG_REFERRAL_HEADER = "referral-header"
+private const val ARG_REFERRAL_TEXT = "referral-text"
+private const val ARG_REFERRAL_TITLE = "referral-title"

@@ -22,7 +22,7 @@ fun Context.launchSDKSafely(
     deeplink: String,
     setUpLoading: SetUpLoading = SetUpLoading.Default,
 ) {
-    Deeplink().open(url = safeEntryPointDeeplink(deeplink, setUpLoading), context = this)
+    Deeplink().open(deeplink = safeEntryPointDeeplink(deeplink, setUpLoading), context = this)
 }
 
 /**

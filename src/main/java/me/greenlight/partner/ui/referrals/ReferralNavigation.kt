@@ -50,15 +50,12 @@ object ReferralNavigation {
             val cta = URLDecoder.decode(backStackEntry.requireStringArgument("referral-cta"), charset)
             val body = URLDecoder.decode(backStackEntry.requireStringArgument("referral-body"), charset)
             val header = URLDecoder.decode(backStackEntry.requireStringArgument("referral-header"), charset)
-            // Argument names do not match field names. referral-text fills body, referral-body
-            // fills referralContent, and referral-header fills content. Keep this mapping when
-            // renaming.
             val referral = PartnerReferral(
-                title = title,
-                body = text,
-                ctaText = cta,
-                referralContent = body,
-                content = header
+                referralTitle = title,
+                referralText = text,
+                referralCtaText = cta,
+                referralBodyLogo = body,
+                referralHeaderLogo = header
             )
             // referral-content is passed as a separate argument, not inside the model. The
             // callback pops this destination off the back stack.

@@ -12,11 +12,11 @@ object ReferralScreenPreview {
         // in the preview.
         ReferralScreen(
             PartnerReferral(
-                title = "Title",
-                body = "Body",
-                ctaText = "Invite Friends",
-                referralContent = "",
-                content = ""
+                referralTitle = "Title",
+                referralText = "Body",
+                referralCtaText = "Invite Friends",
+                referralBodyLogo = "",
+                referralHeaderLogo = ""
             ),
             "",
             {}

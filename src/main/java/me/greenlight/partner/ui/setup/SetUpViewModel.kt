@@ -20,7 +20,7 @@ class SetUpViewModel constructor(
      * Property initializers and init run in declaration order, so this reads "loading" and creates
      * _state before init can update it. A missing "loading" entry throws.
      */
-    private val _state = MutableStateFlow(SetUpState(loadingType = requireLoadingType()))
+    private val _state = MutableStateFlow(SetUpState(loadingTypeId = requireLoadingType()))
     val state: StateFlow<SetUpState> = _state.asStateFlow()
 
     private val deeplink: String
