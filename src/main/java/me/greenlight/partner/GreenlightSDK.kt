@@ -42,12 +42,12 @@ object GreenlightSDK {
             DaggerGreenlightSDKComponent.builder()
                 .greenlightSDKModule(
                     GreenlightSDKModule(
-                        applicationContext = context.applicationContext,
+                        context = context.applicationContext,
                         environment = config.environment,
                         authentication = config.authentication,
                         errorListener = WeakReference(config.errorListener),
                         eventListener = WeakReference(config.eventListener),
-                        featuresFlags = config.featuresFlags
+                        featureFlags = config.featuresFlags
                     ),
                 )
                 .build()
@@ -78,10 +78,10 @@ object GreenlightSDK {
     ) {
         // childId is optional here. Null is passed through as null rather than converted to text.
         val deeplink = NavGraphDestination.EntryPoint.ChildDashboard.buildDeeplink(
-            familyUid = familyUid,
+            familyId = familyUid,
             childId = childId?.toString(),
         )
-        launchSDKSafely(context, deeplink, SetUpLoading.ChildDashboard)
+        context.launchSDKSafely(deeplink, SetUpLoading.ChildDashboard)
     }
 
     fun launchLearn(
@@ -91,9 +91,9 @@ object GreenlightSDK {
     ) {
         // Unlike the other entry points, Learn requires a childId.
         val deeplink = NavGraphDestination.EntryPoint.LearnSetup.buildDeeplink(
-            childId = childId, familyUid = familyUid
+            childId = childId, familyId = familyUid
         )
-        launchSDKSafely(context, deeplink, SetUpLoading.Default)
+        context.launchSDKSafely(deeplink, SetUpLoading.Default)
     }
 
     fun launchMoveMoney(
@@ -103,7 +103,7 @@ object GreenlightSDK {
         val deeplink = NavGraphDestination.EntryPoint.SendMoney.buildDeeplink(
             childId = childId?.toString(),
         )
-        launchSDKSafely(context, deeplink, SetUpLoading.Default)
+        context.launchSDKSafely(deeplink, SetUpLoading.Default)
     }
 
     internal fun tearDown() {

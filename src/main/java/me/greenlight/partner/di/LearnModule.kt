@@ -16,6 +16,6 @@ class LearnModule {
     @Singleton
     @Provides
     fun provideLearnUserProfileRepository(): LearnUserProfileRepository {
-        return LearnSDK.getLearnUserProfileRepository()
+        return LearnSDK.learnUserProfileRepository
     }
 }

@@ -16,7 +16,7 @@ import me.greenlight.platform.arch.coverage.ExcludeFromGeneratedCoverageReport
  */
 @Module
 @ExcludeFromGeneratedCoverageReport
-abstract class ViewModelModule {
+internal abstract class ViewModelModule {
 
     @Binds
     @IntoMap

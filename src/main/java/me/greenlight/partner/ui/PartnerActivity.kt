@@ -8,6 +8,7 @@ import androidx.navigation.compose.rememberNavController
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import me.greenlight.dagger.compose.DaggerViewModelRegistry
+import me.greenlight.dagger.compose.WithViewModelRegistry
 import me.greenlight.partner.GreenlightSDK
 import me.greenlight.partner.GreenlightSDKEventListener
 import me.greenlight.partner.events.GreenlightSDKEvent
@@ -53,10 +54,9 @@ internal class PartnerActivity : ComponentActivity() {
         setContent {
             val navController = rememberNavController()
             GlPartnerTheme {
-                me.greenlight.partner.ui.ViewModelRegistryContent(
-                    navController = navController,
-                    component = GreenlightSDK.daggerComponent
-                )
+                // The content that the lambda classes ViewModelRegistryContent and PartnerAppContent
+                // hold: the app's nav host under the activity's view-model registry.
+                WithViewModelRegistry(viewModelRegistry) { PartnerSDKApp(navController) { finish() } }
             }
         }
     }

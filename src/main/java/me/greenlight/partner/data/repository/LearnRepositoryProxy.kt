@@ -21,7 +21,7 @@ import me.greenlight.platform.arch.coverage.ExcludeFromGeneratedCoverageReport
  * This proxy caches the retrieved Learn profile data and maps the user learn profile
  * to a [LearnProfile].
  */
-class LearnRepositoryProxy @Inject constructor(
+internal class LearnRepositoryProxy @Inject constructor(
     private val learnUserProfileRepository: LearnUserProfileRepository,
 ) : LearnRepository {
 
@@ -64,12 +64,12 @@ class LearnRepositoryProxy @Inject constructor(
                 userId,
             ) ?: throw IOException("Error fetching user learn profile. Content is null.")
 
-            // isActive is true only for ProfileState.ACTIVATED.
+            // isEngaged is true only for ProfileState.ACTIVATED.
             LearnProfile(
-                isActive = userProfile.state == ProfileState.ACTIVATED,
+                isEngaged = userProfile.state == ProfileState.ACTIVATED,
                 level = userProfile.level,
-                lastLessonComplete = getLastCompletedLessonName(userProfile),
-                recentAwardBadge = getMostRecentAwardBadgeImage(userProfile),
+                lastCompletedLesson = getLastCompletedLessonName(userProfile),
+                mostRecentAwardBadgeImage = getMostRecentAwardBadgeImage(userProfile),
             ).also { learnProfileCache.save(userId, it) }
         }
     }

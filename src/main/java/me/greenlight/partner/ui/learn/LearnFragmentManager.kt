@@ -28,9 +28,9 @@ class LearnFragmentManager(
   ) {
     // Always opens the parent first-time-experience flow. Closing it closes the host.
     LearnSDK.open(
-      parentFragmentManager = fragmentManager,
+      fragmentManager = fragmentManager,
       containerId = containerId,
-      flow = FirstTimeExperienceFlow.Parent(
+      firstTimeUserExperience = FirstTimeExperienceFlow.Parent(
         config.childName,
         config.childProfileData
       ),
@@ -45,7 +45,7 @@ class LearnFragmentManager(
           )
         }
       ),
-      closeAction = fragmentHost::close
+      onCloseCallback = fragmentHost::close
     )
   }
 }

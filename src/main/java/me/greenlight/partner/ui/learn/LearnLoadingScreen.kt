@@ -33,7 +33,7 @@ import me.greenlight.ui.component.Component
  * While loading a learn destination, it will show a [ListLoading] indefinitely.
  */
 @Composable
-fun LearnLoadingScreen(
+internal fun LearnLoadingScreen(
     navigateUp: () -> Unit,
     modifier: Modifier = Modifier,
     model: LearnLoadingViewModel = run {
@@ -118,7 +118,7 @@ private fun LoadLearn(
                     LearnNavigationConfig(
                         childId = data.childId,
                         childName = data.childName,
-                        profileData = data.profileData,
+                        childProfileData = data.profileData,
                     ),
                     MoveMoneyNavigation.createMoveMoneyFragmentManager(data.childId),
                 ),

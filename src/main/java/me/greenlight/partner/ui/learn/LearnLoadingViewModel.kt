@@ -14,7 +14,7 @@ import me.greenlight.partner.data.models.FamilyResponse
 import me.greenlight.partner.data.repository.FamilyRepository
 import me.greenlight.partner.data.repository.LearnRepository
 
-class LearnLoadingViewModel(
+internal class LearnLoadingViewModel(
 	private val learnRepository: LearnRepository,
 	private val familyRepository: FamilyRepository,
 	private val savedStateHandle: SavedStateHandle

@@ -36,5 +36,5 @@ object LearnNavigation {
 					uriPattern = NavGraphDestination.EntryPoint.Learn.deeplink
 				}
 			)
-		) {}
+		) { with(LearnScreenLambda) { showLearnScreen(it) } }
 }

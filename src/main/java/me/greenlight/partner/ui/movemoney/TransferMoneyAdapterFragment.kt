@@ -27,7 +27,7 @@ internal class TransferMoneyAdapterFragment : GreenlightAdapterFragment() {
         )
       },
       onFlowExit = {
-        parentFragmentManager.o1()
+        parentFragmentManager.popBackStack()
       }
     )
   }
