@@ -2,6 +2,8 @@ package base
 
 import android.content.Context
 import android.content.Intent
+import android.os.Message
+import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
@@ -11,12 +13,19 @@ import androidx.fragment.app.FragmentActivity
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.controller.IFSActivityController
 import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
+import java.io.Serializable
+import org.greenrobot.eventbus.Subscribe
+
+/** A host activity that acts on the events its fragments post to themselves. */
+fun interface ScreenEventListener {
+    fun onScreenEvent(event: Serializable)
+}
 
 /**
  * The base of the banking app's fragments, hosted by an IFSActivityController. The fragment's
  * root view is kept under the name its screen uses (mView, rootView or mParentView).
  */
-open class BaseFragment2 : Fragment() {
+open class BaseFragment2 : Fragment(), View.OnClickListener {
     lateinit var mView: View
     lateinit var rootView: View
     lateinit var mParentView: View
@@ -62,6 +71,28 @@ open class BaseFragment2 : Fragment() {
     fun closeScreen() = closeFragment()
 
     fun activityIntent(): Intent = requireActivity().intent
+
+    fun getApplicationContext(): Context = requireContext().applicationContext
+
+    override fun onClick(v: View) {}
+
+    /** The host's answer hooks: a request of this screen failed ([onServiceError], then [handleServiceError]: true lets the host show the error) or completed. */
+    open fun onServiceError(msg: Message) {}
+
+    open fun handleServiceError(): Boolean = true
+
+    open fun onRequestCompleted() {}
+
+    /** An event that this screen posted to itself while it is registered with the app's event bus: its host acts on it. */
+    @Subscribe
+    fun onScreenEvent(event: Serializable) {
+        (activity as? ScreenEventListener)?.onScreenEvent(event)
+    }
+
+    /** Sends the user to the device's settings to enrol a fingerprint; the answer comes as [requestCode]. */
+    fun startScan(requestCode: Int) {
+        startActivityForResult(Intent(Settings.ACTION_FINGERPRINT_ENROLL), requestCode)
+    }
 
     /** An alert with the message [stringResource] and an OK button. */
     open fun showErrorMessage(stringResource: Int) = showMessage(stringResource)

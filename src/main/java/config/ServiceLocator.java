@@ -30,6 +30,10 @@ public final class ServiceLocator {
         return getConfiguration(type);
     }
 
+    public static <T> T getVault(Class<T> type) {
+        return getConfiguration(type);
+    }
+
     public static <T> T resolve(Class<T> type) {
         return getConfiguration(type);
     }

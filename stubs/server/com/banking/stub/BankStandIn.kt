@@ -32,6 +32,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
     val users = ConcurrentHashMap<String, User>()
     private val requests = ConcurrentHashMap<String, AtomicInteger>()
     val mobileCash = MobileCashRoutes()
+    val approvals = ApprovalRoutes()
     val login = LoginRoutes(this)
     val mfa = MfaRoutes(this)
 
@@ -88,6 +89,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
             "POST /v1/auth/client-credentials" -> login.clientCredentials(exchange.requestHeaders.getFirst("Authorization"))
             else -> (mfa.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), requestText)
                 ?: mobileCash.route(exchange.requestMethod, path, query, requestText)
+                ?: approvals.route(exchange.requestMethod, path, requestText)
                 )?.let { Triple(it.first, JSON, it.second) } ?: Triple(404, JSON, error("no such resource"))
         }
         val bytes = body.toByteArray()

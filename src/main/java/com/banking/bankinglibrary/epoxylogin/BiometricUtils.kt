@@ -1,5 +1,9 @@
 package com.banking.bankinglibrary.epoxylogin
 
+import android.content.Context
+import android.content.pm.PackageManager
+import android.hardware.biometrics.BiometricManager
+import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.utils.OptionalUtils
 import com.banking.bankinglibrary.utils.PreferenceUtils
 import data.BankingDataManager
@@ -9,6 +13,20 @@ import preferences.ShpConstants
 object BiometricUtils {
     @JvmStatic
     var currentUsername: String? = null
+
+    /** The device can check a fingerprint (or another strong biometric). */
+    @JvmStatic
+    fun isBiometricAvailable(context: Context): Boolean =
+        context.getSystemService(BiometricManager::class.java)?.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) != BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE &&
+            context.packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)
+
+    /** A fingerprint is enrolled on the device. */
+    @JvmStatic
+    fun isBiometricEnrolled(context: Context): Boolean =
+        context.getSystemService(BiometricManager::class.java)?.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
+
+    @JvmStatic
+    fun getScanPromptText(context: Context): String = context.getString(R.string.fingerprint_scan_prompt)
 
     /** Remembers [username] in the current user's slot (retail when the BMA user is current). */
     @JvmStatic

@@ -27,7 +27,7 @@ object PreferenceUtils {
     fun getString(key: String): String? = prefs().getString(key, null)
 
     @JvmStatic
-    fun getStringForKey(key: String, defaultValue: String?): String? = prefs().getString(key, defaultValue)
+    fun getStringForKey(key: String, defaultValue: String? = null): String? = prefs().getString(key, defaultValue)
 
     @JvmStatic
     fun putString(key: String, value: String?) = prefs().edit().putString(key, value).apply()

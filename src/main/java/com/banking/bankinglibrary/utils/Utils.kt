@@ -174,6 +174,14 @@ object Utils {
     fun isDemoUser(): Boolean = demoUser
 
     @JvmStatic
+    fun log(tag: String, message: String?) {
+        android.util.Log.d(tag, message.orEmpty())
+    }
+
+    @JvmStatic
+    fun isFingerprintEnabled(): Boolean = biometrics.FingerprintSettings.get().isEnabled()
+
+    @JvmStatic
     fun isDemoModeAllowed(): Boolean = appContext.resources.getBoolean(R.bool.demo_mode_allowed)
 
     /** How the user authenticates: "password" (the log-in form). */

@@ -108,7 +108,7 @@ class ApprovalOOBInitiateFragment : BaseFragment2(), FingerprintManager.Callback
      * well. With no numbers the no-destinations event is posted.
      */
     private fun updateCantAccessButton() {
-        val cantAccessBtn = findViewById(R.id.btn_cant_access) as Button
+        val cantAccessBtn = findView(R.id.btn_cant_access) as Button
         val count = getDisplayNumberCount()
         if (count > 0) {
             cantAccessBtn.visibility = View.VISIBLE
@@ -116,7 +116,7 @@ class ApprovalOOBInitiateFragment : BaseFragment2(), FingerprintManager.Callback
                 cantAccessBtn.setText(R.string.init_oob_cant_access_numbers)
             } else {
                 cantAccessBtn.setText(R.string.init_oob_cant_access_number)
-                val padding = findViewById(R.id.layout_padding)
+                val padding = findView(R.id.layout_padding)
                 padding?.visibility = View.INVISIBLE
             }
             cantAccessBtn.setOnClickListener(this)
@@ -263,7 +263,7 @@ class ApprovalOOBInitiateFragment : BaseFragment2(), FingerprintManager.Callback
     override fun onServiceError(msg: Message) {
         Utils.log("OOB Initiate Service Error", msg.toString())
         if (requestId == 1047) {
-            val dataContainer = BankingDataManager.getInstance().getErrorData(msg.arg2)
+            val dataContainer = BankingDataManager.getInstance().getErrorContainer(msg.arg2)!!
             if (404 == dataContainer.httpStatusCode) {
                 Utils.log("OOB Initiate Service Error", dataContainer.statusMessage + " " + dataContainer.httpStatusCode)
                 userNotFound = true
@@ -325,7 +325,7 @@ class ApprovalOOBInitiateFragment : BaseFragment2(), FingerprintManager.Callback
         val callMap = data.callMap
         val smsMap = data.smsMap
         val numberList = data.displayNumberList
-        val numbersLayout = findViewById(R.id.number_row_layout) as LinearLayout?
+        val numbersLayout = findView(R.id.number_row_layout) as LinearLayout?
         val vip = target
         if (vip != null && vip.isMarkedForVIPOnly()) {
             val VIPToken = data.vipToken
@@ -463,7 +463,7 @@ class ApprovalOOBInitiateFragment : BaseFragment2(), FingerprintManager.Callback
         super.onCreateView(inflater, container, savedInstanceState)
         if (savedInstanceState == null) {
             // Get caller's information passed via an Intent.
-            val intent = getIntent()
+            val intent = activityIntent()
             authId = intent.getStringExtra(Utils.getStringForId(R.string.auth_id))
             target = intent.getParcelableExtra(Utils.getStringForId(R.string.target))
         } else {

@@ -13,6 +13,21 @@ public class ErrorDataContainer {
     @SerializedName("message")
     private String message;
 
+    /** The HTTP status of the failed answer. */
+    private transient int httpStatusCode;
+
+    public int getHttpStatusCode() {
+        return httpStatusCode;
+    }
+
+    public void setHttpStatusCode(int httpStatusCode) {
+        this.httpStatusCode = httpStatusCode;
+    }
+
+    public String getStatusMessage() {
+        return message;
+    }
+
     public String getErrorCode() {
         return errorCode;
     }
