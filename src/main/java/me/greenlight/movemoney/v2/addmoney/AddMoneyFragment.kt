@@ -83,8 +83,8 @@ class AddMoneyFragment : ComposeFragment() {
         val navController = remember { findExternalModuleNavigationController() }
 
         AddMoneyFlow(
-            navigationController = navController,
-            onFlowCompleted = { result ->
+            navigation = navController,
+            onFlowResult = { result ->
                 if (showToastOnExit) {
                     // Only Success and Info show a toast. Every result is published under
                     // REQUEST_KEY, whether or not the toast is shown.

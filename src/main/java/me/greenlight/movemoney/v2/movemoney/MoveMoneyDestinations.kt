@@ -45,8 +45,8 @@ fun MoveMoneySelectAccountScreen(
   // The move money graph's own route is passed as the route to return to.
   SelectAccountScreen(
     navigator = navigator,
-    returnRouteName = NavGraphs.moveMoney.route,
-    onResult = { result -> resultBackNavigator.navigateBack(result = result) },
+    moveMoneyNavGraphRoute = NavGraphs.moveMoney.route,
+    navigateBack = { result -> resultBackNavigator.navigateBack(result = result) },
   )
 }
 

@@ -46,7 +46,7 @@ import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
-import gu.b_2
+import kotlinx.collections.immutable.ImmutableList
 import me.greenlight.common.extensions.getActivity
 import me.greenlight.common.extensions.orNullIf
 import me.greenlight.dagger.compose.WithViewModelRegistry
@@ -239,13 +239,12 @@ fun MoveMoneyScreen(
                         // is captured here before the effect uses it.
                         val navigation = LocalNavigation.current
                         LaunchedEffect(key1 = uiEvent) {
-                            navigation.navigate(uiEvent.deeplink, Bundle.EMPTY)
-                            viewModel.clearEvent(uiEvent.id)
+                            handleContactSupport(uiEvent, viewModel, navigation)
                         }
                     }
                     Component.Error.Connection(
-                        viewModel::onShowDefaultErrorDialogClicked,
-                        viewModel::onContactSupportClicked
+                        viewModel::loadInfo,
+                        viewModel::clickContactSupport
                     )
                 }
 
@@ -263,19 +262,19 @@ fun MoveMoneyScreen(
                     pictureInfo = stateValue.pictureInfo,
                     addPictureButtonVisible = stateValue.addPictureButtonVisible,
                     bottomSheetInfo = stateValue.bottomSheetInfo,
-                    onNoteClicked = viewModel::onAddNoteClicked,
-                    onPictureClicked = viewModel::onTakePictureClicked,
+                    onNoteClicked = viewModel::onNoteClicked,
+                    onPictureClicked = viewModel::onPictureClicked,
                     onAmountClicked = viewModel::onAmountSelected,
-                    onFromClicked = viewModel::onAccountSourceClicked,
-                    onToClicked = viewModel::onAccountDestinationClicked,
-                    onCtaClicked = viewModel::onSubmitClicked,
-                    dismissBottomSheet = viewModel::onBottomSheetDismiss,
-                    onConfirmInstantFunding = viewModel::onConfirmInstantFunding,
-                    onAddDebitCard = viewModel::onBottomSheetPrimaryButtonClicked,
+                    onFromClicked = viewModel::onFromClicked,
+                    onToClicked = viewModel::onToClicked,
+                    onCtaClicked = { viewModel.initiateTransaction() },
+                    dismissBottomSheet = viewModel::dismissBottomSheet,
+                    onConfirmInstantFunding = viewModel::onConfirmInstantFund,
+                    onAddDebitCard = viewModel::onAddInstantFunds,
                     dialog = stateValue.dialog,
                     dismissDialog = viewModel::dismissDialog,
                     onSelectedInstantFundItem = viewModel::onInstantFundsItemSelected,
-                    confirmMinimumLoadDialog = viewModel::onConfirmMinimumLoadDialog,
+                    confirmMinimumLoadDialog = viewModel::onConfirmMinimumLoadLimit,
                     amountOffsetX = amountOffsetX,
                     modifier = Modifier
                         .fillMaxSize()
@@ -441,7 +440,7 @@ private fun HandleUiEvent(
  */
 @Composable
 internal fun MoveMoneyContent(
-    amounts: b_2<SelectableAmount>,
+    amounts: ImmutableList<SelectableAmount>,
     selectedAmount: SelectableAmount?,
     sourceAccountError: UiMessage?,
     destinationAccountError: UiMessage?,

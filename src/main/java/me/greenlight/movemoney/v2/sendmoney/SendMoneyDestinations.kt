@@ -77,7 +77,7 @@ fun SendMoneySelectAccountScreen(
     // graph these destinations are registered in.
     SelectAccountScreen(
         navigator = navigator,
-        sourceNavRoute = NavGraphs.sendMoney.route,
-        onNext = { resultBackNavigator.navigateBack(it) },
+        moveMoneyNavGraphRoute = NavGraphs.sendMoney.route,
+        navigateBack = { resultBackNavigator.navigateBack(it) },
     )
 }
