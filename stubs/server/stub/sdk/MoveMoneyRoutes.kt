@@ -257,7 +257,8 @@ class MoveMoneyRoutes(private val state: SdkState) : SdkBackend.Routes {
             "add_note_cta_text" to "Add a note",
             "keypad_page_title" to "How much?",
             "keypad_cta_text" to "Next",
-            "keypad_allowed_amount" to money(MAX_TRANSFER),
+            // the keypad takes amounts up to $5,000; each account's transfer limit is its own disclaimer
+            "keypad_allowed_amount" to money(MAX_KEYPAD),
             "unselected_balance_text" to "Select an account",
             "source_page_title" to "From",
             "destination_page_title" to "To",
@@ -435,6 +436,7 @@ class MoveMoneyRoutes(private val state: SdkState) : SdkBackend.Routes {
         const val CARD = "EXTERNAL_FUNDING_SOURCE"
         const val USD = "USD"
         const val MAX_TRANSFER = 1000.0
+        const val MAX_KEYPAD = 5000.0
         const val MAX_WITHDRAWAL = 500.0
         const val MAX_REQUEST = 200.0
         const val INSTANT_LIMIT = 250.0

@@ -16,6 +16,12 @@ import me.greenlight.movemoney.di.MoveMoneyModule_ProvideRetrofitFactory
 import me.greenlight.movemoney.di.MoveMoneyV2Module_ProvideFundsInApiFactory
 import me.greenlight.movemoney.di.MoveMoneyV2Module_ProvideRequestReviewRepositoryFactory
 import me.greenlight.movemoney.di.MoveMoneyV2Module_ProvideScanQRCodeRepositoryFactory
+import me.greenlight.movemoney.di.MoveMoneyV2Module_ProvideRequestMoneyRepositoryFactory
+import me.greenlight.movemoney.di.MoveMoneyV2Module_ProvideTransferMoneyRepositoryFactory
+import me.greenlight.movemoney.ui.amountgrid.SelectableAmount
+import me.greenlight.movemoney.v3.requestmoney.RequestMoneyViewModel
+import me.greenlight.movemoney.v3.requestmoney.RequestMoneyViewModel_Factory
+import me.greenlight.movemoney.v3.requestmoney.RequestMoneyViewModel_Factory_Impl
 import me.greenlight.movemoney.v3.requestreview.RequestReviewEvent
 import me.greenlight.movemoney.v3.requestreview.RequestReviewState
 import me.greenlight.movemoney.v3.requestreview.RequestReviewViewModel
@@ -24,12 +30,21 @@ import me.greenlight.movemoney.v3.requestreview.RequestReviewViewModel_Factory_I
 import me.greenlight.movemoney.v3.scanqr.ScanQRCodeViewModel
 import me.greenlight.movemoney.v3.scanqr.ScanQRCodeViewModel_Factory
 import me.greenlight.movemoney.v3.scanqr.ScanQRCodeViewModel_Factory_Impl
+import me.greenlight.movemoney.v3.transfer.TransferIntent
+import me.greenlight.movemoney.v3.transfer.TransferMoneyDTO
+import me.greenlight.movemoney.v3.transfer.TransferMoneyState
+import me.greenlight.movemoney.v3.transfer.TransferMoneyViewModel_Factory
+import me.greenlight.movemoney.v3.transfer.TransferMoneyViewModel_Factory_Impl
+import me.greenlight.movemoney.v3.transfer.selectaccount.AccountRole
+import me.greenlight.platform.foundation.Analytics
 import me.greenlight.platform.foundation.Networking
 import me.greenlight.platform.log.GLLogger
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Before
+import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -130,5 +145,67 @@ class MoveMoneyFlowsTest {
         review("r2", approve = false)
         assertEquals("DECLINED", family.moneyRequests.getValue("r2").status)
         assertEquals(save + 30.0, child.accounts.getValue("save").balance, 0.001)
+    }
+
+    @Test
+    fun transferPresetAndCustomAmountsAndRefuseOverTheLimit() {
+        val analytics = object : Analytics {
+            override fun logEvent(name: String, properties: Map<String, Any?>) = Unit
+        }
+        val viewModel = TransferMoneyViewModel_Factory_Impl.create(
+            TransferMoneyViewModel_Factory.create(MoveMoneyV2Module_ProvideTransferMoneyRepositoryFactory.create(api)) { analytics }
+        ).get().create(TransferIntent.Add, child.id.toString(), SavedStateHandle())
+        collect(viewModel.state)
+        fun loaded() = viewModel.state.value as TransferMoneyState.Loaded
+        await { (viewModel.state.value as? TransferMoneyState.Loaded)?.selectedDestinationAccount != null }
+        val checking = family.fundingSources.first { it.type == "BANK_ACCOUNT" }
+        val spend = child.accounts.values.first()
+
+        // No amount yet: the dialog asks for one and nothing is sent.
+        viewModel.onCtaClicked()
+        await { loaded().dialog != null }
+        viewModel.dismissDialog()
+
+        // A preset, then a custom amount, from the bank into the child's first account.
+        viewModel.onAmountClicked(SelectableAmount.Ten)
+        viewModel.onCtaClicked()
+        await { checking.balance == 1990.0 && !loaded().isProcessing }
+        assertEquals(35.0, spend.balance, 0.001)
+        viewModel.onCustomAmountEntered(BigDecimal("25"))
+        viewModel.onCtaClicked()
+        await { checking.balance == 1965.0 && !loaded().isProcessing }
+        assertEquals(60.0, spend.balance, 0.001)
+
+        // From the wallet, over the transfer limit: its disclaimer holds the button back, and a
+        // press anyway is refused before anything is sent (the wallet holds less).
+        viewModel.onAccountSelected("wallet-${family.id}", AccountRole.Source)
+        viewModel.onCustomAmountEntered(BigDecimal("1500"))
+        await { loaded().disclaimers.isNotEmpty() }
+        val disclaimer = loaded().disclaimers.single() as TransferMoneyDTO.Disclaimer.Amount
+        assertEquals("You can move up to $1000.00 at a time", disclaimer.message)
+        assertFalse(loaded().ctaLabelEnabled)
+        viewModel.onCtaClicked()
+        await { loaded().sourceAccountError != null }
+        assertEquals(2, backend.requests.count { it.startsWith("POST") })
+        assertEquals(150.0, family.walletBalance, 0.001)
+        assertEquals(60.0, spend.balance, 0.001)
+    }
+
+    @Test
+    fun requestMoney() {
+        val viewModel = RequestMoneyViewModel_Factory_Impl.create(
+            RequestMoneyViewModel_Factory.create(MoveMoneyV2Module_ProvideRequestMoneyRepositoryFactory.create(api))
+        ).get().create(SavedStateHandle())
+        collect(viewModel.state)
+        await { viewModel.state.value is RequestMoneyViewModel.State.Data }
+
+        viewModel.onAmountSelected(SelectableAmount.Ten)
+        viewModel.onNoteChanged("for the zoo")
+        viewModel.onCtaClicked()
+        await { viewModel.state.value.uiEvent is RequestMoneyViewModel.Event.ShowSuccessToast }
+        val request = family.moneyRequests.values.single()
+        assertEquals(10.0, request.amount, 0.001)
+        assertEquals(child.id, request.childId)
+        assertEquals("for the zoo", request.note)
     }
 }

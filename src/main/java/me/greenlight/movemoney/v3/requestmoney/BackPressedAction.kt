@@ -1,11 +1,10 @@
 package me.greenlight.movemoney.v3.requestmoney
 
 import androidx.activity.OnBackPressedDispatcher
-import functions.ComposableSlot
 
 private class BackPressedAction(
   private val backDispatcher: OnBackPressedDispatcher?
-) : ComposableSlot {
+) : () -> Unit {
   override fun invoke() {
     // With a null dispatcher, invoking this does nothing.
     backDispatcher?.onBackPressed()

@@ -2,11 +2,10 @@ package me.greenlight.movemoney.v3.requestmoney
 
 import android.os.Bundle
 import me.greenlight.platform.foundation.Navigation
-import functions.ComposableSlot
 
 private class ContactSupportAction(
   private val navigation: Navigation,
-) : ComposableSlot {
+) : () -> Unit {
   override fun invoke() {
     val intent = "fundsin:contact_support"
     // Navigates to a fixed route and passes no arguments.

@@ -1,14 +1,13 @@
 package me.greenlight.movemoney.v3.requestmoney
 
-import functions.ComposableSlot
 
 private class FromClickedAction(
   private val viewModel: RequestMoneyViewModel
-) : ComposableSlot {
+) : () -> Unit {
   /**
    * Holds no state of its own; each call goes to the view model.
    */
   override fun invoke() {
-    viewModel.onFromClicked()
+    viewModel.onFromSelected()
   }
 }

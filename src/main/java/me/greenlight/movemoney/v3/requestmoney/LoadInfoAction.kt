@@ -1,14 +1,13 @@
 package me.greenlight.movemoney.v3.requestmoney
 
-import functions.ComposableSlot
 
 private class LoadInfoAction(
   private val viewModel: RequestMoneyViewModel
-) : ComposableSlot {
+) : () -> Unit {
   /**
    * Forwards each invocation, so repeated taps call loadInfo repeatedly.
    */
   override fun invoke() {
-    viewModel.loadInfo()
+    viewModel.onErrorTryAgain()
   }
 }

@@ -1,11 +1,10 @@
 package me.greenlight.movemoney.v3.requestmoney
 
-import functions.ComposableSlot
 
 /**
  * Shared placeholder for any slot that needs an action but should do nothing.
  */
-private object NoOpAction : ComposableSlot {
+private object NoOpAction : () -> Unit {
   override fun invoke() {
     // Intentional no-op
   }

@@ -1,10 +1,9 @@
 package me.greenlight.movemoney.v3.requestmoney
 
-import functions.ComposableSlot
 
 private class PictureClickedAction(
   private val viewModel: RequestMoneyViewModel
-) : ComposableSlot {
+) : () -> Unit {
   /**
    * Holds no state of its own; each call goes to the view model.
    */

@@ -69,7 +69,7 @@ class TransferAnalytics(
                  MoneyMoveAnalytics.moneyMoveErrorMessageDisplayedEvent(
                      analytics,
                      flowType = flowType,
-                     accountId = sourceAccount?.id ?: "",
+                     financialInstrumentId = sourceAccount?.id ?: "",
                      fundsType = fundsType,
                      errorType = errorType(flowType),
                      errorMessage = standardMessage.message
@@ -84,7 +84,7 @@ class TransferAnalytics(
         MoneyMoveAnalytics.moneyMoveErrorMessageDisplayedEvent(
             analytics,
             flowType = flowType,
-            accountId = sourceAccount.id,
+            financialInstrumentId = sourceAccount.id,
             fundsType = "",
             errorType = "insufficient_funds",
             errorMessage = "Insufficient funds"
@@ -100,14 +100,14 @@ class TransferAnalytics(
         val eventMetadata = sourceAccount.eventMetadata
         MoneyMoveAnalytics.loadLimitExceededEvent(
             analytics,
-            accountId = sourceAccount.id,
-            limitType = eventMetadata?.limitTypeBreached ?: "",
-            velocityUnit = eventMetadata?.limitVelocityPeriodBreached ?: "",
-            amountUnit = eventMetadata?.limitAmountPeriodBreached ?: "",
-            velocityLimit = eventMetadata?.limitVelocityBreached ?: "",
-            amountLimit = eventMetadata?.limitAmountBreached ?: "",
+            financialInstrumentId = sourceAccount.id,
+            limitTypeBreached = eventMetadata?.limitTypeBreached ?: "",
+            limitVelocityPeriodBreached = eventMetadata?.limitVelocityPeriodBreached ?: "",
+            limitAmountPeriodBreached = eventMetadata?.limitAmountPeriodBreached ?: "",
+            limitVelocityBreached = eventMetadata?.limitVelocityBreached ?: "",
+            limitAmountBreached = eventMetadata?.limitAmountBreached ?: "",
             fundingType = eventMetadata?.fundingType ?: "",
-            amount = amount,
+            loadAmount = amount,
         )
     }
 
@@ -123,7 +123,7 @@ class TransferAnalytics(
         MoneyMoveAnalytics.moneyMoveErrorMessageDisplayedEvent(
             analytics,
             flowType = flowType,
-            accountId = sourceAccount.id,
+            financialInstrumentId = sourceAccount.id,
             fundsType = fundsType,
             errorType = "",
             errorMessage = errorMessage

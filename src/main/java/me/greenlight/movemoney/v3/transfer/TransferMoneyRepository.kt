@@ -27,7 +27,7 @@ class TransferMoneyRepository(
         amount: BigDecimal,
         sourceAccount: TransferMoneyDTO.Account,
         destinationAccount: TransferMoneyDTO.Account,
-        fundsType: FundsType,
+        fundsType: FundsType?,
         note: String?,
         pictureUuid: String?
     ) = withContext(ioDispatcher) {

@@ -447,10 +447,10 @@ constructor(
         // This runs on every recalculation, including each keypad change and the initial load, so
         // the error-shown event repeats for the same disclaimers.
         transferAnalytics.trackErrorMessagesShown(
-            selectedAmount = selectedAmount,
+            amount = selectedAmount,
             sourceAccount = sourceAccount,
             destinationAccount = destinationAccount,
-            errors = errorsSorted,
+            disclaimers = errorsSorted,
         )
 
         return errorsSorted.toImmutableList()
@@ -579,7 +579,7 @@ constructor(
         if (selectedAmount <= goodFundsLimit.amount.value) return null
 
         transferAnalytics.trackLoadLimitExceededError(
-            selectedAmount = selectedAmount,
+            amount = selectedAmount,
             sourceAccount = selectedSourceAccount,
         )
         return disclaimer
@@ -848,7 +848,7 @@ constructor(
 
         viewModelScope.launch {
             repository.submitTransfer(
-                amountEntered = amountEntered,
+                amount = amountEntered,
                 sourceAccount = selectedSourceAccount,
                 destinationAccount = selectedDestinationAccount,
                 fundsType =
@@ -858,7 +858,7 @@ constructor(
                         destinationAccount = selectedDestinationAccount,
                     ),
                 note = note,
-                pictureInfoId = pictureInfo?.uuid,
+                pictureUuid = pictureInfo?.uuid,
             ).onFailure {
                 GLLog.e(TAG, "Error submitting transfer. Reason: $it")
 
@@ -866,7 +866,7 @@ constructor(
                     amount = amountEntered,
                     sourceAccount = selectedSourceAccount,
                     destinationAccount = selectedDestinationAccount,
-                    error = it.message ?: "Unknown error",
+                    errorMessage = it.message ?: "Unknown error",
                 )
 
                 // Remove the processing dialog
@@ -952,7 +952,7 @@ constructor(
                                 amount = amountEntered,
                                 sourceAccount = selectedSourceAccount,
                                 destinationAccount = selectedDestinationAccount,
-                                error = response.message,
+                                errorMessage = response.message,
                             )
                             emitUiEvent(
                                 TransferMoneyEvent.ShowToast(
