@@ -225,10 +225,7 @@ object Utils {
         }.start()
     }
 
-    // REST clients (app.network): logging, demo mode, certificate transparency.
-    @JvmStatic
-    fun log(tag: String, message: String?) = android.util.Log.i(tag, message.orEmpty())
-
+    // REST clients (app.network): demo mode, certificate transparency.
     @JvmStatic
     val isDemo: Boolean get() = demoUser
 
