@@ -106,7 +106,7 @@ class BankingDataManager private constructor() {
             override val method = "POST"
             override fun getPath() = "v1/auth/logout"
         }
-        Thread { RequestManager.execute(infoObj).let { msg -> mainHandler.post { listener.onNetworkMessage(msg) } } }.start()
+        RequestManager.send(infoObj, listener)
     }
 
     companion object {

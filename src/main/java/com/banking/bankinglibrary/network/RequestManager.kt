@@ -1,7 +1,10 @@
 package com.banking.bankinglibrary.network
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.Message
+import com.banking.bankinglibrary.interfaces.NetworkEventListener
 import com.banking.bankinglibrary.interfaces.NetworkEventListener.Status
 import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
 import com.banking.bankinglibrary.utils.Utils
@@ -57,6 +60,12 @@ object RequestManager {
     @JvmStatic
     fun send(infoObj: BaseInfoObj) {
         executor.execute { Utils.getNetworkEventDispatcher().dispatch(execute(infoObj)) }
+    }
+
+    /** Runs [infoObj] on a thread of its own; its answer goes to [listener] on the main thread. */
+    @JvmStatic
+    fun send(infoObj: BaseInfoObj, listener: NetworkEventListener) {
+        Thread { execute(infoObj).let { msg -> Handler(Looper.getMainLooper()).post { listener.onNetworkMessage(msg) } } }.start()
     }
 
     private fun message(infoObj: BaseInfoObj, status: Status, body: String?, error: String?, httpCode: Int): Message {

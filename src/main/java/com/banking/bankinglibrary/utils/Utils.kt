@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import android.text.Html
 import android.text.Spanned
 import androidx.fragment.app.FragmentActivity
@@ -218,12 +216,7 @@ object Utils {
 
     /** Sends [infoObj]; its answer goes to [listener] on the main thread. */
     @JvmStatic
-    fun requestAccessToken(infoObj: BaseInfoObj, listener: NetworkEventListener) {
-        Thread {
-            val msg = RequestManager.execute(infoObj)
-            Handler(Looper.getMainLooper()).post { listener.onNetworkMessage(msg) }
-        }.start()
-    }
+    fun requestAccessToken(infoObj: BaseInfoObj, listener: NetworkEventListener) = RequestManager.send(infoObj, listener)
 
     // REST clients (app.network): demo mode, certificate transparency.
     @JvmStatic
