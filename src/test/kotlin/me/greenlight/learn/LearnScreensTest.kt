@@ -157,4 +157,26 @@ class LearnScreensTest : LearnTestFixture() {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("I reached level 1 in Learn"))
         assertTrue("learn_share_modal_viewed" in events)
     }
+
+    @Test
+    fun parentViewShowsTheChildsProgressAndFiltersBySubject() {
+        state.learn.addProfile(child.id, level = 2)
+        state.learn.profiles.getValue(child.id).apply {
+            this["completedLessonCount"] = 1
+            @Suppress("UNCHECKED_CAST")
+            (this["engagementEvents"] as MutableList<Map<String, Any?>>).add(
+                mapOf("__typename" to "LessonCompletedEvent",
+                    "lesson" to mapOf("__typename" to "LessonWithCompletion", "lesson" to state.learn.lessons["budget-1"]))
+            )
+        }
+        openLearn(FirstTimeExperienceFlow.Parent("Ava", CardChildProfileData("NONE", false, 1, "Budgeting", 2, child.id)))
+        waitFor("the parent view") { destination() == R.id.parentVisibilityHostFragment }
+        waitForText("Saving up")
+        val shown = texts(root)
+        assertTrue(shown.containsAll(listOf("Ava's progress", "Latest challenges", "Budget", "Saving", "Budgeting")))
+
+        click(root, "Saving")
+        waitFor("the Saving lessons only") { "Budgeting" !in texts(root).drop(texts(root).indexOf("Saving") + 1) }
+        assertTrue("Saving up" in texts(root))
+    }
 }

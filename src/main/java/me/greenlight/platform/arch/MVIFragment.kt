@@ -8,7 +8,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import me.greenlight.platform.arch.base.BaseFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
-import kotlinx.coroutines.rx2.asObservable
 
 abstract class MVIFragment<VB : ViewBinding, UserAction : Any, ViewState : Any, SideEffect : Any> : BaseFragment<VB>() {
 
@@ -23,7 +22,7 @@ abstract class MVIFragment<VB : ViewBinding, UserAction : Any, ViewState : Any, 
         super.onViewCreated(view, savedInstanceState)
         disposable = CompositeDisposable().apply {
             add(subscribeToErrors(viewModel.errors))
-            add(subscribeToViewState(viewModel.state.asObservable()))
+            add(subscribeToViewState(viewModel.renderedStates))
             add(subscribeToSideEffects(viewModel.sideEffects))
         }
     }

@@ -5,6 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.processors.PublishProcessor
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import io.reactivex.Observable
@@ -26,6 +27,13 @@ abstract class MVIViewModel<UserAction : Any, ViewState : Any, SideEffect : Any>
      */
     private val _state = MutableStateFlow(initialState)
     val state: StateFlow<ViewState> = _state
+
+    /**
+     * Every reduced state, also one equal to the previous (the StateFlow drops those): the view
+     * renders each, as a reducer may change the state's collections in place.
+     */
+    private val _renderedStates = BehaviorSubject.createDefault(initialState)
+    val renderedStates: Observable<ViewState> = _renderedStates
 
     /**
      * PublishSubject delivers only to current subscribers, so side effects and errors emitted
@@ -77,9 +85,11 @@ abstract class MVIViewModel<UserAction : Any, ViewState : Any, SideEffect : Any>
 
     // Emits the result of applying reduce to the current state, if there is one.
     fun updateState(reduce: ViewState.(ViewState) -> ViewState) {
-        // The reducer gets the current state both as receiver and as argument. A reduced state equal
-        // to the current one is not emitted again.
-        _state.value = _state.value.let { viewState -> viewState.reduce(viewState) }
+        // The reducer gets the current state both as receiver and as argument. The reduced state is
+        // emitted to the view even if it equals the previous one.
+        val reduced = _state.value.let { viewState -> viewState.reduce(viewState) }
+        _state.value = reduced
+        _renderedStates.onNext(reduced)
     }
 
     fun emitSideEffect(sideEffect: SideEffect) {
