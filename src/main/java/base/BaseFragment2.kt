@@ -7,6 +7,9 @@ import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
+import com.banking.bankinglibrary.interfaces.NetworkEventListener
+import com.banking.bankinglibrary.network.RequestManager
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -107,5 +110,46 @@ open class BaseFragment2 : Fragment(), View.OnClickListener {
 
     fun finishActivity() {
         activity?.finish()
+    }
+
+    /** The host's answer to a request of this screen: a success goes to [onRequestSuccess], a log-out ends the session, anything else goes to [handleBackendError]. */
+    open fun handleBackendResponse(msg: Message?) {
+        when (msg?.arg1) {
+            NetworkEventListener.Status.STATUS_SUCCESS.code -> onRequestSuccess()
+            NetworkEventListener.Status.STATUS_LOGOUT.code -> (activity as? IFSActivityController)?.handleSessionTimeout()
+            else -> handleBackendError(msg)
+        }
+    }
+
+    /** A request failed: [onRequestError] true lets the base show the bank's error. */
+    open fun handleBackendError(message: Message?) {
+        hideProgress()
+        if (onRequestError() && context != null) {
+            AlertDialog.Builder(requireContext())
+                .setMessage(message?.data?.getString(RequestManager.KEY_ERROR) ?: getString(R.string.AlertMessage_BackendServerError))
+                .setPositiveButton(R.string.AlertButton_OK, null).show()
+        }
+    }
+
+    open fun onRequestSuccess() {}
+
+    /** True lets the base show the error; false: the screen shows it itself. */
+    open fun onRequestError(): Boolean = true
+
+    open fun onRefresh() {}
+
+    fun dismissProgress() = hideProgress()
+
+    fun requireHostContext(): Context = requireActivity()
+
+    fun getHostWindow(): Window = requireActivity().window
+
+    fun finishHost() = finishActivity()
+
+    /** The app draws behind the system bars: Android 15 does so for apps that target it. */
+    fun isEdgeToEdgeEnabled(): Boolean = requireContext().applicationInfo.targetSdkVersion >= 35
+
+    fun setTopPadding(top: Int) {
+        view?.let { it.setPadding(it.paddingLeft, top, it.paddingRight, it.paddingBottom) }
     }
 }

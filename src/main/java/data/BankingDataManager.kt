@@ -6,6 +6,8 @@ import android.os.Message
 import callbacks.UnsecuredConfigListener
 import com.banking.bankinglibrary.interfaces.NetworkEventListener
 import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer
+import com.banking.bankinglibrary.model.datacontainer.RDC.RDCGetRemoteDepositsDataContainer
+import com.banking.bankinglibrary.model.datacontainer.tinaccounts.TINAccountsDataContainer
 import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
 import com.banking.bankinglibrary.network.RequestManager
 import java.util.concurrent.ConcurrentHashMap
@@ -54,6 +56,16 @@ class BankingDataManager private constructor() {
 
     fun getDataContainer(name: String): Any? = dataContainers[name]
     fun setDataContainer(name: String, container: Any) { dataContainers[name] = container }
+    fun removeDataContainer(name: String) { dataContainers.remove(name) }
+
+    // Check deposit: the deposit accounts and settings (RDCGetRemoteDepositsInfoObj), the TIN profiles.
+    fun getRemoteDepositsDataContainer(): RDCGetRemoteDepositsDataContainer? =
+        dataContainers[RDCGetRemoteDepositsDataContainer::class.java.name] as? RDCGetRemoteDepositsDataContainer
+    /** The deposit server's session of the user, as the remote-deposits answer gave it. */
+    fun getRdcSessionId(): String? = getRemoteDepositsDataContainer()?.additionalInfo?.entryList?.firstOrNull { it.key == "session" }?.value
+    fun getTinAccountsDataContainer(): TINAccountsDataContainer =
+        dataContainers.getOrPut(TINAccountsDataContainer::class.java.name) { TINAccountsDataContainer() } as TINAccountsDataContainer
+    fun hasTinAccounts(): Boolean = getTinAccountsDataContainer().activeTINAccountsForRDC.isNotEmpty()
     fun getErrorContainer(requestType: Int): ErrorDataContainer? = errorContainers[requestType]
     fun setErrorContainer(requestType: Int, container: ErrorDataContainer?) {
         if (container == null) errorContainers.remove(requestType) else errorContainers[requestType] = container

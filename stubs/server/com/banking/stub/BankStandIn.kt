@@ -35,13 +35,17 @@ class BankStandIn private constructor(private val server: HttpServer) {
     val approvals = ApprovalRoutes()
     val login = LoginRoutes(this)
     val mfa = MfaRoutes(this)
+    val rdc = RdcRoutes(this)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
     /** How many requests reached [path] (without its query). */
     fun requestCount(path: String): Int = requests[path]?.get() ?: 0
 
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        rdc.stop()
+    }
 
     /** The pre-login configuration of [fiId] as the app receives it; null for an unknown FI. */
     fun preLoginConfiguration(fiId: String): String? {
@@ -90,6 +94,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
             else -> (mfa.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), requestText)
                 ?: mobileCash.route(exchange.requestMethod, path, query, requestText)
                 ?: approvals.route(exchange.requestMethod, path, requestText)
+                ?: rdc.route(exchange.requestMethod, path, query, exchange.requestHeaders.getFirst("Authorization"))
                 )?.let { Triple(it.first, JSON, it.second) } ?: Triple(404, JSON, error("no such resource"))
         }
         val bytes = body.toByteArray()

@@ -2,6 +2,8 @@ package com.alvetec.rdcframework.api
 
 import accounts.AccountPickerItem
 import android.content.Context
+import android.content.Intent
+import com.alvetec.rdcframework.activities.RegistrationActivity
 import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
 import com.alvetec.rdcframework.fragments.DepositFragment
@@ -31,6 +33,12 @@ object RDCFramework {
 
     fun setDepositConfirmation(confirmation: RDCDepositConfirmation?) {
         this.confirmation = confirmation
+    }
+
+    /** Opens the framework's registration (its terms) on its own; [parameters], when given, set up the model first. */
+    fun launch(context: Context, parameters: RDCParameters?) {
+        parameters?.let { createFragment(context, it) }
+        context.startActivity(Intent(context, RegistrationActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     /** Forgets the host's accounts and confirmation. */

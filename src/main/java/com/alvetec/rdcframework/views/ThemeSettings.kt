@@ -94,6 +94,8 @@ class ThemeSettings {
     var regulatoryImageRes: Int? = null
     var regulatoryDescription: String? = null
     var highlightColor: Int = Color.WHITE
+    /** The host's theme (a style resource) for the framework's screens; 0: their own. */
+    var themeRes: Int = 0
     var highlightRes: Int = android.R.color.white
 
     /**

@@ -12,7 +12,8 @@ import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.model.datacontainer.RDC.RDCAccountDetails
 import com.banking.bankinglibrary.utils.RDCWrapper
 import com.banking.bankinglibrary.utils.Utils
-import com.alvetec.rdcframework.views.o_2
+import app.text.maskAccountNumber
+import com.alvetec.rdcframework.views.ThemeSettings
 import data.BankingDataManager
 
 @StabilityInferred(parameters = 0)
@@ -50,8 +51,8 @@ class RDCAccountPickerAdapter(context: Context, listAccounts: ArrayList<AccountP
                 val rdcAccountDetails = rdcAccountsList.getOrNull(position)
                 rdcAccountDetails?.let {
                     labelMain.text = rdcAccountDetails.name
-                    maskedAcc.text = Utils.maskAccountNumber(rdcAccountDetails.number)
-                    value.text = o_2.g0.a().w().format(rdcAccountDetails.balance)
+                    maskedAcc.text = maskAccountNumber(rdcAccountDetails.number)
+                    value.text = ThemeSettings.instance.currencyFormat.format(rdcAccountDetails.balance)
                     subtitle.text = context.getString(R.string.rdc_available_balance)
                 }
             } catch (e: Exception) {
@@ -84,8 +85,8 @@ class RDCAccountPickerAdapter(context: Context, listAccounts: ArrayList<AccountP
                 // Drawing the collapsed spinner view stores this account in
                 // RDCWrapper.selectedAccount. The spinner's getView call therefore also acts as
                 // the selection hook.
-                RDCWrapper.selectedAccount =
-                    rdcAccountDetails
+                RDCWrapper.setSelectedAccount(
+                    rdcAccountDetails)
             }
         }
 

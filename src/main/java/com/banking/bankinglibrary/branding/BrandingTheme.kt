@@ -21,6 +21,17 @@ class BrandingTheme(
         fun getBackground(): Int = background
     }
 
+    /** The text sizes (sp): [Typography.body] is the body text. */
+    fun typography(): Typography = Typography(TextStyle(16f))
+
+    class Typography(private val body: TextStyle) {
+        fun body(): TextStyle = body
+    }
+
+    class TextStyle(private val textSize: Float) {
+        fun textSize(): Float = textSize
+    }
+
     fun primaryColors(): ColorSet = primary
     fun secondaryColors(): ColorSet = secondary
     fun errorPrimaryButtonColors(): ColorSet = errorPrimaryButton

@@ -70,6 +70,9 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
 
     fun titleBar() = actionBarManager
 
+    /** The title this screen gives its fragments; null: they choose their own. */
+    open fun getScreenTitle(): String? = null
+
     fun actionBarHandler() = actionBarManager
 
     fun refreshActionBar() = invalidateOptionsMenu()

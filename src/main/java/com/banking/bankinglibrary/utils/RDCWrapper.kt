@@ -25,11 +25,22 @@ import com.banking.bankinglibrary.model.request.beans.GlobalLogInfoObj
 import com.banking.bankinglibrary.model.request.beans.RDCEvent
 import com.banking.bankinglibrary.model.request.beans.RDCGlobalLogInfoObj
 import com.google.android.material.button.MaterialButton
+import accounts.AccountPickerItem
+import app.text.CurrencyFormatter
+import app.text.maskAccountNumber
+import com.alvetec.rdcframework.api.RDCDepositConfirmation
+import com.alvetec.rdcframework.api.RDCDepositContinuation
+import com.alvetec.rdcframework.api.RDCFramework
+import com.alvetec.rdcframework.api.RDCParameters
+import com.alvetec.rdcframework.api.RDCSettings
+import com.alvetec.rdcframework.model.Deposit
+import com.alvetec.rdcframework.views.ThemeSettings
+import styling.ButtonStyler
 import com.alvetec.rdcframework.api.RDCAccountTypes
 import com.alvetec.rdcframework.api.RDCDepositContinuationMethod
 import com.alvetec.rdcframework.model.DepositModel
 import com.alvetec.rdcframework.utility.EventManager
-import configuration.UserConfigurationProvider
+import config.UserConfigurationStore
 import data.BankingDataManager
 import logging.AppLog
 
@@ -37,13 +48,13 @@ import logging.AppLog
  * State such as termsAccepted, inProgress, selectedAccount and the invalid-field maps lives in
  * this singleton and is shared by all callers for the life of the process.
  */
-object RDCWrapper : hp.e {
+object RDCWrapper : RDCDepositConfirmation {
 
     private fun isValidMac(mac: String?): Boolean = !mac.isNullOrBlank() && mac.length == 32
 
     private fun isValidRoutingNumber(routingNumber: String?): Boolean = !routingNumber.isNullOrBlank() && routingNumber.length == 9
 
-    override fun a(activity: Activity, deposit: hp.d, completion: (hp.b) -> Unit) {
+    override fun confirm(activity: Activity, deposit: Deposit, completion: (RDCDepositContinuation) -> Unit) {
         val builder = AlertDialog.Builder(activity)
 
         val memoField: AppCompatEditText? = if (isMemoEnabled()) {
@@ -71,8 +82,8 @@ object RDCWrapper : hp.e {
         // through one of the two buttons.
         builder.setTitle(Utils.getString(R.string.alvetec_deposit_popup_title))
             .setMessage(
-                "${Utils.getString(R.string.alvetec_deposit_popup_total_amount)}: ${AmountFormatter.formatAmount(deposit.a().toString())}"
-                        + "\n\n${Utils.getString(R.string.alvetec_deposit_popup_number_of_items)}: ${deposit.b().size}"
+                "${Utils.getString(R.string.alvetec_deposit_popup_total_amount)}: ${CurrencyFormatter.formatAmount(deposit.amount.toString())}"
+                        + "\n\n${Utils.getString(R.string.alvetec_deposit_popup_number_of_items)}: ${deposit.itemCount}"
             )
             .setCancelable(false)
             .setPositiveButton(R.string.p2p_submit) { dialog, which ->
@@ -82,7 +93,7 @@ object RDCWrapper : hp.e {
                 // When memo is disabled, memoField is null and an empty memo is passed. With the
                 // ASCII filter, "Café 5" becomes "Caf 5".
                 completion(
-                    hp.b(
+                    RDCDepositContinuation(
                         RDCDepositContinuationMethod.ACCEPT,
                         null,
                         null,
@@ -94,7 +105,7 @@ object RDCWrapper : hp.e {
             }
             .setNegativeButton(R.string.alvetec_deposit_popup_go_back_button) { dialog, which ->
                 completion(
-                    hp.b(
+                    RDCDepositContinuation(
                         RDCDepositContinuationMethod.DENY,
                         "DENY",
                         "Denied description",
@@ -114,32 +125,32 @@ object RDCWrapper : hp.e {
     }
 
     fun release() {
-        hp.f.a.c()
+        RDCFramework.release()
     }
 
-    fun createFragment(rdcParameters: hp.h): Fragment? {
+    fun createFragment(rdcParameters: RDCParameters): Fragment? {
         return try {
-            configureSettings(rdcParameters.c())
+            configureSettings(rdcParameters.settings)
 
-            rdcParameters.f(defaultTab)
+            rdcParameters.defaultTab = defaultTab
 
-            applyUiTheme(rdcParameters.e())
+            applyUiTheme(rdcParameters.theme)
 
-            hp.f.a.b(
+            RDCFramework.createFragment(
                 Utils.getApplicationContext(),
                 rdcParameters
             ).also {
-                hp.f.a.f(RDCAccountPickerAdapter::class.java as Class<ArrayAdapter<hp.a>>)
-                hp.f.a.e(this)
+                RDCFramework.setAccountAdapterClass(RDCAccountPickerAdapter::class.java as Class<ArrayAdapter<AccountPickerItem>>)
+                RDCFramework.setDepositConfirmation(this)
             }
         } catch (e: Exception) {
             // Account numbers are masked in place before the data is turned into the report text,
             // so any number in that text is masked.
-            val data = BankingDataManager.getInstance().getRdcRemoteDepositsData()
+            val data = BankingDataManager.getInstance().getRemoteDepositsDataContainer()
 
-            data.accounts?.let { accounts ->
+            data?.accounts?.let { accounts ->
                 accounts.forEach {
-                    it.number = Utils.maskAccountNumber(it.number)
+                    it.number = maskAccountNumber(it.number)
                 }
             }
 
@@ -150,82 +161,82 @@ object RDCWrapper : hp.e {
         }
     }
 
-    private fun configureSettings(rdcSettings: hp.i) {
+    private fun configureSettings(rdcSettings: RDCSettings) {
         val additionalInfo = getAdditionalInfoMap()
 
-        rdcSettings.w(Utils.getApplicationContext().resources.getString(R.string.RDC_tab_title_deposit))
+        rdcSettings.title = Utils.getApplicationContext().resources.getString(R.string.RDC_tab_title_deposit)
 
         // With no additional info, test mode is off and the server URL is empty. Otherwise test
         // mode is on only for "true" in any letter case, and a missing serverURL becomes "".
         additionalInfo?.let {
-            rdcSettings.v(it["testMode"]?.equals("true", ignoreCase = true) ?: false)
-            rdcSettings.s(it["serverURL"] ?: "")
+            rdcSettings.testMode = it["testMode"]?.equals("true", ignoreCase = true) ?: false
+            rdcSettings.serverURL = it["serverURL"] ?: ""
         } ?: run {
             applySettingsDefaults(rdcSettings)
         }
 
         // Passes true when multi-check is disabled or not configured.
-        rdcSettings.u(!isMultiCheckEnabled())
+        rdcSettings.singleCheck = !isMultiCheckEnabled()
 
-        rdcSettings.q(false)
+        rdcSettings.promptHidden = false
 
-        rdcSettings.r(true)
+        rdcSettings.depositLimitHideable = true
 
-        rdcSettings.t(true)
+        rdcSettings.unknownStatusShown = true
 
-        rdcSettings.p(true)
+        rdcSettings.depositLimitAlwaysShown = true
 
-        rdcSettings.o(isTutorialEnabled())
+        rdcSettings.tutorialEnabled = isTutorialEnabled()
     }
 
-    private fun applySettingsDefaults(settings: hp.i) {
-        settings.v(false)
-        settings.s("")
+    private fun applySettingsDefaults(settings: RDCSettings) {
+        settings.testMode = false
+        settings.serverURL = ""
     }
 
-    private fun applyUiTheme(uiSchema: hp.j) {
-        uiSchema.u0(true)
-        uiSchema.t0(true)
+    private fun applyUiTheme(uiSchema: ThemeSettings) {
+        uiSchema.iconsVisible = true
+        uiSchema.buttonIconsEnabled = true
 
-        uiSchema.v0(R.style.applicationTheme)
+        uiSchema.themeRes = R.style.applicationTheme
 
-        uiSchema.k0(BrandingPalette.getPrimaryColor())
+        uiSchema.primaryColor = BrandingPalette.mfaPrimaryColor()
 
         val defaultTextColor = Color.BLACK
-        uiSchema.n0(defaultTextColor)
-        uiSchema.o0(defaultTextColor)
-        uiSchema.p0(defaultTextColor)
+        uiSchema.primaryTextColor = defaultTextColor
+        uiSchema.secondaryTextColor = defaultTextColor
+        uiSchema.cardTextColor = defaultTextColor
 
-        uiSchema.h0(BrandingPalette.getSecondaryColor())
-        uiSchema.g0(BrandingPalette.getSecondaryColor())
-        uiSchema.f0(BrandingPalette.getSecondaryColor())
-        uiSchema.m0(defaultTextColor)
+        uiSchema.headerColor = BrandingPalette.secondaryBrandColor()
+        uiSchema.buttonColor = BrandingPalette.secondaryBrandColor()
+        uiSchema.accentColor = BrandingPalette.secondaryBrandColor()
+        uiSchema.inactiveColor = defaultTextColor
 
-        uiSchema.i0(BrandingPalette.getSecondaryColor())
-        uiSchema.l0(BrandingPalette.getAccentColor())
+        uiSchema.highlightColor = BrandingPalette.secondaryBrandColor()
+        uiSchema.linkColor = BrandingPalette.accentColor()
 
-        uiSchema.j0(Utils.getColor(R.color.popup_over_tint_grey))
+        uiSchema.disabledColor = Utils.getApplicationContext().getColor(R.color.popup_over_tint_grey)
 
         // The FDIC logo and its description are set only when FDIC is enabled for the RDC page.
         if (AccessibilityHelper.isFdicEnabled(FdicPages.RDC.toString())) {
-            uiSchema.r0(R.drawable.fdic_logo)
-            uiSchema.q0(Utils.getString(R.string.fdic_content_description))
+            uiSchema.regulatoryImageRes = R.drawable.fdic_logo
+            uiSchema.regulatoryDescription = Utils.getString(R.string.fdic_content_description)
         }
 
-        uiSchema.s0(buttonStyler)
+        uiSchema.buttonStyler = buttonStyler
     }
 
     private val buttonStyler =
-        object : hp.g {
+        object : ButtonStyler {
 
-            override fun a(
+            override fun styleFilled(
                 context: Context,
                 button: MaterialButton
             ) {
                 applyStyle(button)
             }
 
-            override fun b(
+            override fun styleOutlined(
                 context: Context,
                 button: MaterialButton
             ) {
@@ -233,10 +244,10 @@ object RDCWrapper : hp.e {
             }
 
             private fun applyStyle(button: MaterialButton) {
-                button.setTextColor(BrandingPalette.getButtonTextColor())
+                button.setTextColor(BrandingPalette.mfaOnPrimaryColor())
 
                 button.setBackgroundColor(
-                    BrandingPalette.getButtonBackgroundColor()
+                    BrandingPalette.mfaPrimaryColor()
                 )
 
                 button.setIconTint(
@@ -253,7 +264,7 @@ object RDCWrapper : hp.e {
         ColorStateList(
             arrayOf(IntArray(0)),
             intArrayOf(
-                BrandingPalette.getButtonTextColor()
+                BrandingPalette.mfaOnPrimaryColor()
             )
         )
 
@@ -268,7 +279,7 @@ object RDCWrapper : hp.e {
     fun isInProgress(): Boolean = inProgress
 
     fun buildAccountParams(
-        rdcParams: hp.h,
+        rdcParams: RDCParameters,
         rdcServiceAccountsData: RDCGetRemoteDepositsDataContainer
     ) {
         try {
@@ -286,22 +297,22 @@ object RDCWrapper : hp.e {
             rdcServiceAccountsData.accounts?.forEach { account ->
                 invalidFields = HashMap()
 
-                val item = hp.a()
+                val item = AccountPickerItem()
 
-                item.A(userName)
-                item.z(email)
+                item.userName = userName
+                item.email = email
 
                 // memberId is computed once for the whole response, so a blank member number adds
                 // a "member" entry to every account's invalid fields, not just one.
                 memberId.putIfStringEmpty("member", rdcServiceAccountsData.memberNumber)
-                item.t(memberId)
+                item.member = memberId
 
                 // Without additional info, the requester, routing, timestamp and session values
                 // are neither set on the item nor flagged.
                 getAdditionalInfoMap()?.let { k ->
                     val requesterId = normalizeValue(k["requestor"])
                     requesterId.putIfStringEmpty("requestor", k["requestor"])
-                    item.v(requesterId)
+                    item.requestor = requesterId
 
                     val routingNumber = normalizeValue(k["routingNumber"])
                     // Only the length is checked: "12345678" is flagged, while any 9-character
@@ -309,7 +320,7 @@ object RDCWrapper : hp.e {
                     if (!isValidRoutingNumber(routingNumber)) {
                         invalidFields["routing"] = k["routingNumber"]
                     }
-                    item.w(routingNumber)
+                    item.routing = routingNumber
 
                     // Missing or non-numeric values parse to 0 and are flagged, as is a literal
                     // "0".
@@ -317,23 +328,23 @@ object RDCWrapper : hp.e {
                     if (timestamp == 0L) {
                         invalidFields["timestamp"] = k["timestamp"]
                     }
-                    item.y(timestamp)
+                    item.timestamp = timestamp
 
                     val sessionId = normalizeValue(k["session"])
                     sessionId.putIfStringEmpty("session", k["session"])
-                    item.x(sessionId)
+                    item.session = sessionId
                 }
 
                 val accountNumber = normalizeValue(account.number)
-                accountNumber.putIfStringEmpty("account", Utils.maskAccountNumber(account.number))
-                item.p(accountNumber)
+                accountNumber.putIfStringEmpty("account", maskAccountNumber(account.number))
+                item.accountNumber = accountNumber
 
-                item.r(resolveAccountType(account, rdcAccountMap))
+                item.accountType = resolveAccountType(account, rdcAccountMap)
 
                 val title = account.name ?: ""
-                item.q(title)
+                item.title = title
 
-                item.u(account.profile)
+                item.profile = account.profile
 
                 val mac = normalizeValue(account.mac)
 
@@ -341,16 +352,16 @@ object RDCWrapper : hp.e {
                 if (!isValidMac(mac)) {
                     invalidFields["MAC"] = account.mac
                 }
-                item.s(mac)
+                item.mac = mac
 
                 // Accounts with invalid fields are still added to rdcParams below; they are only
                 // reported, never dropped.
                 if (invalidFields.isNotEmpty()) {
                     invalidFields["accountName"] = account.name
-                    invalidFields["account"] = Utils.maskAccountNumber(account.number)
+                    invalidFields["account"] = maskAccountNumber(account.number)
                     invalidAccounts.add(invalidFields)
                 }
-                rdcParams.b().add(item)
+                rdcParams.accounts.add(item)
             }
         } catch (e: Exception) {
             AppLog.error("RDC Accounts mapping failed" + " - " + e)
@@ -358,7 +369,7 @@ object RDCWrapper : hp.e {
             val errorMessage = e.message ?: "RDC Accounts mapping failed"
 
             rdcServiceAccountsData.accounts?.forEach { account ->
-                account.number = Utils.maskAccountNumber(account.number)
+                account.number = maskAccountNumber(account.number)
             }
 
             // Account numbers were masked just above, so any number in this text is masked.
@@ -382,7 +393,7 @@ object RDCWrapper : hp.e {
 
         AppLog.info("Account Map: $rdcAccountMap")
 
-        return RDCAccountTypes.a.a(cmaType).also {
+        return RDCAccountTypes.fromId(cmaType).also {
             AppLog.info(
                 "CMA Account Type: $cmaType & " +
                         "Alvetec Account Type: $it - ${it.id}"
@@ -413,12 +424,12 @@ object RDCWrapper : hp.e {
     private var invalidFields = mutableMapOf<String, String?>()
 
     private fun getAdditionalInfoMap(): Map<String, String>? =
-        BankingDataManager.getInstance().getRdcRemoteDepositsData().additionalInfo
+        BankingDataManager.getInstance().getRemoteDepositsDataContainer()?.additionalInfo
             ?.entryList
             ?.associate { it.key to it.value }
 
     private fun getRdcAccountMap(): Map<String, String>? =
-        UserConfigurationProvider.getConfiguration(RDCConfiguration::class.java).accountMap?.alvetec?.rdcAccountMap
+        UserConfigurationStore.get(RDCConfiguration::class.java).accountMap?.alvetec?.rdcAccountMap
 
     fun setTermsAccepted(accepted: Boolean) {
         termsAccepted = accepted
@@ -430,7 +441,7 @@ object RDCWrapper : hp.e {
      * Multi-check defaults to off when not configured, while the tutorial and memo default to on.
      */
     private fun isMultiCheckEnabled(): Boolean {
-        val config = UserConfigurationProvider.getConfiguration(RDCConfiguration::class.java)
+        val config = UserConfigurationStore.get(RDCConfiguration::class.java)
 
         val toggleValue = config?.isMultiCheckEnabled
 
@@ -438,7 +449,7 @@ object RDCWrapper : hp.e {
     }
 
     private fun isTutorialEnabled(): Boolean {
-        val config = UserConfigurationProvider.getConfiguration(RDCConfiguration::class.java)
+        val config = UserConfigurationStore.get(RDCConfiguration::class.java)
 
         val toggleValue = config?.isCheckDepositTutorialEnabled
 
@@ -446,7 +457,7 @@ object RDCWrapper : hp.e {
     }
 
     private fun isMemoEnabled(): Boolean {
-        val config = UserConfigurationProvider.getConfiguration(RDCConfiguration::class.java)
+        val config = UserConfigurationStore.get(RDCConfiguration::class.java)
 
         val toggleValue = config?.isMemoEnabled
 
@@ -482,7 +493,7 @@ object RDCWrapper : hp.e {
                         // so later queries don't log it again. Registered with the flag unset logs
                         // nothing.
                         if (RDCWrapper.isTermsAccepted() &&
-                            DepositModel.N.c().k0() == DepositModel.RDCRegistrationStatus.REGISTERED
+                            DepositModel.getInstance().registrationStatus == DepositModel.RDCRegistrationStatus.REGISTERED
                         ) {
                             RDCWrapper.setTermsAccepted(false)
 
@@ -494,10 +505,10 @@ object RDCWrapper : hp.e {
                                     )
                                 )
                             )
-                        } else if (DepositModel.N.c().k0() != DepositModel.RDCRegistrationStatus.REGISTERED) {
+                        } else if (DepositModel.getInstance().registrationStatus != DepositModel.RDCRegistrationStatus.REGISTERED) {
 
                             // The enum constant name in lower case.
-                            val status = DepositModel.N.c().k0().name.lowercase()
+                            val status = DepositModel.getInstance().registrationStatus.name.lowercase()
 
                             RDCWrapper.logGlobalLog(
                                 RDCWrapper.buildAccountStatusLog(
@@ -596,7 +607,7 @@ object RDCWrapper : hp.e {
     }
 
     fun launchRdc(context: Context) {
-        hp.f.a.a(context, null)
+        RDCFramework.launch(context, null)
     }
 
     private fun logGlobalLog(glInfoObj: GlobalLogInfoObj) {
@@ -622,9 +633,8 @@ object RDCWrapper : hp.e {
         eventId: String,
         rdcEvent: RDCEvent
     ): RDCGlobalLogInfoObj {
-        val account = DepositModel.N
-            .c()
-            .O()
+        val account = DepositModel.getInstance()
+            .selectedAccount
             .value
 
         return RDCGlobalLogInfoObj(
@@ -636,8 +646,8 @@ object RDCWrapper : hp.e {
 
             account?.let {
                 setMessage(
-                    "account:${Utils.maskAccountNumber(it.b())}, " +
-                            "accountTitle:${it.c()}"
+                    "account:${maskAccountNumber(it.accountNumber)}, " +
+                            "accountTitle:${it.title}"
                 )
             }
         }

@@ -227,4 +227,19 @@ object Utils {
 
     @JvmStatic
     fun isCertificateTransparencyEnabled(): Boolean = appContext.resources.getBoolean(R.bool.certificate_transparency_enabled)
+
+    /** The intent's Serializable extra [key] as [type]; null when it is missing or of another type. */
+    @JvmStatic
+    fun <T : java.io.Serializable> getSerializableExtraCompat(key: String, type: Class<T>, intent: android.content.Intent): T? =
+        if (Build.VERSION.SDK_INT >= 33) intent.getSerializableExtra(key, type)
+        else @Suppress("DEPRECATION") type.cast(intent.getSerializableExtra(key)?.takeIf { type.isInstance(it) })
+
+    /** Posts [infoObj] to the bank's global log; [onAnswer] gets the answer on the main thread. */
+    @JvmStatic
+    fun postGlobalLog(infoObj: BaseInfoObj, onAnswer: (android.os.Message) -> Unit) = RequestManager.send(infoObj) { onAnswer(it) }
+
+    /** Balances changed: the accounts last fetched are dropped, so the next screen asks the bank again. */
+    @JvmStatic
+    fun invalidateAccountsCache() =
+        data.BankingDataManager.getInstance().removeDataContainer(com.banking.bankinglibrary.model.datacontainer.AccountDetailsDataContainer::class.java.name)
 }

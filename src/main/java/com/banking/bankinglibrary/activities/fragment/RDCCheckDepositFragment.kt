@@ -24,7 +24,7 @@ import base.BaseFragment2
 
 import databinding.RdcCheckDepositBinding
 
-import request.XmlRequestWriter
+import com.alvetec.rdcframework.api.RDCParameters
 
 import data.BankingDataManager
 
@@ -43,7 +43,7 @@ class RDCCheckDepositFragment : BaseFragment2() {
         savedInstanceState: Bundle?
     ): View? {
         binding = RdcCheckDepositBinding.inflate(inflater, container, false)
-        rootView = binding?.root
+        rootView = binding!!.root
         return rootView
     }
 
@@ -51,7 +51,7 @@ class RDCCheckDepositFragment : BaseFragment2() {
         super.onCreate(savedInstanceState)
         val activity = this.activity as? IFSActivityController
         (this.activity as ActionBarListener).setActionBarTitle(
-            activity?.getScreenTitle() ?: Utils.getLocalizedString(R.string.navigation_depositcheck)
+            activity?.getScreenTitle() ?: Utils.getString(R.string.navigation_depositcheck)
         )
 
         // Reset the T&C.
@@ -106,8 +106,7 @@ class RDCCheckDepositFragment : BaseFragment2() {
      *
      * @param intent
      */
-    override fun onNewIntent(intent: Intent?) {
-        super.onNewIntent(intent)
+    fun onNewIntent(intent: Intent?) {
         // Requests the deposits again only while an RDC flow is running. The 2002 response clears
         // that flag.
         if (RDCWrapper.isInProgress()) {
@@ -119,7 +118,7 @@ class RDCCheckDepositFragment : BaseFragment2() {
      * Construct the accounts parameters to pass to the Alvetec SDK and then start the SDK UI.
      */
      fun loadRemoteDeposits() {
-        val container = BankingDataManager.getInstance().getRemoteDepositsContainer()
+        val container = BankingDataManager.getInstance().getRemoteDepositsDataContainer()
         if(container !== null) {
             // Null or empty accounts are reported and the fragment is popped, as for a missing
             // container.
@@ -132,12 +131,12 @@ class RDCCheckDepositFragment : BaseFragment2() {
                     updateActionBarUp()
                 }
                 // Only start the Alvetec SDK when account parameters were built
-                val alvetecParams = XmlRequestWriter();
+                val alvetecParams = RDCParameters();
                   val wrapper: RDCWrapper = RDCWrapper;
                   wrapper.buildAccountParams(alvetecParams, container)
                   // If the params are empty or no SDK fragment is created, the code falls through
                   // to showContent().
-                  if (!alvetecParams.requestParams().isEmpty()) {
+                  if (!alvetecParams.accounts.isEmpty()) {
                     val alvetec = wrapper.createFragment(alvetecParams)
                     if (alvetec != null) {
                         showAlvetecFragment(alvetec)
@@ -164,8 +163,8 @@ class RDCCheckDepositFragment : BaseFragment2() {
      * in the action bar. Otherwise show the hamburger.
      */
     fun updateActionBarUp() {
-        val activityController = getActivityController()
-        activityController?.getActionBarWrapper()
+        val activityController = activity as? IFSActivityController
+        activityController?.actionBarHandler()
             ?.enableActionBarUp(NavigationConfig.isBackNavigationEnabled() || parentFragmentManager.findFragmentByTag("RDCTinSelectionFragment") != null)
     }
 
@@ -190,7 +189,7 @@ class RDCCheckDepositFragment : BaseFragment2() {
         // Pops only when the tagged RDC fragment exists and is not visible. Otherwise only
         // pendingReload is set.
         if (fragment != null && !fragment.isVisible) {
-            activity?.supportFragmentManager?.o1()
+            activity?.supportFragmentManager?.popBackStack()
         }
     }
 
@@ -203,9 +202,9 @@ class RDCCheckDepositFragment : BaseFragment2() {
      *
      */
     fun showAlvetecFragment(alvetecSdkFragment: Fragment) {
-        activity?.supportFragmentManager?.s()
-            ?.t(R.id.rdc_alvetec_fragment_container, alvetecSdkFragment, FRAGMENT_TAG)
-            ?.h(null)?.j()
+        activity?.supportFragmentManager?.beginTransaction()
+            ?.replace(R.id.rdc_alvetec_fragment_container, alvetecSdkFragment, FRAGMENT_TAG)
+            ?.addToBackStack(null)?.commit()
 
     }
 

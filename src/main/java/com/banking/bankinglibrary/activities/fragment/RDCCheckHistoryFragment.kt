@@ -34,7 +34,7 @@ import adapters.RemoteDepositHistoryAdapter
 import app.more.navigation.TinAccountArrayAdapter
 import logging.AppLog
 import data.BankingDataManager
-import configuration.ConfigurationLoader
+import config.UserConfigurationStore
 import java.util.ArrayList
 import java.util.Collections
 
@@ -87,8 +87,8 @@ class RDCCheckHistoryFragment : BaseFragment2() {
         val listView: ListView = view.findViewById(R.id.list)
 
         val title = view.findViewById<TextView>(R.id.title)
-        title.setTextColor(ThemeStyle.titleTextColor())
-        title.setTypeface(ThemeStyle.typeface())
+        title.setTextColor(ThemeStyle.getTitleTextColor())
+        title.setTypeface(ThemeStyle.getTypeface())
         title.text = pickerTitle
 
         // Both `!!` throw if `setupTinSelector` left `tinAccounts` or `selectedTinAccount` null,
@@ -152,7 +152,7 @@ class RDCCheckHistoryFragment : BaseFragment2() {
     }
 
     private fun loadHistory() {
-        val configuration = ConfigurationLoader.get(RDCConfiguration::class.java)
+        val configuration = UserConfigurationStore.get(RDCConfiguration::class.java)
         val depositHistory = configuration.depositHistory
         // The shut-off switch is checked again so a direct call never sends a request when history
         // is disabled.
@@ -179,7 +179,7 @@ class RDCCheckHistoryFragment : BaseFragment2() {
         }
         // When history is shut off, the unavailable message is shown and no saved state is
         // restored or requested.
-        val configuration = ConfigurationLoader.get(RDCConfiguration::class.java)
+        val configuration = UserConfigurationStore.get(RDCConfiguration::class.java)
         val depositHistory = configuration.depositHistory
         if (depositHistory.isShutOffSwitch) {
             showHistoryUnavailable()
@@ -234,16 +234,16 @@ class RDCCheckHistoryFragment : BaseFragment2() {
         progressBar = view.requireViewById(R.id.transactionPBar)
         checkHistoryRecyclerView.layoutManager = LinearLayoutManager(context)
 
-        val brandingTheme = MUIBrandingManager.getTheme(MUIBrandingManager.PreferredTheme.LIGHT)
+        val brandingTheme = MUIBrandingManager.getBrandingTheme(MUIBrandingManager.PreferredTheme.LIGHT)
         val window = getHostWindow()
         // Paints the host window's decor view, not just this fragment's root, with the theme
         // background.
         val windowDecorView = window.decorView
-        windowDecorView.setBackgroundColor(ThemeStyle.backgroundColor())
-        historyUnavailableMessage.setTextColor(ThemeStyle.bodyTextColor())
-        historyUnavailableMessage.setTypeface(ThemeStyle.typeface())
+        windowDecorView.setBackgroundColor(ThemeStyle.getBackgroundColor())
+        historyUnavailableMessage.setTextColor(ThemeStyle.getBodyTextColor())
+        historyUnavailableMessage.setTypeface(ThemeStyle.getTypeface())
         historyUnavailableMessage.textSize = brandingTheme.typography().body().textSize()
-        historyUnavailableLayout.setBackgroundColor(brandingTheme.colors().background())
+        historyUnavailableLayout.setBackgroundColor(brandingTheme.getColors().getBackground())
 
         return view
     }
@@ -264,7 +264,7 @@ class RDCCheckHistoryFragment : BaseFragment2() {
         if (!remoteDepositTransactions.isEmpty()) {
             //Sort the data
             Collections.sort(remoteDepositTransactions, HistorySortUtils.TransactionDateComparator())
-            AppLog.instance.debug("The sorted data is: %s", remoteDepositTransactions)
+            AppLog.logger.debug("The sorted data is: %s", remoteDepositTransactions)
             // The adapter is created once and reused. Later calls pass the new list to `update` so
             // the RecyclerView keeps its adapter.
             if (historyAdapter == null) {

@@ -1,0 +1,18 @@
+package com.banking.bankinglibrary.utils
+
+import android.graphics.Typeface
+import com.banking.bankinglibrary.R
+import com.banking.bankinglibrary.branding.BrandingPalette
+
+/** The app's text and surface style: typefaces and colours, from the bank's resources. */
+object ThemeStyle {
+    @JvmStatic fun getTypeface(): Typeface = Typeface.DEFAULT
+    @JvmStatic fun getBodyTypeface(): Typeface = Typeface.DEFAULT
+    @JvmStatic fun getTextColor(): Int = color(R.color.theme_text)
+    @JvmStatic fun getBodyTextColor(): Int = color(R.color.theme_text)
+    @JvmStatic fun getTitleTextColor(): Int = color(R.color.theme_title_text)
+    @JvmStatic fun getBackgroundColor(): Int = color(R.color.theme_background)
+    @JvmStatic fun getAccentColor(): Int = BrandingPalette.accentColor()
+
+    private fun color(id: Int): Int = Utils.getApplicationContext().getColor(id)
+}
