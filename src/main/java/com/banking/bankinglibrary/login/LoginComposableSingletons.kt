@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.utils.Utils
 
-import unnamed.extendedColors
+import unnamed.getMaterialExtendedColors
 
 /**
  * Lambdas are held as vals on an object, so each is created once and callers pass the same
@@ -65,7 +65,7 @@ object LoginComposableSingletons {
             Icon(
                 imageVector = Icons.Default.Sync,
                 contentDescription = "",
-                tint = MaterialTheme.extendedColors.accent
+                tint = MaterialTheme.getMaterialExtendedColors().accentColor
             )
             // Icon and label share the accent colour; the 6dp spacer is the only gap between them.
             Spacer(Modifier.width(6.dp))
@@ -73,7 +73,7 @@ object LoginComposableSingletons {
                 Utils.getStringForId(R.string.switch_user),
                 modifier = Modifier.padding(start = 0.dp),
                 style = MaterialTheme.typography.button,
-                color = MaterialTheme.extendedColors.accent
+                color = MaterialTheme.getMaterialExtendedColors().accentColor
             )
         }
     }

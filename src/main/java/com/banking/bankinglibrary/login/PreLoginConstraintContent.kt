@@ -43,7 +43,7 @@ import com.banking.bankinglibrary.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import unnamed.MfaDimens
-import unnamed.getExtendedColors
+import unnamed.getMaterialExtendedColors
 
 @OptIn(ExperimentalMaterialApi::class)
 internal class PreLoginConstraintContent(
@@ -133,10 +133,10 @@ internal class PreLoginConstraintContent(
         // The banner shows only while the user has not dismissed it and there is detail for the
         // sheet to open.
         if (bannerVisible.value && !messageOfTheDayDetailEmpty) {
-            messageOfTheDayBanner(
-                message = messageOfTheDayTitle,
+            MessageOfTheDayBanner(
+                title = messageOfTheDayTitle,
                 onDismissClick = remember { { bannerVisible.value = false } },
-                onBannerClick = remember(coroutineScope, bottomSheetState) {
+                onDetailsClick = remember(coroutineScope, bottomSheetState) {
                     // Rebuilt only when the scope or sheet state changes; bannerVisible is
                     // captured but is not a key.
                     PreLoginSheetClick(coroutineScope, bottomSheetState, bannerVisible)
@@ -208,10 +208,10 @@ internal class PreLoginConstraintContent(
                     shape = MaterialTheme.shapes.small,
                     border = BorderStroke(
                         width = 1.dp,
-                        color = MaterialTheme.getExtendedColors().brandColor,
+                        color = MaterialTheme.getMaterialExtendedColors().brandColor,
                     ),
                     colors = ButtonDefaults.outlinedButtonColors(
-                        contentColor = MaterialTheme.getExtendedColors().brandColor,
+                        contentColor = MaterialTheme.getMaterialExtendedColors().brandColor,
                     ),
                     content = { Text(text = signupButtonLabel) },
                 )
@@ -228,7 +228,7 @@ internal class PreLoginConstraintContent(
                 enabled = true,
                 shape = RoundedCornerShape(MfaDimens.cornerRadius),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = MaterialTheme.getExtendedColors().brandColor,
+                    backgroundColor = MaterialTheme.getMaterialExtendedColors().brandColor,
                 ),
                 content = { Text(text = loginButtonLabel) },
             )

@@ -16,12 +16,12 @@ class BackspaceKeyHandler(private val fragment: LoginFragment) : (KeyEvent) -> B
 
             // A saved username is cleared in one go, on the fragment and in the shared companion
             // copy.
-            if (fragment.usernameSaved.value) {
+            if (fragment.usernameSavedState.value) {
                 logger.log("UsernameTextField username is masked")
 
-                fragment.username.value = ""
+                fragment.usernameState.value = ""
                 LoginFragment.savedUsername = ""
-                fragment.usernameSaved.value = false
+                fragment.usernameSavedState.value = false
             }
             consumed = true
         }

@@ -124,13 +124,13 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
     private var passwordMasked: Boolean = true
     private var tempPassword: String? = ""
 
-    private var usernameState: MutableState<String> = mutableStateOf("")
+    internal var usernameState: MutableState<String> = mutableStateOf("")
     private var passwordState: MutableState<String> = mutableStateOf("")
     private var maskModeState: MutableState<String> = mutableStateOf("MASKED")
     private var rememberMeState: MutableState<Boolean> = mutableStateOf(false)
     private var sheetOpenState: MutableState<Boolean> = mutableStateOf(false)
     private var retailUserState: MutableState<Boolean> = mutableStateOf(false)
-    private var usernameSavedState: MutableState<Boolean> = mutableStateOf(false)
+    internal var usernameSavedState: MutableState<Boolean> = mutableStateOf(false)
     private val brandingThemeState: MutableState<BrandingTheme?> = mutableStateOf(null)
     private val showMessageState: MutableState<Boolean> = mutableStateOf(true)
     private var canGoBackState: MutableState<Boolean> = mutableStateOf(true)
@@ -1838,7 +1838,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
         }
     }
 
-    private fun handleEnterOrTabKey(keyEvent: ComposeKeyEvent): Boolean {
+    internal fun handleEnterOrTabKey(keyEvent: ComposeKeyEvent): Boolean {
         // Acts only on KeyDown, so one press submits once. Tab is consumed with no action.
         if (keyEvent.key == Key.Enter && keyEvent.type == KeyEventType.KeyDown) {
             Timber.d("Enter key pressed while writing password")
