@@ -225,7 +225,7 @@ private class LoginScreen2(
                         )
                         ForgotUserNameOrPasswordRow(forgotText)
                         {
-                            fragment.openWebViewFromCallback(Utils.getForgotCredentialsUrl(configuration))
+                            fragment.openWebViewFromCallback(Utils.getForgotLoginUrl(configuration))
                         }
                         ButtonRow(
                             loginButtonText, { fragment.triggerLogin() },
