@@ -36,6 +36,8 @@ class BankStandIn private constructor(private val server: HttpServer) {
     val login = LoginRoutes(this)
     val mfa = MfaRoutes(this)
     val rdc = RdcRoutes(this)
+    /** The entries the app posted to the global log (their JSON bodies). */
+    val globalLog = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -90,6 +92,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
             "GET /register" -> registrationPage(query["fiId"].orEmpty())
             "POST /register" -> register(query["fiId"].orEmpty(), parseForm(exchange.requestBody.readBytes().decodeToString()))
             "POST /v1/auth/token" -> login.token(exchange.requestBody.readBytes().decodeToString())
+            "POST /v1/logs/global" -> Triple(200, JSON, "{}").also { globalLog += requestText }
             "POST /v1/auth/client-credentials" -> login.clientCredentials(exchange.requestHeaders.getFirst("Authorization"))
             else -> (mfa.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), requestText)
                 ?: mobileCash.route(exchange.requestMethod, path, query, requestText)

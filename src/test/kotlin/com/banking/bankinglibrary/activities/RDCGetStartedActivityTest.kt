@@ -1,12 +1,18 @@
 package com.banking.bankinglibrary.activities
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import camera.CameraDevice
+import com.alvetec.rdcframework.activities.CameraActivity
 import com.alvetec.rdcframework.api.RDCFramework
 import com.alvetec.rdcframework.model.DepositModel
 import com.banking.bankinglibrary.R
@@ -89,12 +95,15 @@ class RDCGetStartedActivityTest {
         val activity = openDeposit()
         activity.findViewById<Spinner>(RdcR.id.pickerAccount).setSelection(1)
         idleUntil { DepositModel.getInstance().selectedAccount.value != null }
-        val model = DepositModel.getInstance()
-        val deposit = model.depositFor(model.selectedAccount.value!!).value!!
-        val item = deposit.items!![0]
-        model.setImage(deposit, item, true, ByteArray(300))
-        model.setImage(deposit, item, false, ByteArray(200))
-        model.updateAmount(deposit, item, 85.25)
+        CameraDevice.supply(Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
+        for (side in listOf(RdcR.id.frontImage, RdcR.id.backImage)) {
+            idleUntil { activity.findViewById<View>(side)?.hasOnClickListeners() == true }
+            activity.findViewById<View>(side).performClick()
+            val camera = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            camera.onCaptureRequested(null, CameraActivity.CAMERA_MODE_MANUAL)
+            idleUntil { camera.isFinishing }
+        }
+        activity.findViewById<EditText>(RdcR.id.editAmount).apply { setText("85.25"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
         shadowOf(Looper.getMainLooper()).idle()
 
         activity.findViewById<TextView>(RdcR.id.buttonSubmit).performClick()
@@ -107,6 +116,8 @@ class RDCGetStartedActivityTest {
         assertEquals("Caf rent", stored["Memo"])
         assertEquals("85.25", stored["Amount"])
         assertEquals("10" + member.takeLast(6), stored["Account_Number"])
+        // the commit's broadcast reaches the host, which logs the deposit with the server's id and status
+        idleUntil { bank.globalLog.any { "\"mobileDepositServiceCode\":\"${stored["Deposit_ID"]}\"" in it && "\"status\":\"ACCEPTED\"" in it } }
     }
 
     @Test
