@@ -52,7 +52,7 @@ class LearnHomeFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The home view model takes no subject action (its when over the user actions is exhaustive).
+        // The chips show the subjects of the home query; the home view model has no action that selects one.
         binding.recyclerViewSubjects.adapter = LearnHomeSubjectListAdapter { }
         binding.recyclerViewLessons.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerViewLessons.adapter = ParentVisibilityLessonsCatalogAdapter { lesson, _ ->
