@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -110,8 +110,7 @@ public object MoveMoneyAddNoteScreenDestination : TypedDestination<MoveMoneyAddN
     val maxCharacters = navArgs.maxCharacters
     val destinationsNavigator = this.destinationsNavigator
     // Results go back as AddNoteScreenResult to whichever screen opened this destination.
-    val resultBackNavigator = resultBackNavigator(destination,
-        AddNoteScreenResult::class.java, navController, navBackStackEntry)
+    val resultBackNavigator = resultBackNavigator<AddNoteScreenResult>()
     MoveMoneyAddNoteScreen(
       destinationsNavigator = destinationsNavigator,
       resultHandler = resultBackNavigator,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -97,8 +97,7 @@ public object MoveMoneyAddPictureScreenDestination : TypedDestination<AddPicture
   @Composable
   public override fun DestinationScope<AddPictureScreenNavArgs>.Content() {
     // Results go back to the caller typed as AddPictureScreenResult.
-    val resultBackNavigator = resultBackNavigator(destination,
-        AddPictureScreenResult::class.java, navController, navBackStackEntry)
+    val resultBackNavigator = resultBackNavigator<AddPictureScreenResult>()
     MoveMoneyAddPictureScreen(
       resultHandler = resultBackNavigator,
     )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -82,7 +82,7 @@ object RequestReviewAddNoteScreenDestination : TypedDestination<RequestReviewAdd
         val (note, maxCharacters) = navArgs
         RequestReviewAddNoteScreen(
             navigator = destinationsNavigator,
-            resultRecipient = resultBackNavigator(destination, AddNoteScreenResult::class.java, navController, navBackStackEntry),
+            resultRecipient = resultBackNavigator<AddNoteScreenResult>(),
             initialNote = note,
             maxCharacters = maxCharacters
         )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -65,7 +65,7 @@ object RequestReviewAddPictureScreenDestination :
     override fun DestinationScope<AddPictureScreenNavArgs>.Content() {
         // Content reads no nav args; the screen receives only the result recipient.
         RequestReviewAddPictureScreen(
-            resultRecipient = resultBackNavigator(destination, AddPictureScreenResult::class.java, navController, navBackStackEntry)
+            resultRecipient = resultBackNavigator<AddPictureScreenResult>()
         )
     }
 }

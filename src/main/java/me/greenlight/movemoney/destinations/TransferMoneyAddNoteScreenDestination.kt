@@ -7,9 +7,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 
-import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
-import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.Direction
 
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType as IntNavType
@@ -74,12 +73,7 @@ object TransferMoneyAddNoteScreenDestination : TypedDestination<TransferMoneyAdd
         val (note, maxCharacters) = navArgs
         TransferMoneyAddNoteScreen(
             navigator = destinationsNavigator,
-            resultBackNavigator = resultBackNavigator(
-                destination,
-                AddNoteScreenResult::class.java,
-                navController,
-                navBackStackEntry
-            ),
+            resultBackNavigator = resultBackNavigator<AddNoteScreenResult>(),
             note = note,
             maxCharacters = maxCharacters,
         )

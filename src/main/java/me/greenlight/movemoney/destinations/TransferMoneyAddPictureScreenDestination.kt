@@ -7,9 +7,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 
-import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
-import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.Direction
 
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType as IntNavType
@@ -64,12 +63,7 @@ object TransferMoneyAddPictureScreenDestination : TypedDestination<AddPictureScr
 
         // The screen receives no navigation arguments here, only the result recipient.
         TransferMoneyAddPictureScreen(
-            resultBackNavigator = resultBackNavigator(
-                destination,
-                AddPictureScreenResult::class.java,
-                navController,
-                navBackStackEntry
-            ),
+            navigator = resultBackNavigator<AddPictureScreenResult>(),
         )
     }
 

@@ -71,9 +71,9 @@ fun RequestMoneyEnterAmountScreen(
     // dispatcher and returns none.
     EnterAmountScreen(
         modifier = Modifier.fillMaxSize(),
-        onBackPressed = { resultBackNavigator.navigateBack(result = it) },
-        onUpButtonPressed = { backDispatcher?.onBackPressed() },
-        openLink = { link -> navigation.openWebUrl(link) },
+        navigateBack = { resultBackNavigator.navigateBack(result = it) },
+        managedNavigateBack = { backDispatcher?.onBackPressed() },
+        openUrl = { link -> navigation.openWebUrl(link) },
     )
 }
 

@@ -73,10 +73,10 @@ import me.greenlight.ui.Screen
 import me.greenlight.ui.component.Base
 import me.greenlight.ui.component.Component
 import me.greenlight.ui.component.Connection
+import me.greenlight.ui.component.Icon
 import me.greenlight.ui.element.Icon
 import me.greenlight.ui.element.Element
 import me.greenlight.ui.element.Full
-import me.greenlight.ui.element.Icon
 import me.greenlight.ui.element.Lg
 import me.greenlight.ui.element.Md
 import me.greenlight.ui.token.GLUiTheme
@@ -307,7 +307,7 @@ fun RequestMoneyScreen(
         state.uiEvent,
         onEventHandled = viewModel::clearEvent,
         navigate = navigator::navigate,
-        navigateDeepLink = navController::navigate,
+        navigateDeepLink = { navController.navigate(it) },
         navigateBack = { onBackDispatcher?.onBackPressed() }
     )
 
@@ -404,9 +404,8 @@ private fun LoadingSkeletonPreview() {
             submitRequestInProgress = false,
             note = "Note",
             pictureInfo = PictureInfo(
+                uuid = "uuid",
                 url = "url",
-                isPictureFromLibrary = false,
-                imageBitMap = null
             ),
             addPictureButtonVisible = true,
             dialog = null,
@@ -437,9 +436,8 @@ fun RequestMoneyScreenPreview() {
             submitRequestInProgress = false,
             note = "Note",
             pictureInfo = PictureInfo(
+                uuid = "uuid",
                 url = "url",
-                isPictureFromLibrary = false,
-                imageBitMap = null
             ),
             addPictureButtonVisible = true,
             dialog = null,

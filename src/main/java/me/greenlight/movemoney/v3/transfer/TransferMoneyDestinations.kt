@@ -71,7 +71,7 @@ fun TransferMoneyEnterAmountScreen(
         modifier = Modifier.fillMaxSize(),
         navigateBack = { resultBackNavigator.navigateBack(it) },
         managedNavigateBack = { backDispatcher?.onBackPressed() },
-        openUrl = { openUrlOrShowErrorToast(context, it, toaster, "TransferMoneyEnterAmountScreen") },
+        openUrl = { context.openUrlOrShowErrorToast(it, toaster, "TransferMoneyEnterAmountScreen") },
     )
 }
 
