@@ -112,8 +112,8 @@ public object MoveMoneyAddNoteScreenDestination : TypedDestination<MoveMoneyAddN
     // Results go back as AddNoteScreenResult to whichever screen opened this destination.
     val resultBackNavigator = resultBackNavigator<AddNoteScreenResult>()
     MoveMoneyAddNoteScreen(
-      destinationsNavigator = destinationsNavigator,
-      resultHandler = resultBackNavigator,
+      navigator = destinationsNavigator,
+      resultBackNavigator = resultBackNavigator,
       note = note,
       maxCharacters = maxCharacters,
     )

@@ -99,7 +99,7 @@ public object MoveMoneyAddPictureScreenDestination : TypedDestination<AddPicture
     // Results go back to the caller typed as AddPictureScreenResult.
     val resultBackNavigator = resultBackNavigator<AddPictureScreenResult>()
     MoveMoneyAddPictureScreen(
-      resultHandler = resultBackNavigator,
+      navigator = resultBackNavigator,
     )
   }
 }

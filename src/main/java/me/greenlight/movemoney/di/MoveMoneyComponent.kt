@@ -27,7 +27,7 @@ import me.greenlight.platform.foundation.toolbar.ToolbarController
         MoveMoneyViewModelsModule::class,
     ]
 )
-interface MoveMoneyComponent {
+internal interface MoveMoneyComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance

@@ -21,7 +21,7 @@ import me.greenlight.movemoney.v3.transfer.TransferMoneyViewModel
 import me.greenlight.movemoney.v3.transfer.selectaccount.SelectTransferAccountViewModel
 
 @Module
-interface MoveMoneyViewModelsModule {
+internal interface MoveMoneyViewModelsModule {
 
     @IntoMap
 	@ViewModelKey(AddMoneyViewModel::class)

@@ -46,7 +46,7 @@ fun AccountCard(
     label: String,
     error: String?,
     account: AccountDTO?,
-    unselectedText: String,
+    unselectedText: String?,
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)?,
     errorOffsetX: Animatable<Float, AnimationVector1D>? = null,
@@ -56,7 +56,7 @@ fun AccountCard(
         Element.Space.Vertical.Xs()
         Element.Card.Elevated(Modifier.fillMaxWidth(), onClick = onClick) {
             if (account == null) {
-                Element.Text.Body1(unselectedText)
+                Element.Text.Body1(unselectedText.orEmpty())
             } else {
                 AccountRow(account.image, account.name, account.balance?.value?.let { "$" + it.toPlainString() })
             }

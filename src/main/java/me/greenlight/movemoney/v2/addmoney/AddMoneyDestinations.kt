@@ -34,8 +34,8 @@ fun AddMoneyEnterAmountScreen(
 
     EnterAmountScreen(
         modifier = Modifier.fillMaxSize(),
-        onBackPressed = { dispatcher?.onBackPressed() },
-        onLinkClicked = { url -> navigationController.openWebUrl(url) },
+        managedNavigateBack = { dispatcher?.onBackPressed() },
+        openUrl = { url -> navigationController.openWebUrl(url) },
         navigateBack = { result ->
             resultBackNavigator.navigateBack(result)
         }

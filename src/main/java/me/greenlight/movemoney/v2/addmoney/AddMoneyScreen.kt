@@ -48,6 +48,9 @@ import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
+import java.math.BigDecimal
+import me.greenlight.movemoney.data.AmountDTO
+import me.greenlight.movemoney.data.ImageDTO
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.collect
@@ -58,7 +61,7 @@ import me.greenlight.dagger.compose.WithViewModelRegistry
 import me.greenlight.dagger.compose.daggerViewModel
 import me.greenlight.movemoney.NavGraphs
 import me.greenlight.movemoney.R
-import me.greenlight.movemoney.animation.ShakeTextKeyframes
+import me.greenlight.movemoney.animation.shakeTextKeyframes
 import me.greenlight.movemoney.destinations.AddMoneyEnterAmountScreenDestination
 import me.greenlight.movemoney.destinations.AddMoneyScreenDestination
 import me.greenlight.movemoney.destinations.AddMoneySelectAccountScreenDestination
@@ -172,7 +175,7 @@ private fun AddMoneyScreen(
     // provided. The only event type handled here currently triggers no action.
     LaunchedEffect(key1 = analytics) {
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            analytics.flow.filterIsInstance<AddMoneyViewModel.Analytics>().onEach { event ->
+            viewModel.analyticsEvents.filterIsInstance<AddMoneyViewModel.Analytics>().onEach { event ->
                 when (event) {
                     is AddMoneyViewModel.Analytics.ClickToRemoveFromErrorBanner -> Unit
                 }
@@ -393,7 +396,7 @@ private fun AddMoneyScreen(
                             // only after the animation completes.
                             amountOffsetX.animateTo(
                                 targetValue = 0f,
-                                animationSpec = ShakeTextKeyframes
+                                animationSpec = shakeTextKeyframes
                             )
                             viewModel.clearEvent(uiEvent.id)
                         }
@@ -825,3 +828,25 @@ private fun AddMoneyScreenPreview() {
         )
     }
 }
+
+private fun previewAmounts(): ImmutableList<SelectableAmount> = persistentListOf(
+    SelectableAmount.Five,
+    SelectableAmount.Ten,
+    SelectableAmount.Twenty,
+    SelectableAmount.Custom(BigDecimal.ZERO),
+)
+
+private fun previewAccountDto1(): AccountDTO = AccountDTO.BankAccount(
+    id = "1",
+    name = "JPMORGAN CHASE SAVINGS",
+    image = ImageDTO.Icon("ic_bank"),
+    balance = AmountDTO("USD", BigDecimal("200.00")),
+    mask = "****0953",
+)
+
+private fun previewAccountDto2(): AccountDTO = AccountDTO.PrepaidParentAccount(
+    id = "2",
+    name = "Parent's Wallet",
+    balance = AmountDTO("USD", BigDecimal("200.00")),
+    eligibleBalance = AmountDTO("USD", BigDecimal("200.00")),
+)

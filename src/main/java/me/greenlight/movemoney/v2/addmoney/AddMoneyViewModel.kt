@@ -9,6 +9,7 @@ import javax.inject.Inject
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -163,6 +164,9 @@ internal class AddMoneyViewModel @Inject constructor(
     sealed class Analytics {
         object ClickToRemoveFromErrorBanner : Analytics()
     }
+
+    /** The analytics events the screen collects while resumed. */
+    val analyticsEvents = MutableSharedFlow<Analytics>()
 
     private val uiEventQueue = UiEventQueue()
     private val _state = MutableStateFlow<State>(State.Loading("", null))

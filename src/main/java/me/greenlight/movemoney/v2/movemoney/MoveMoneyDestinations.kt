@@ -23,15 +23,15 @@ import me.greenlight.platform.foundation.compose.LocalNavigation
 fun MoveMoneyEnterAmountScreen(
   resultBackNavigator: ResultBackNavigator<EnterAmountResult>,
 ) {
-  // Null when no back-dispatcher owner is in composition; then onSuccess does nothing. On success
+  // Null when no back-dispatcher owner is in composition; then managedNavigateBack does nothing. On success
   // the screen is popped with a system back press rather than navigateBack, so no
   // EnterAmountResult is sent on that path.
   val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
   val navigation = LocalNavigation.current
   EnterAmountScreen(
     modifier = Modifier.fillMaxSize(),
-    onReturnToFrom = { resultBackNavigator.navigateBack(it) },
-    onSuccess = { backDispatcher?.onBackPressed() },
+    navigateBack = { resultBackNavigator.navigateBack(it) },
+    managedNavigateBack = { backDispatcher?.onBackPressed() },
     openUrl = { navigation.openWebUrl(it) },
   )
 }

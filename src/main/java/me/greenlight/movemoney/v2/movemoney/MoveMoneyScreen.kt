@@ -1,5 +1,8 @@
 package me.greenlight.movemoney.v2.movemoney
 
+import me.greenlight.movemoney.v2.analytics.MoneyMoveAnalytics
+import me.greenlight.movemoney.v2.analytics.MoneyMoveScreen
+import me.greenlight.platform.foundation.Analytics
 import android.os.Bundle
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.animation.AnimatedVisibility
@@ -112,7 +115,7 @@ private fun ContentPreview() = GLUiTheme {
  */
 @MoveMoneyNavGraph(start = true)
 @Composable
-fun MoveMoneyScreen(
+internal fun MoveMoneyScreen(
     navigator: DestinationsNavigator,
     childId: String? = null,
     sourceRuleId: String? = null,
@@ -659,3 +662,6 @@ fun MoveMoneyFlow(
         }
     }
 }
+
+/** Logs the move-money screen's view. */
+private fun Analytics.trackView() = MoneyMoveAnalytics.impressScreen(this, MoneyMoveScreen.MoveScreen)

@@ -13,3 +13,6 @@ data class SelectAccountScreenArgs(
 
 @Parcelize
 data class SelectAccountResult(val accountId: String, val tag: String) : Parcelable
+
+/** The picker destinations' arguments: the screen args under "args". */
+data class SelectAccountScreenNavArgs(val args: SelectAccountScreenArgs)

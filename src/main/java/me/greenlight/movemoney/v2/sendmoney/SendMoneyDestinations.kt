@@ -59,9 +59,9 @@ fun SendMoneyEnterAmountScreen(resultBackNavigator: ResultBackNavigator<EnterAmo
     val navigation = LocalNavigation.current
     // The chosen amount is returned to the previous destination.
     EnterAmountScreen(
-        onDone = { resultBackNavigator.navigateBack(result = it) },
-        onClose = { localActivityOwner?.onBackPressed() },
-        onHint = { navigation.openWebUrl(it) },
+        navigateBack = { resultBackNavigator.navigateBack(result = it) },
+        managedNavigateBack = { localActivityOwner?.onBackPressed() },
+        openUrl = { navigation.openWebUrl(it) },
         modifier = Modifier.fillMaxSize(),
     )
 }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import me.greenlight.platform.foundation.Toaster;
 import me.greenlight.platform.foundation.toolbar.ToolbarController;
 
-import qp.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns the toaster and toolbarController fields on a SendMoneyFragment constructed elsewhere.

@@ -1,5 +1,8 @@
 package me.greenlight.movemoney.v2.sendmoney
 
+import me.greenlight.movemoney.v2.analytics.MoneyMoveAnalytics
+import me.greenlight.movemoney.v2.analytics.MoneyMoveScreen
+import me.greenlight.platform.foundation.Analytics
 import android.os.Bundle
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.animation.AnimatedVisibility
@@ -104,7 +107,7 @@ import me.greenlight.ui.util.UiMessage
 @SendMoneyNavGraph(start = true)
 @Destination
 @Composable
-fun SendMoneyScreen(
+internal fun SendMoneyScreen(
     navigator: DestinationsNavigator,
     childId: String? = null,
     viewModel: SendMoneyViewModel = daggerViewModel { factory: SendMoneyViewModel.Factory ->
@@ -631,3 +634,6 @@ fun SendMoneyFlow(
         }
     }
 }
+
+/** Logs the send-money screen's view. */
+private fun Analytics.trackView() = MoneyMoveAnalytics.impressScreen(this, MoneyMoveScreen.SendScreen)

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import me.greenlight.platform.foundation.toolbar.ToolbarController;
 
-import qp.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects only the toolbarController field into WithdrawFragment. The provider's get() runs once

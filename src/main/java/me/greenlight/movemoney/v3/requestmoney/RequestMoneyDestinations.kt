@@ -87,7 +87,7 @@ fun RequestMoneySelectAccountScreen(
     // The chosen account goes back to the caller as a SelectAccountResult.
     SelectAccountScreen(
         navigator = navigator,
-        currentGraph = NavGraphs.requestMoney.route,
-        onBackPressed = { resultBackNavigator.navigateBack(it) },
+        moveMoneyNavGraphRoute = NavGraphs.requestMoney.route,
+        navigateBack = { resultBackNavigator.navigateBack(it) },
     )
 }

@@ -226,7 +226,7 @@ fun RequestMoneyFlow(
 @RequestMoneyNavGraph(start = true)
 @Destination
 @Suppress("ComposableLambdaParameterNaming", "ComposableLambdaParameterPosition", "LongParameterList", "LongMethod")
-fun RequestMoneyScreen(
+internal fun RequestMoneyScreen(
     navigator: DestinationsNavigator,
     viewModel: RequestMoneyViewModel = run {
         // Throws IllegalStateException when composed without a store owner rather than building an
