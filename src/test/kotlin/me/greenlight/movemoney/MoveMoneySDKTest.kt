@@ -130,7 +130,10 @@ class MoveMoneySDKTest {
         val spend = ava.accounts.values.first()
         tap("$10")
         compose.onNode(hasText("Transfer") and hasClickAction()).performClick()
-        compose.waitUntil(10_000) { results.isNotEmpty() }
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            results.isNotEmpty()
+        }
         assertEquals(1990.0, checking.balance, 0.001)
         assertEquals(35.0, spend.balance, 0.001)
     }

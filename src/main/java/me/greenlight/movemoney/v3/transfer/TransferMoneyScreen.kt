@@ -161,7 +161,10 @@ fun TransferMoneyScreen(
                         },
                     )
                 }
-                is TransferMoneyEvent.FinishedResult -> onFlowResult(event.result)
+                is TransferMoneyEvent.FinishedResult -> {
+                    onFlowResult(event.result)
+                    onExitFlow()
+                }
                 TransferMoneyEvent.RunHapticsFeedback -> haptics.performHapticFeedback(HapticFeedbackType.LongPress)
                 TransferMoneyEvent.ErrorLabelShakeAnimation -> errorLabelOffsetX.animateTo(0f, shakeTextKeyframes)
                 TransferMoneyEvent.WithdrawalDisclaimerShakeAnimation ->
