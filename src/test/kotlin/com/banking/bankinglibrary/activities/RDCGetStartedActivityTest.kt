@@ -121,6 +121,16 @@ class RDCGetStartedActivityTest {
     }
 
     @Test
+    fun withoutDepositAccountsTheScreenSaysSoAndReportsIt() {
+        bank.rdc.accounts[USER] = mutableListOf()
+        val activity = Robolectric.buildActivity(RDCGetStartedActivity::class.java).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.contentView)?.visibility == View.VISIBLE }
+
+        assertEquals(null, activity.findViewById<Spinner>(RdcR.id.pickerAccount))
+        idleUntil { bank.globalLog.any { "Received empty accounts from backend service" in it } }
+    }
+
+    @Test
     fun theHistoryListsTheMembersDeposits() {
         seed("125.50", "Accepted")
         seed("1500.00", "Held for Review")
@@ -132,6 +142,18 @@ class RDCGetStartedActivityTest {
             row.findViewById<TextView>(R.id.rdc_history_amount).text.toString() + " " + row.findViewById<TextView>(R.id.rdc_history_status).text
         }
         assertEquals(listOf("$1,500.00 Held for Review", "$125.50 Accepted"), rows)
+    }
+
+    @Test
+    fun theHistoryIsUnavailableWhenTheBankRefusesIt() {
+        // no deposit screen before: no deposit-server session to ask the history for
+        val history = Robolectric.buildActivity(RDCGetStartedActivity::class.java,
+            Intent().putExtra(RDCGetStartedActivity.KEY_SHOW_HISTORY, true)).setup().get()
+        val message = history.findViewById<TextView>(R.id.history_unavailable_message)
+        idleUntil { message.visibility == View.VISIBLE }
+
+        assertEquals(history.getString(R.string.history_unavailable), message.text.toString())
+        assertEquals(null, ShadowDialog.getLatestDialog())
     }
 
     @Test
