@@ -152,4 +152,10 @@ open class BaseFragment2 : Fragment(), View.OnClickListener {
     fun setTopPadding(top: Int) {
         view?.let { it.setPadding(it.paddingLeft, top, it.paddingRight, it.paddingBottom) }
     }
+
+    companion object {
+        /** The home page's aspect panels that are shown, across screens. */
+        @JvmStatic
+        val aspectViews: MutableList<View> = mutableListOf()
+    }
 }

@@ -5,9 +5,11 @@ import android.os.Looper
 import android.os.Message
 import callbacks.UnsecuredConfigListener
 import com.banking.bankinglibrary.interfaces.NetworkEventListener
+import com.banking.bankinglibrary.model.datacontainer.CustomerDataContainer
 import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer
 import com.banking.bankinglibrary.model.datacontainer.RDC.RDCGetRemoteDepositsDataContainer
 import com.banking.bankinglibrary.model.datacontainer.tinaccounts.TINAccountsDataContainer
+import com.banking.bankinglibrary.model.datacontainer.tinaccounts.TINEntitlementsContainer
 import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
 import com.banking.bankinglibrary.network.RequestManager
 import java.util.concurrent.ConcurrentHashMap
@@ -101,6 +103,33 @@ class BankingDataManager private constructor() {
     fun isDisclosureAccepted(): Boolean = disclosureAccepted
     fun setDisclosureAccepted(accepted: Boolean) { disclosureAccepted = accepted }
 
+    // Home page: the password-expiry dialog shown once a session, business locations, pending funding.
+    @Volatile private var passwordDialogShown = false
+    @Volatile private var additionalFundingPending = false
+    @Volatile private var locationId: String? = null
+    @Volatile private var tinEntitlementsContainer: TINEntitlementsContainer? = null
+    @Volatile var exchangeTokenValue: String? = null
+    private var customerDataContainer = CustomerDataContainer()
+
+    fun isPasswordDialogShown(): Boolean = passwordDialogShown
+    fun setPasswordDialogShown(shown: Boolean) { passwordDialogShown = shown }
+    fun isAdditionalFundingPending(): Boolean = additionalFundingPending
+    fun setAdditionalFundingPending(pending: Boolean) { additionalFundingPending = pending }
+    fun setLocationId(locationId: String) { this.locationId = locationId }
+    /** The business location that analytics report: the chosen one, else none. */
+    fun getAnalyticsLocation(): String? = locationId
+    /** The user's business locations (the TIN profiles: getTinAccountsDataContainer). */
+    fun getTinAccountsContainer(): TINAccountsDataContainer = getTinAccountsDataContainer()
+    fun setTinAccountsContainer(container: TINAccountsDataContainer) = setDataContainer(TINAccountsDataContainer::class.java.name, container)
+    fun getTinEntitlementsContainer(): TINEntitlementsContainer? = tinEntitlementsContainer
+    fun setTinEntitlementsContainer(container: TINEntitlementsContainer?) { tinEntitlementsContainer = container }
+    fun getExchangeToken(): String? = exchangeTokenValue
+    fun getCustomerDataContainer(): CustomerDataContainer = customerDataContainer
+    fun setCustomerDataContainer(container: CustomerDataContainer) { customerDataContainer = container }
+    /** The configurations as the bank sent them (JSON), for the React Native accounts screen. */
+    fun getPreLoginConfig(): String? = getDataContainer(PRE_LOGIN_CONFIG) as String?
+    fun getPostLoginConfig(): String? = getDataContainer(POST_LOGIN_CONFIG) as String?
+
     /** Forgets the session: its token, the log-in step, the extra headers and the flags. */
     fun clearSession() {
         session = null
@@ -109,6 +138,7 @@ class BankingDataManager private constructor() {
         authenticated = false
         isLinkingRetailProfile = false
         isProfileAuthenticationRequired = false
+        passwordDialogShown = false
     }
 
     /** Signs the linked profile out; [listener] gets the bank's answer as a Message of [requestType]. */
@@ -123,6 +153,8 @@ class BankingDataManager private constructor() {
 
     companion object {
         private val INSTANCE = BankingDataManager()
+        const val PRE_LOGIN_CONFIG = "preLoginConfig"
+        const val POST_LOGIN_CONFIG = "postLoginConfig"
 
         @JvmStatic fun getInstance(): BankingDataManager = INSTANCE
         @JvmStatic fun instance(): BankingDataManager = INSTANCE

@@ -34,7 +34,22 @@ class AppRouter @Inject constructor() : CryptoTradeRouter {
         )
     }
 
+    override fun openSettings(activity: Activity) {
+        activity.startActivity(Intent().setClassName(activity, SETTINGS_ACTIVITY))
+    }
+
+    override fun openMessages(activity: Activity) {
+        activity.startActivity(Intent().setClassName(activity, MESSAGES_ACTIVITY))
+    }
+
+    override fun openDotNotification(activity: Activity) {
+        activity.startActivity(Intent().setClassName(activity, MESSAGES_ACTIVITY).putExtra(KEY_DOT_NOTIFICATION, true))
+    }
+
     companion object {
+        /** The secure messages screen (by name until it is built); KEY_DOT_NOTIFICATION opens its notification. */
+        const val MESSAGES_ACTIVITY = "com.banking.bankinglibrary.activities.MessagesActivity"
+        const val KEY_DOT_NOTIFICATION = "dotNotification"
         /** The settings screen that hosts the profile-linking pages (by name until it is built). */
         const val SETTINGS_ACTIVITY = "com.banking.bankinglibrary.activities.SettingsActivity"
         const val KEY_FRAGMENT = "fragment"

@@ -14,4 +14,13 @@ interface CryptoTradeRouter {
 
     /** Tells the user that the profile was linked. */
     fun showProfileLinked(activity: Activity)
+
+    /** Opens the settings screen. */
+    fun openSettings(activity: Activity)
+
+    /** Opens the secure messages. */
+    fun openMessages(activity: Activity)
+
+    /** Opens the notification that a pending navigation names. */
+    fun openDotNotification(activity: Activity)
 }

@@ -17,4 +17,14 @@ interface SessionRepository {
     fun getLanguage(): String
     fun getAdJourneyId(): String
     fun getClientAppCode(): String
+    fun getUserName(): String
+    fun getConsumerKey(): String?
+    fun getConsumerSecret(): String?
+    fun getAccessToken(): String?
+    fun getAccessTokenSecret(): String?
+    fun getUserId(): String
+    fun getLocale(): String
+    fun getFiId(): String
+    fun getBaseUrl(): String
+    fun getAppToken(): String?
 }

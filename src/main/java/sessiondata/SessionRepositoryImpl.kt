@@ -6,7 +6,11 @@ import com.banking.bankinglibrary.business.Repositories
 import com.banking.bankinglibrary.utils.Utils
 import data.BankingDataManager
 import java.util.UUID
+import securevault.SecureVaults
+import securevault.VaultConfigs
 import sessionapi.SessionRepository
+import vaultkeys.consumerKeyAlias
+import vaultkeys.consumerSecretAlias
 
 /**
  * The session of the running app: the bank's token from log-in (BankingDataManager), the user's
@@ -44,6 +48,27 @@ class SessionRepositoryImpl : SessionRepository {
     override fun getAdJourneyId(): String = ""
 
     override fun getClientAppCode(): String = context.getString(R.string.client_app_code)
+
+    override fun getUserName(): String = getInstitutionUserId()
+
+    override fun getConsumerKey(): String? = SecureVaults.open(VaultConfigs.defaultConfig()).get(consumerKeyAlias())
+
+    override fun getConsumerSecret(): String? = SecureVaults.open(VaultConfigs.defaultConfig()).get(consumerSecretAlias())
+
+    override fun getAccessToken(): String? = BankingDataManager.getInstance().session
+
+    /** The bank's tokens are bearer tokens: they have no secret. */
+    override fun getAccessTokenSecret(): String? = null
+
+    override fun getUserId(): String = Repositories.instance.sessionRepository().customerId
+
+    override fun getLocale(): String = getLanguage()
+
+    override fun getFiId(): String = getInstitutionId()
+
+    override fun getBaseUrl(): String = Utils.getServiceUrl()
+
+    override fun getAppToken(): String? = BankingDataManager.getInstance().session
 
     private companion object {
         val SESSION_ID: String = UUID.randomUUID().toString()

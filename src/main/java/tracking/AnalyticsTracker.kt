@@ -27,4 +27,15 @@ object AnalyticsTracker {
     fun trackEvent(event: Any?) {
         if (isInitialized()) AppLog.debug("analytics event $event")
     }
+
+    @JvmStatic
+    fun trackSection(section: Any?) {
+        if (isInitialized()) AppLog.debug("analytics section $section")
+    }
+
+    /** The business location that later states and events are recorded for. */
+    @JvmStatic
+    fun setLocation(location: String?) {
+        if (isInitialized()) AppLog.debug("analytics location $location")
+    }
 }

@@ -17,6 +17,10 @@ import com.banking.bankinglibrary.mfa.MFAVerifyOTPController;
 import com.banking.bankinglibrary.mfa.MFAVerifyOTPController_MembersInjector;
 import com.banking.bankinglibrary.mfa.MFAVerifyOTPEntryPoint;
 
+import com.banking.core.commands.CacheManager;
+import com.banking.home.controllers.HomePageController;
+import com.banking.home.controllers.HomePageController_GeneratedInjector;
+
 import routing.AppRouter;
 import routing.CryptoTradeRouter;
 
@@ -28,6 +32,8 @@ public final class DaggerIFSApplication_HiltComponents_SingletonC {
     private final Application application;
 
     private volatile CryptoTradeRouter cryptoTradeRouter;
+
+    private volatile CacheManager cacheManager;
 
     DaggerIFSApplication_HiltComponents_SingletonC(Application application) {
         this.application = application;
@@ -49,13 +55,25 @@ public final class DaggerIFSApplication_HiltComponents_SingletonC {
         return cryptoTradeRouter;
     }
 
+    /** Singleton: the session's cache. */
+    public CacheManager cacheManager() {
+        if (cacheManager == null) {
+            synchronized (this) {
+                if (cacheManager == null) {
+                    cacheManager = new CacheManager();
+                }
+            }
+        }
+        return cacheManager;
+    }
+
     public ActivityCImpl activityComponent(Activity activity) {
         return new ActivityCImpl(this, activity);
     }
 
     public static final class ActivityCImpl implements SplashActivity_GeneratedInjector,
             MFAOptionsEntryPoint, MFAAddOptionEntryPoint, MFAEditOptionsEntryPoint,
-            MFAConfirmAddOrEditOptionEntryPoint, MFAVerifyOTPEntryPoint {
+            MFAConfirmAddOrEditOptionEntryPoint, MFAVerifyOTPEntryPoint, HomePageController_GeneratedInjector {
         private final DaggerIFSApplication_HiltComponents_SingletonC singletonC;
         private final Activity activity;
 
@@ -84,6 +102,12 @@ public final class DaggerIFSApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectConfirmAddOrEditOptionController(MFAConfirmAddOrEditOptionController controller) {
+        }
+
+        @Override
+        public void injectHomePageController(HomePageController homePageController) {
+            homePageController.setRouter(singletonC.cryptoTradeRouter());
+            homePageController.setCacheManager(singletonC.cacheManager());
         }
 
         @Override

@@ -4,6 +4,7 @@ import androidx.work.Configuration
 import com.banking.bankinglibrary.utils.ConfigCache
 import com.banking.bankinglibrary.utils.Utils
 import dagger.hilt.android.HiltAndroidApp
+import reacthost.ReactHost
 
 /**
  * The banking app's Application: sets up the app-wide helpers, registers the cached pre-login
@@ -17,6 +18,11 @@ class IFSApplication : Hilt_IFSApplication(), Configuration.Provider {
         super.onCreate()
         ConfigCache.restore()
     }
+
+    private val host by lazy { ReactHost() }
+
+    /** The React Native host of the React Native home page. */
+    fun getReactHost(): ReactHost = host
 
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder().build()

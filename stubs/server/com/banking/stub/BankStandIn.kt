@@ -38,6 +38,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
     val rdc = RdcRoutes(this)
     /** The entries the app posted to the global log (their JSON bodies). */
     val globalLog = java.util.concurrent.CopyOnWriteArrayList<String>()
+    val home = HomeRoutes(this)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -94,7 +95,8 @@ class BankStandIn private constructor(private val server: HttpServer) {
             "POST /v1/auth/token" -> login.token(exchange.requestBody.readBytes().decodeToString())
             "POST /v1/logs/global" -> Triple(200, JSON, "{}").also { globalLog += requestText }
             "POST /v1/auth/client-credentials" -> login.clientCredentials(exchange.requestHeaders.getFirst("Authorization"))
-            else -> (mfa.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), requestText)
+            else -> (home.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), requestText)
+                ?: mfa.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), requestText)
                 ?: mobileCash.route(exchange.requestMethod, path, query, requestText)
                 ?: approvals.route(exchange.requestMethod, path, requestText)
                 ?: rdc.route(exchange.requestMethod, path, query, exchange.requestHeaders.getFirst("Authorization"))
@@ -164,6 +166,11 @@ class BankStandIn private constructor(private val server: HttpServer) {
             val bank = start(args.firstOrNull()?.toInt() ?: 8090)
             bank.users["demo-bank/alex"] = User("demo-bank", "alex", "Secret123")
             bank.users["demo-bank/morgan"] = User("demo-bank", "morgan", "Secret123", mfaRequired = true, phone = "5551234")
+            bank.home.accounts["demo-bank/alex"] = mutableListOf(
+                HomeRoutes.Account("chk-1", "Everyday Checking", "1000123456", "CHECKING", 2450.75, favorite = true),
+                HomeRoutes.Account("sav-1", "Savings", "1000654321", "SAVINGS", 10200.0))
+            bank.home.accounts["demo-bank/morgan"] = mutableListOf(
+                HomeRoutes.Account("chk-2", "Checking", "2000111222", "CHECKING", 830.4))
             println("bank stand-in listening on ${bank.url}")
         }
     }

@@ -7,7 +7,17 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import com.banking.IFSApplication
+import com.banking.bankinglibrary.R
+import com.banking.bankinglibrary.model.JSON.navigation.item.Item
+import com.banking.bankinglibrary.navigation.StaticNavigationItem
+import com.banking.bankinglibrary.worker.LogoutWorker
+import data.BankingDataManager
+import dialogs.AlertDialogFragment
 import com.banking.bankinglibrary.activities.LoginActivity
 import com.banking.bankinglibrary.interfaces.NetworkEventListener
 import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
@@ -113,7 +123,73 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
         AnalyticsTracker.trackEvent(reason)
     }
 
+    /** The navigation feature this screen shows (an id of StaticNavigationItem or the bank's navigation). */
+    @get:JvmName("getNavigationFeatureId")
+    @set:JvmName("setNavigationFeatureId")
+    var featureId: String? = null
+
+    /** A top-level screen (a tab of the navigation): it has no "up". */
+    var isTopLevel = false
+
+    /** The bottom navigation's view, once [initNavigation] made it. */
+    var mBottomNavigationView: View? = null
+
+    private var navigationListener: NavigationListener? = null
+
+    /** What the navigation of a top-level screen asks of it. */
+    interface NavigationListener {
+        fun onFeatureSelected(featureId: String)
+        fun onNavigateToFeature(targetItem: Item, accountId: String)
+        fun onLogoutSelected()
+        fun onNavigateBack(from: String?)
+    }
+
+    /** The navigation item this screen is; null for screens outside the navigation. */
+    open fun getNavigationItem(): StaticNavigationItem? = null
+
+    fun setNavigationListener(listener: NavigationListener?) {
+        navigationListener = listener
+    }
+
+    /** Sets up the navigation of a top-level screen; the screen itself hears it when it is a listener. */
+    fun initNavigation() {
+        if (navigationListener == null) navigationListener = this as? NavigationListener
+        featureId = featureId ?: getNavigationItem()?.id
+    }
+
+    /** An alert with [message]. */
+    fun showErrorMessage(message: String) {
+        AlertDialogFragment.Builder(message).setPositiveButton(getString(R.string.AlertButton_OK), null).build()
+            .showDialog(supportFragmentManager, "error_message")
+    }
+
+    /** Ends the session at the bank in the background (unique work [name]), whatever happens to this screen. */
+    fun startLogoutWorker(name: String) {
+        val token = BankingDataManager.getInstance().session ?: return
+        WorkManager.getInstance(this).enqueueUniqueWork(name, ExistingWorkPolicy.REPLACE,
+            OneTimeWorkRequestBuilder<LogoutWorker>().setInputData(workDataOf(LogoutWorker.KEY_TOKEN to token)).build())
+    }
+
+    /** Forgets the session here and returns to log-in. */
+    fun logoutUser() {
+        BankingDataManager.getInstance().clearSession()
+        BankingDataManager.getInstance().setLoggedOut(true)
+        startActivity(Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))
+        finish()
+    }
+
     companion object {
+        private var notificationCount = 0
+
+        /** The user's unread notifications, as the toolbar counts them. */
+        @JvmStatic
+        fun getNotificationCount(): Int = notificationCount
+
+        @JvmStatic
+        fun setNotificationCount(count: Int) {
+            notificationCount = count
+        }
+
         /** A tablet-sized screen (600dp and wider). */
         @JvmStatic
         fun isLargeScreen(): Boolean = Utils.getAppContext().resources.configuration.smallestScreenWidthDp >= 600

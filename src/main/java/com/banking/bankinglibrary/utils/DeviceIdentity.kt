@@ -17,4 +17,9 @@ object DeviceIdentity {
 
     @JvmStatic
     fun getMessageOfTheDay(): String = PreferenceUtils.getString("messageOfTheDay").orEmpty()
+
+    /** [value] as the React Native screens take an id: Base64 (URL-safe, no padding) of its UTF-8 bytes. */
+    @JvmStatic
+    fun encode(value: String?): String? =
+        value?.let { java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
 }

@@ -1,6 +1,7 @@
 package com.banking.bankinglibrary.utils
 
 import android.graphics.Typeface
+import androidx.core.content.ContextCompat
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.branding.BrandingPalette
 
@@ -13,6 +14,9 @@ object ThemeStyle {
     @JvmStatic fun getTitleTextColor(): Int = color(R.color.theme_title_text)
     @JvmStatic fun getBackgroundColor(): Int = color(R.color.theme_background)
     @JvmStatic fun getAccentColor(): Int = BrandingPalette.accentColor()
+
+    @JvmStatic
+    fun getToolbarColor(): Int = ContextCompat.getColor(Utils.getApplicationContext(), com.banking.R.color.home_toolbar)
 
     private fun color(id: Int): Int = Utils.getApplicationContext().getColor(id)
 }

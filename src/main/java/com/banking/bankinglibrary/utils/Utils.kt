@@ -242,4 +242,99 @@ object Utils {
     @JvmStatic
     fun invalidateAccountsCache() =
         data.BankingDataManager.getInstance().removeDataContainer(com.banking.bankinglibrary.model.datacontainer.AccountDetailsDataContainer::class.java.name)
+
+    // Home page: its layout settings, the screen's size, the bank's links.
+    private var screenSize: IntArray? = null
+    private var currentActivity: java.lang.ref.WeakReference<Activity>? = null
+
+    private fun flag(resId: Int): Boolean = appContext.resources.getBoolean(resId)
+
+    @JvmStatic
+    fun isRnAccountsEnabled(): Boolean = flag(com.banking.R.bool.rn_accounts_enabled)
+
+    @JvmStatic
+    fun isRnV1LayoutEnabled(): Boolean = flag(com.banking.R.bool.rn_v1_layout_enabled)
+
+    @JvmStatic
+    fun isAccountsV1Enabled(): Boolean = flag(com.banking.R.bool.accounts_v1_enabled)
+
+    @JvmStatic
+    fun isSegmintEnabled(): Boolean = flag(com.banking.R.bool.segmint_enabled)
+
+    @JvmStatic
+    fun isGreenlightEnabled(): Boolean = flag(com.banking.R.bool.greenlight_enabled)
+
+    @JvmStatic
+    fun isLocationSwitchEnabled(): Boolean = flag(com.banking.R.bool.location_switch_enabled)
+
+    @JvmStatic
+    fun shouldApplyNavigationInsets(): Boolean = flag(com.banking.R.bool.apply_navigation_insets)
+
+    /** A cross-sell page is shown at log-out when the bank has one. */
+    @JvmStatic
+    fun shouldShowXSell(): Boolean = getXSellUrl().isNotBlank()
+
+    @JvmStatic
+    fun getXSellUrl(): String = appContext.getString(com.banking.R.string.xsell_url)
+
+    /** The home page opened: the session's navigation starts from it. */
+    @JvmStatic
+    fun initHomePage() {
+        PreferenceUtils.putString(KEY_NAVIGATION_SOURCE, "home")
+    }
+
+    /** Where the navigation of the session started from (the home page once it opened). */
+    @JvmStatic
+    fun getNavigationSource(): String? = PreferenceUtils.getString(KEY_NAVIGATION_SOURCE)
+
+    private const val KEY_NAVIGATION_SOURCE = "navigationSource"
+
+    @JvmStatic
+    fun isScreenSizeSet(): Boolean = screenSize != null
+
+    @JvmStatic
+    fun setScreenSize(height: Int, width: Int, orientation: Int) {
+        screenSize = intArrayOf(height, width, orientation)
+    }
+
+    @JvmStatic
+    fun getScreenHeight(): Int = appContext.resources.displayMetrics.heightPixels
+
+    @JvmStatic
+    fun getScreenWidth(): Int = appContext.resources.displayMetrics.widthPixels
+
+    /** The status bar's height in pixels; 0 where the platform has none. */
+    @JvmStatic
+    fun getStatusBarHeight(): Int {
+        val id = appContext.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id == 0) 0 else appContext.resources.getDimensionPixelSize(id)
+    }
+
+    @JvmStatic
+    fun setCurrentActivity(activity: Activity) {
+        currentActivity = java.lang.ref.WeakReference(activity)
+    }
+
+    @JvmStatic
+    fun isValidUrl(url: String?): Boolean = !url.isNullOrBlank() && android.util.Patterns.WEB_URL.matcher(url).matches()
+
+    @JvmStatic
+    fun getFormattedString(resId: Int, vararg formatArgs: Any?): String = appContext.getString(resId, *formatArgs)
+
+    @JvmStatic
+    fun getLocale(): Locale = getCurrentLocale()
+
+    @JvmStatic
+    fun getApigeeUrl(): String = getServiceUrl()
+
+    @JvmStatic
+    fun getMySettingsConfiguration(): com.banking.bankinglibrary.model.JSON.userConfiguration.MySettingsConfiguration =
+        com.banking.bankinglibrary.model.JSON.userConfiguration.MySettingsConfiguration(appContext.getString(com.banking.R.string.my_settings_url))
+
+    @JvmStatic
+    fun isMySettingsAvailable(setting: com.banking.bankinglibrary.model.JSON.userConfiguration.MySettingsConfiguration?): Boolean =
+        !setting?.mySettingsURL.isNullOrBlank()
+
+    @JvmStatic
+    fun getMySettingsTitle(): String = appContext.getString(com.banking.R.string.my_settings_title)
 }

@@ -78,14 +78,14 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactContext
 import com.squareup.moshi.Moshi
 import com.swmansion.rnscreens.ScreenFragment
-import configstore.ConfigurationStore
+import config.UserConfigurationStore
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityHomePageBinding
 import databinding.ActivityHomePageRnBinding
 import databinding.ActivityHomePageRnV1Binding
 import data.BankingDataManager
 import dialogs.ConfirmationDialogFactory
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import family.FamilyEventListener
 import family.FamilySessionManager
 import family.SessionTimeoutListener
@@ -95,13 +95,12 @@ import fragments.FragmentHelper
 import homefragments.HomeFragment
 import homefragments.PromotionFragment
 import homefragments.SegmintFragment
-import com.banking.home.controllers.HomePageView
 import homestate.HomeStateManager
 import java.io.IOException
 import java.lang.ref.WeakReference
 import javax.inject.Inject
-import jsonadapters.AdapterFactory
-import layoutbinding.LayoutBinding
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import androidx.viewbinding.ViewBinding
 import logging.AppLog
 import navigationactions.DeepLinkResolver
 import navigationactions.ItemActionFactory
@@ -111,11 +110,11 @@ import navigationevents.PendingNavigationEvent
 import oauth.OAuthConfig
 import permissions.PermissionRequester
 import permissions.PermissionResultListener
-import reacthost.ReactContextProvider
+import reactbridge.ReactContextProvider
 import routing.CryptoTradeRouter
 import sessionapi.SessionRepository
 import sessiondata.SessionRepositoryImpl
-import stickyevents.StickyEventStore
+import org.greenrobot.eventbus.EventBus
 import templatecards.TemplateCardRenderer
 import theme.HeaderTheme
 import toolbarmodels.ToolbarModel
@@ -131,7 +130,6 @@ class HomePageController :
     FragmentHelper.Listener,
     AccountsHistoryFragment.Listener,
     SegmintFragment.Listener,
-    HomePageView,
     IFSActivityController.NavigationListener,
     PermissionRequester {
 
@@ -149,7 +147,7 @@ class HomePageController :
      * Only assigned in React Native mode. In native mode it stays uninitialised, and reading it
      * throws.
      */
-    public lateinit var binding: LayoutBinding
+    public lateinit var binding: ViewBinding
     /**
      * Only assigned in native mode. In React Native mode it stays uninitialised, so every method
      * that reads it must stay on native-only paths.
@@ -249,7 +247,7 @@ class HomePageController :
     val isSingleFrameMode: Boolean
         get() = singleFrame
 
-    override fun initFamilySession(token: String?, familyUid: String?, childId: Int?) {
+    fun initFamilySession(token: String?, familyUid: String?, childId: Int?) {
         // The listeners are registered before start, so they are already in place for events
         // raised while the session starts.
         FamilySessionManager.setEventListener(familyEventListener)
@@ -262,12 +260,12 @@ class HomePageController :
         // null configuration.
         val userConfiguration = BankingDataManager.getInstance()
             .getDataContainer(UserConfigurationDataContainer::class.java.name) as UserConfigurationDataContainer?
-        val topModel = TemplateCardModel.topCard(userConfiguration?.templateCardConfiguration)
+        val topModel = TemplateCardModel.getTopTemplateCardModel(userConfiguration?.templateCardConfiguration)
         // Both template frames are nullable binding fields. The !! requires that the inflated
         // native layout contains them.
         TemplateCardRenderer(activityBinding.topTemplateCardFrame!!).render(topModel, linkOpener)
 
-        val bottomModel = TemplateCardModel.bottomCard(userConfiguration?.templateCardConfiguration)
+        val bottomModel = TemplateCardModel.fromBottomConfiguration(userConfiguration?.templateCardConfiguration)
         TemplateCardRenderer(activityBinding.bottomTemplateCardFrame!!).render(bottomModel, linkOpener)
     }
 
@@ -325,7 +323,7 @@ class HomePageController :
         if (!Utils.isRnAccountsEnabled()) {
             AppLog.debug("RN Accounts NOT Enabled")
             activityBinding = ActivityHomePageBinding.inflate(layoutInflater)
-            setContentView(activityBinding.root, true)
+            setContentLayout(activityBinding.root, true)
 
             savedInstanceState?.let {
                 // The cached card and the pane state come only from the saved bundle. On a fresh
@@ -362,7 +360,7 @@ class HomePageController :
                 AppLog.debug("OnCreate transaction filter string: " + intent.getStringExtra("query"))
             }
             isTopLevel = true
-            actionBarHelper.enableActionBarUp(false)
+            actionBarManager.enableActionBarUp(false)
 
             // The screen size is recorded only once per process. Later recreations keep the first
             // value, even if the orientation has changed.
@@ -372,7 +370,7 @@ class HomePageController :
             }
             // The initializers run before setupFragments and loadHome, because those steps use the
             // interactors and the account state they set up.
-            HomePageInitializer.init(this)
+            HomePageInitializer.initialize(this)
             AccountsInitializer.init(this)
             setupFragments()
             loadTemplateCards()
@@ -396,7 +394,7 @@ class HomePageController :
                 ActivityHomePageRnBinding.inflate(layoutInflater)
             }
 
-            setContentView(binding.root, true)
+            setContentLayout(binding.root, true)
 
             when (binding) {
                 is ActivityHomePageRnBinding -> {
@@ -421,9 +419,9 @@ class HomePageController :
             }
 
             isTopLevel = true
-            actionBarHelper.enableActionBarUp(false)
+            actionBarManager.enableActionBarUp(false)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            HomePageInitializer.init(this)
+            HomePageInitializer.initialize(this)
             AccountsInitializer.init(this)
             // Views with no id are skipped when the framework saves and restores view hierarchy
             // state.
@@ -455,21 +453,21 @@ class HomePageController :
      * previously assigned one in place. The observers are bound to this activity's lifecycle.
      */
     fun initAspectsHolder(stateManager: HomePageViewModel) {
-        stateManager.getInteractor()?.let {
+        stateManager.homeState?.let {
             interactor = it
         }
-        stateManager.getAspectInteractor()?.let {
+        stateManager.homeAspects?.let {
             aspectInteractor = it
         }
         this.homePageStateManager = stateManager
         // Observe state changes using LiveData
-        this.homePageStateManager.getToolbarModel().observe(this, Observer<ToolbarModel> { state ->
+        this.homePageStateManager.viewModelLiveData.observe(this, Observer<ToolbarModel?> { state ->
             setHomeStateObserver(state)
         })
-        this.homePageStateManager.getToolbarError().observe(this, Observer<ErrorResponse> { error ->
+        this.homePageStateManager.errorLiveData.observe(this, Observer<ErrorResponse> { error ->
             setToolbarErrorObserver(error)
         })
-        this.homePageStateManager.getAspects().observe(this, Observer<AspectsResponseModel> { aspectsResponse ->
+        this.homePageStateManager.aspectsLiveData.observe(this, Observer<AspectsResponseModel?> { aspectsResponse ->
             addAspectViews(aspectsResponse)
         })
     }
@@ -675,7 +673,7 @@ class HomePageController :
             }
             // For BMA users, a location change flagged in preferences is pushed to the React side
             // on resume.
-            if (BankingDataManager.getInstance().isBmaUser() && PreferenceUtils.getBoolean("locationUpdated")) {
+            if (BankingDataManager.getInstance().isBmaCurrentUser() && PreferenceUtils.getBoolean("locationUpdated")) {
                 notifyLocationUpdated()
             }
         }
@@ -713,7 +711,7 @@ class HomePageController :
                 "LOCATION_ID",
                 tinAcctDataContainer.getSelectedTINAccount()?.productUserGuid)
         }
-        rnEmitter.sendEvent(reactInstanceManager?.getCurrentReactContext(), "locationUpdated", params)
+        rnEmitter.emitEvent(reactInstanceManager?.getCurrentReactContext(), "locationUpdated", params)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -721,15 +719,15 @@ class HomePageController :
         if (hasFocus) {
             // The initialized flag limits this block to the first focus gain. Later focus changes
             // do nothing here.
-            if (!homePageStateManager.isInitialized()) {
-                if (BankingDataManager.getInstance().isBmaUser()) {
+            if (!homePageStateManager.isInitialized) {
+                if (BankingDataManager.getInstance().isBmaCurrentUser()) {
                     reactInstanceManager = (application as IFSApplication).getReactHost().getReactContextProvider()
                 }
-                homePageStateManager.setInitialized(true)
+                homePageStateManager.isInitialized = true
                 // Bottom navigation insets are applied once a React context is available.
                 if (Utils.shouldApplyNavigationInsets()) {
                     reactInstanceManager?.let { rnInstance ->
-                        waitForReactContext(rnInstance) { reactContext ->
+                        rnInstance.whenReactReady { reactContext ->
                             onReactContextReady(reactContext)
                         }
                     }
@@ -937,7 +935,7 @@ class HomePageController :
         }
     }
 
-    override fun onActionUtilitySelected(cardModel: ActionUtilityModel) {
+    fun onActionUtilitySelected(cardModel: ActionUtilityModel) {
         handleActionUtility(cardModel)
     }
 
@@ -1035,7 +1033,7 @@ class HomePageController :
         var segmintPlaced = false
         var accountsPageMap: SegmintConfiguration.SegmintZoneConfig? = null
         if (Utils.isSegmintEnabled()) {
-            accountsPageMap = ConfigurationStore.get(SegmintConfiguration::class.java).accountsPageMap
+            accountsPageMap = UserConfigurationStore.get(SegmintConfiguration::class.java).accountsPageMap
         }
         if (accountsPageMap != null) {
             addSegmintFragment(accountsPageMap)
@@ -1598,7 +1596,7 @@ class HomePageController :
             val rnEmitter = ReactEventEmitter()
             val params = Arguments.createMap()
             params.putString("SOURCE", "ACCOUNT_HOME_PAGE")
-            rnEmitter.sendEvent(reactInstanceManager?.getCurrentReactContext(), "goBack", params)
+            rnEmitter.emitEvent(reactInstanceManager?.getCurrentReactContext(), "goBack", params)
         }
     }
 
@@ -1650,7 +1648,7 @@ class HomePageController :
         val rnEmitter = ReactEventEmitter()
         // With no React host, the request is dropped.
         reactInstanceManager?.let { safeReactInstanceManager ->
-            rnEmitter.emitSelection(safeReactInstanceManager.getCurrentReactContext(), "selectAdditionalFundingAccount")
+            rnEmitter.emitEvent(safeReactInstanceManager.getCurrentReactContext(), "selectAdditionalFundingAccount")
         }
     }
 
@@ -1658,7 +1656,7 @@ class HomePageController :
     fun emitReactEvent(emitterType: String) {
         val rnEmitter = ReactEventEmitter()
         reactInstanceManager?.let { safeReactInstanceManager ->
-            rnEmitter.emit(safeReactInstanceManager.getCurrentReactContext(), emitterType)
+            rnEmitter.emitEventAndRefresh(safeReactInstanceManager.getCurrentReactContext(), emitterType)
         }
     }
 
@@ -1822,7 +1820,7 @@ class HomePageController :
         // The signature method and the demo flag are written after the try block, so they are set
         // even when a session getter fails.
         bundle.putString("oauthSignatureMethod", OAuthConfig.getInstance().getSignatureMethod())
-        bundle.putBoolean("isDemoUser", Utils.isDemoUser)
+        bundle.putBoolean("isDemoUser", Utils.isDemoUser())
         return bundle
     }
 
@@ -1847,12 +1845,12 @@ class HomePageController :
         bundle.putBoolean("isInteractedWithLoginMessage",
             PreferenceUtils.getBoolean("isInteractedWithLoginMessage"))
         bundle.putString("messageOfTheDay",
-            Utils.fromHtml(OptionalUtils.getMessageOfTheDay()).toString())
-        bundle.putString("messageOfTheDayTitle", OptionalUtils.getMessageOfTheDayTitle())
+            Utils.fromHtml(DeviceIdentity.getMessageOfTheDay()).toString())
+        bundle.putString("messageOfTheDayTitle", DeviceIdentity.getMessageOfTheDayTitle())
         bundle.putBoolean("isGreenlightEnabled", Utils.isGreenlightEnabled())
         bundle.putString("appIconName", "res:/2131231795")
 
-        bundle.putBoolean(isBmaUserKey, BankingDataManager.getInstance().isBmaUser())
+        bundle.putBoolean(isBmaUserKey, BankingDataManager.getInstance().isBmaCurrentUser())
 
         // LOCATION_ID is only sent when location switching is enabled and a TIN container exists.
         if (Utils.isLocationSwitchEnabled()) {
@@ -1867,7 +1865,7 @@ class HomePageController :
     }
 
     private fun handlePendingNavigation() {
-        val pendingEvent = StickyEventStore.getDefault().getStickyEvent(PendingNavigationEvent::class.java)
+        val pendingEvent = EventBus.getDefault().getStickyEvent(PendingNavigationEvent::class.java)
         if (pendingEvent != null) {
             val destination = pendingEvent.getDestination()
             if (!TextUtils.isEmpty(destination)) {
@@ -1893,8 +1891,8 @@ class HomePageController :
      * throw IOException. A JSON null gives an empty list.
      */
     @Throws(IOException::class)
-    override fun onEntitledLocationsReceived(entitledLocations: String) {
-        val adapter = Moshi.Builder().add(AdapterFactory()).build().adapter(EntLocContainer::class.java)
+    fun onEntitledLocationsReceived(entitledLocations: String) {
+        val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(EntLocContainer::class.java)
         val entLocContainer = adapter?.fromJson(entitledLocations)
 
         val dataManager = BankingDataManager.getInstance()
@@ -1925,7 +1923,7 @@ class HomePageController :
         }
     }
 
-    override fun setLocationId(locationId: String) {
+    fun setLocationId(locationId: String) {
         BankingDataManager.getInstance().setLocationId(locationId)
         // Analytics reads the location after the new id is stored.
         AnalyticsTracker.setLocation(BankingDataManager.getInstance().getAnalyticsLocation())

@@ -35,11 +35,11 @@ object HomePageInitializer {
             presenter.bind(viewModel)
 
             // Set interactors in the Controller
-            homePageController.setInteractor(homeState)
-            homePageController.setAspectInteractor(aspectsComposer)
+            homePageController.interactor = homeState
+            homePageController.aspectInteractor = aspectsComposer
         }
 
         // Observe the state management
-        homePageController.observeStateManager(viewModel)
+        homePageController.initAspectsHolder(viewModel)
     }
 }

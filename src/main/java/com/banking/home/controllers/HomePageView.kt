@@ -2,7 +2,7 @@ package com.banking.home.controllers
 
 import com.banking.core.models.response.AspectsResponseModel
 import com.banking.core.models.response.ErrorResponse
-import homeitems.HomeItemViewModel
+import toolbarmodels.ToolbarModel as HomeItemViewModel
 
 /**
  * HomePageViewModel implements this and forwards each call to a LiveData.

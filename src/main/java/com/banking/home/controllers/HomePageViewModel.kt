@@ -6,7 +6,7 @@ import com.banking.core.models.response.AspectsResponseModel
 import com.banking.core.models.response.ErrorResponse
 import aspects.HomeAspects
 import homepage.HomePageState
-import homeitems.HomeItemViewModel
+import toolbarmodels.ToolbarModel as HomeItemViewModel
 
 class HomePageViewModel : ViewModel(), HomePageView {
 

@@ -30,16 +30,16 @@ class ReactEventEmitter {
         // before the null check. The flag is reset even when reactContext is null and the event
         // never reaches JS. Other event names leave preferences untouched.
         if (eventName == "refreshAccounts") {
-            PreferenceUtils.setBoolean("refreshAccounts", false)
+            PreferenceUtils.putBoolean("refreshAccounts", false)
         }
         if (eventName == "refreshGreenlightAccounts") {
-            PreferenceUtils.setBoolean("refreshGreenlightAccounts", false)
+            PreferenceUtils.putBoolean("refreshGreenlightAccounts", false)
         }
         if (eventName == "refreshUASAccounts") {
-            PreferenceUtils.setBoolean("refreshUASAccounts", false)
+            PreferenceUtils.putBoolean("refreshUASAccounts", false)
         }
         if (eventName == "locationUpdated") {
-            PreferenceUtils.setBoolean("locationUpdated", false)
+            PreferenceUtils.putBoolean("locationUpdated", false)
         }
 
         if(reactContext != null){

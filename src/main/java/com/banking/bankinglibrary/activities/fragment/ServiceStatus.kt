@@ -190,7 +190,7 @@ open class ServiceStatus : BaseNetworkFragment() {
 
     companion object {
         /** Home: the accounts screen that a completed log-in opens (as MFA's completion does). */
-        const val HOME_ACTIVITY = "com.banking.bankinglibrary.activities.AccountDetailActivity"
+        const val HOME_ACTIVITY = "com.banking.home.controllers.HomePageController"
 
         @Volatile
         private var authenticationPending = false

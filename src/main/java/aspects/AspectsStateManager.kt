@@ -1,0 +1,6 @@
+package aspects
+
+/** What the home page asks of its aspects: load them. */
+interface AspectsStateManager {
+    fun loadAspects()
+}

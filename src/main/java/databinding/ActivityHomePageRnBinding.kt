@@ -1,0 +1,25 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.viewbinding.ViewBinding
+import com.banking.R
+import com.banking.accounts.ui.RNAccountsView
+import com.banking.home.ui.HomePageToolbar
+
+/** View binding of res/layout/activity_home_page_rn.xml (the React Native home page; one pane). */
+class ActivityHomePageRnBinding private constructor(private val rootView: View) : ViewBinding {
+    val primeFrame: FrameLayout = rootView.findViewById(R.id.prime_frame)
+    val mainFrame: FrameLayout = rootView.findViewById(R.id.main_frame)
+    val dualPaneFrame: FrameLayout? = rootView.findViewById(R.id.dual_pane_frame)
+    val rnAccountsView: RNAccountsView = rootView.findViewById(R.id.rn_accounts_view)
+    val toolbar: HomePageToolbar = rootView.findViewById(R.id.toolbar)
+
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater) = ActivityHomePageRnBinding(inflater.inflate(R.layout.activity_home_page_rn, null, false))
+    }
+}

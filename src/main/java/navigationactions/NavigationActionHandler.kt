@@ -1,0 +1,46 @@
+package navigationactions
+
+import android.content.Intent
+import com.banking.bankinglibrary.activities.TransferActivity
+import com.banking.bankinglibrary.model.JSON.navigation.item.Item
+import com.banking.bankinglibrary.navigation.StaticNavigationItem
+import navigation.NavigationRepository
+
+/** Finds the navigation items that features name and opens them. */
+object NavigationActionHandler {
+    /** The app's screens that a navigation item opens, by feature id. */
+    private val screens: Map<String, Class<*>> = mapOf(StaticNavigationItem.TRANSFERS.id to TransferActivity::class.java)
+
+    /** The bank's navigation item of [featureId] (compared without case); null when it has none. */
+    @JvmStatic
+    fun findByFeatureId(featureId: String): Item? =
+        NavigationRepository.getNavigationItems().firstOrNull { it.featureId.equals(featureId, ignoreCase = true) }
+
+    /** The item that an action utility names: the bank's, else one of the app's own features. */
+    @JvmStatic
+    fun findActionItem(featureId: String): Item? = findByFeatureId(featureId) ?: findStaticItem(featureId)
+
+    @JvmStatic
+    fun findStaticItem(id: String): Item? =
+        findByFeatureId(id) ?: StaticNavigationItem.entries.firstOrNull { it.id.equals(id, ignoreCase = true) }?.let { Item(it.id) }
+
+    /** Top-level features open over the screens before them. */
+    @JvmStatic
+    fun launchModeFor(item: Item?): Int = if (item == null) 0 else Intent.FLAG_ACTIVITY_CLEAR_TOP
+
+    /** Opens the action's intent when it asks for it, else the screen of its item; an unknown item opens nothing. */
+    @JvmStatic
+    fun launch(action: ItemActionFactory.ItemAction) {
+        val intent = action.intent?.takeIf { action.useIntent }
+            ?: action.item?.featureId?.let { id -> screens.entries.firstOrNull { it.key.equals(id, true) }?.value }
+                ?.let { Intent(action.activity, it) }
+            ?: return
+        action.accountId?.let { intent.putExtra(KEY_ACCOUNT_ID, it) }
+        action.source?.let { intent.putExtra(KEY_SOURCE, it) }
+        intent.addFlags(action.launchMode)
+        action.activity.startActivity(intent)
+    }
+
+    const val KEY_ACCOUNT_ID = "accountId"
+    const val KEY_SOURCE = "navigationSource"
+}

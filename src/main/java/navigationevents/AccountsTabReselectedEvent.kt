@@ -1,0 +1,4 @@
+package navigationevents
+
+/** The accounts item of the bottom navigation was picked again while the accounts show. */
+class AccountsTabReselectedEvent

@@ -1,0 +1,106 @@
+package com.banking.home
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.banking.R
+import com.banking.bankinglibrary.activities.LoginActivity
+import com.banking.bankinglibrary.activities.SplashActivity
+import com.banking.bankinglibrary.activities.fragment.LoginFragment
+import com.banking.bankinglibrary.utils.PreferenceUtils
+import com.banking.bankinglibrary.utils.Utils
+import com.banking.home.controllers.HomePageController
+import com.banking.stub.BankStandIn
+import com.banking.stub.HomeRoutes
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+@Config(instrumentedPackages = ["com.banking.bankinglibrary.activities"])
+@RunWith(RobolectricTestRunner::class)
+class HomePageTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var bank: BankStandIn
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        bank = BankStandIn.start()
+        bank.fis.getValue("demo-bank").preLoginShowAlways = false
+        bank.users["demo-bank/alex"] = BankStandIn.User("demo-bank", "alex", "Secret123")
+        bank.home.accounts["demo-bank/alex"] = mutableListOf(
+            HomeRoutes.Account("chk-1", "Everyday Checking", "1000123456", "CHECKING", 2450.75, favorite = true),
+            HomeRoutes.Account("sav-1", "Savings", "1000654321", "SAVINGS", 10200.0))
+        PreferenceUtils.putString(Utils.SERVICE_URL_KEY, bank.url)
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        LoginFragment.savedUsername = null
+    }
+
+    @After
+    fun tearDown() {
+        screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        bank.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(done())
+    }
+
+    /** Splash, log-in as [username], and the home page that the log-in opens. */
+    private fun logInToHome(username: String): HomePageController {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).also { screens += it }.setup().get()
+        WorkManager.getInstance(context).getWorkInfosForUniqueWork("pre-login-splash").get()
+            .filter { !it.state.isFinished }
+            .forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity)
+            .also { screens += it }.setup().get()
+        login.findViewById<EditText>(com.banking.bankinglibrary.R.id.Edt_UserId).setText(username)
+        login.findViewById<EditText>(com.banking.bankinglibrary.R.id.Edt_Password).setText("Secret123")
+        login.findViewById<Button>(com.banking.bankinglibrary.R.id.Btn_Login).performClick()
+        waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        val intent: Intent = shadowOf(login).nextStartedActivity
+        return Robolectric.buildActivity(HomePageController::class.java, intent).also { screens += it }.setup().get()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun logInOpensHomeWithTheAccountsAndTheirBalances() {
+        val home = logInToHome("alex")
+        val widget = home.findViewById<View>(R.id.accounts_widget)
+        waitFor { texts(widget).any { it.contains("Savings") } }
+
+        val rows = texts(widget).filter { it.contains("••") }
+        assertEquals(listOf("Everyday Checking  ••3456  \$2,450.75", "Savings  ••4321  \$10,200.00"), rows)
+    }
+}
