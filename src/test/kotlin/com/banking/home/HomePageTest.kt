@@ -3,11 +3,13 @@ package com.banking.home
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -34,6 +36,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import routing.AppRouter
 
 @Config(instrumentedPackages = ["com.banking.bankinglibrary.activities"])
 @RunWith(RobolectricTestRunner::class)
@@ -78,13 +82,14 @@ class HomePageTest {
             .filter { !it.state.isFinished }
             .forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity)
-            .also { screens += it }.setup().get()
+        val loginScreen = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val login = loginScreen.get()
         login.findViewById<EditText>(com.banking.bankinglibrary.R.id.Edt_UserId).setText(username)
         login.findViewById<EditText>(com.banking.bankinglibrary.R.id.Edt_Password).setText("Secret123")
         login.findViewById<Button>(com.banking.bankinglibrary.R.id.Btn_Login).performClick()
         waitFor { shadowOf(login).peekNextStartedActivity() != null }
         val intent: Intent = shadowOf(login).nextStartedActivity
+        loginScreen.pause().stop().destroy() // log-in finished itself
         return Robolectric.buildActivity(HomePageController::class.java, intent).also { screens += it }.setup().get()
     }
 
@@ -102,5 +107,26 @@ class HomePageTest {
 
         val rows = texts(widget).filter { it.contains("••") }
         assertEquals(listOf("Everyday Checking  ••3456  \$2,450.75", "Savings  ••4321  \$10,200.00"), rows)
+    }
+
+    @Test
+    fun backAsksToLogOutAndYesEndsTheSession() {
+        val home = logInToHome("alex")
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Do you want to log out?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { bank.login.sessions.isEmpty() }
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun theToolbarOpensSettings() {
+        val home = logInToHome("alex")
+        home.findViewById<View>(R.id.toolbar).findViewWithTag<Button>("SETTINGS").performClick()
+        assertEquals(AppRouter.SETTINGS_ACTIVITY, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }

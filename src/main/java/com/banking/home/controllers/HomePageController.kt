@@ -102,9 +102,9 @@ import javax.inject.Inject
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import androidx.viewbinding.ViewBinding
 import logging.AppLog
-import navigationactions.DeepLinkResolver
-import navigationactions.ItemActionFactory
-import navigationactions.NavigationActionHandler
+import navigation.DeepLinkResolver
+import navigation.ItemActionFactory
+import navigation.NavigationActionHandler
 import navigationevents.AccountsTabReselectedEvent
 import navigationevents.PendingNavigationEvent
 import oauth.OAuthConfig

@@ -1,4 +1,4 @@
-package navigationactions
+package navigation
 
 import com.banking.bankinglibrary.model.JSON.navigation.item.Item
 

@@ -1,4 +1,4 @@
-package navigationactions
+package navigation
 
 import android.app.Activity
 import android.content.Intent

@@ -1,10 +1,10 @@
-package navigationactions
+package navigation
 
 import android.content.Intent
 import com.banking.bankinglibrary.activities.TransferActivity
 import com.banking.bankinglibrary.model.JSON.navigation.item.Item
 import com.banking.bankinglibrary.navigation.StaticNavigationItem
-import navigation.NavigationRepository
+
 
 /** Finds the navigation items that features name and opens them. */
 object NavigationActionHandler {
