@@ -1,6 +1,7 @@
 package navigation
 
 import android.content.Intent
+import com.banking.bankinglibrary.activities.LandingPageActivity
 import com.banking.bankinglibrary.activities.TransferActivity
 import com.banking.bankinglibrary.model.JSON.navigation.item.Item
 import com.banking.bankinglibrary.navigation.StaticNavigationItem
@@ -24,14 +25,29 @@ object NavigationActionHandler {
     fun findStaticItem(id: String): Item? =
         findByFeatureId(id) ?: StaticNavigationItem.entries.firstOrNull { it.id.equals(id, ignoreCase = true) }?.let { Item(it.id) }
 
+    /** The item of the bank's navigation with [id]; null when it has none. */
+    @JvmStatic
+    fun getItemById(id: String): Item? = NavigationRepository.getNavigationItems().firstOrNull { it.id == id }
+
+    /** The items with [ids], in that order; ids the navigation does not hold are left out. */
+    @JvmStatic
+    fun getItemsByIds(ids: List<String>): List<Item> = ids.mapNotNull(::getItemById)
+
     /** Top-level features open over the screens before them. */
     @JvmStatic
     fun launchModeFor(item: Item?): Int = if (item == null) 0 else Intent.FLAG_ACTIVITY_CLEAR_TOP
 
-    /** Opens the action's intent when it asks for it, else the screen of its item; an unknown item opens nothing. */
+    /**
+     * Opens the action's intent when it asks for it, else the screen of its item: a menu group's
+     * landing page, a feature's screen; an unknown item opens nothing.
+     */
     @JvmStatic
     fun launch(action: ItemActionFactory.ItemAction) {
         val intent = action.intent?.takeIf { action.useIntent }
+            ?: action.item?.takeIf { it.type == Item.Type.MENU_GROUP }?.let {
+                Intent(action.activity, LandingPageActivity::class.java)
+                    .putExtra(LandingPageActivity.KEY_MENU_GROUP, it.id).putExtra(LandingPageActivity.KEY_TITLE, it.fetchLabel())
+            }
             ?: action.item?.featureId?.let { id -> screens.entries.firstOrNull { it.key.equals(id, true) }?.value }
                 ?.let { Intent(action.activity, it) }
             ?: return

@@ -8,4 +8,11 @@ object NavigationRepository {
 
     @JvmStatic
     fun getNavigationItems(): List<Item> = items
+
+    /** The bank's navigation items (NavigationConfig), in place of those held. */
+    @JvmStatic
+    fun setNavigationItems(newItems: List<Item>?) {
+        items.clear()
+        items.addAll(newItems.orEmpty())
+    }
 }

@@ -23,16 +23,23 @@ class HomeRoutes(private val bank: BankStandIn) {
     /** Each user's accounts ("fiId/username"), in the order the user keeps them. */
     val accounts = ConcurrentHashMap<String, MutableList<Account>>()
 
+    /**
+     * The FI's navigation ({"items": [...], "widgets": [...]}): items with id, featureId, type
+     * (FEATURE, MENU_GROUP with itemIds, LINK) and label by language; widgets by type and tags.
+     */
+    @Volatile var navigation: Map<String, Any?> = mapOf("items" to emptyList<Any>(), "widgets" to emptyList<Any>())
+
     /** The toolbar items of the home page, by name. */
     @Volatile var toolbarItems = listOf("MESSAGES", "SETTINGS")
 
     fun route(method: String, path: String, authorization: String?, body: String): Pair<Int, String>? {
         val user = bank.login.sessions[authorization?.removePrefix("Bearer ").orEmpty()]
-        if (!path.startsWith("/v1/accounts") && path != "/v1/home") return null
+        if (!path.startsWith("/v1/accounts") && path != "/v1/home" && path != "/v1/navigation") return null
         if (user == null) return 401 to bank.error("not signed in")
         val list = accounts.getOrPut(user) { mutableListOf() }
         val favoriteMatch = Regex("/v1/accounts/([^/]+)/favorite").matchEntire(path)
         return when {
+            method == "GET" && path == "/v1/navigation" -> 200 to Gson().toJson(navigation)
             method == "GET" && path == "/v1/home" -> 200 to Gson().toJson(mapOf("items" to toolbarItems))
             method == "GET" && path == "/v1/accounts" -> 200 to accountsAnswer(list)
             method == "POST" && favoriteMatch != null -> {

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
-import action.ItemActionFactory
-import action.NavigationActionHandler
+import navigation.ItemActionFactory
+import navigation.NavigationActionHandler
 
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.controller.IFSActivityController
@@ -86,13 +86,13 @@ class LandingPageAdapter(val itemList: List<Item>) : RecyclerView.Adapter<Landin
         // that activity is not an IFSActivityController.
         holder.itemView.setOnClickListener { view ->
             val itemActionFactory = ItemActionFactory.ActionBuilder(FragmentComponentManager.findActivity(holder.itemView.context) as IFSActivityController)
-                .setItem(item)
+                .item(item)
             // The destination and source are resolved at click time, not at bind time.
             val i = itemActionFactory
-                .setDestination(NavigationActionHandler.resolveDestination(item))
-                .setSource(Utils.getActionSource())
+                .launchMode(NavigationActionHandler.launchModeFor(item))
+                .source(Utils.getNavigationSource())
                 .build()
-            NavigationActionHandler.performAction(i)
+            NavigationActionHandler.launch(i)
         }
     }
 

@@ -10,14 +10,17 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.banking.R
+import com.banking.bankinglibrary.activities.LandingPageActivity
 import com.banking.bankinglibrary.activities.LoginActivity
 import com.banking.bankinglibrary.activities.SplashActivity
+import com.banking.bankinglibrary.activities.TransferActivity
 import com.banking.bankinglibrary.activities.fragment.LoginFragment
 import com.banking.bankinglibrary.utils.PreferenceUtils
 import com.banking.bankinglibrary.utils.Utils
@@ -37,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import navigation.NavigationRepository
 import routing.AppRouter
 
 @Config(instrumentedPackages = ["com.banking.bankinglibrary.activities"])
@@ -128,5 +132,28 @@ class HomePageTest {
         val home = logInToHome("alex")
         home.findViewById<View>(R.id.toolbar).findViewWithTag<Button>("SETTINGS").performClick()
         assertEquals(AppRouter.SETTINGS_ACTIVITY, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aMenuGroupOpensItsLandingPageWhoseItemOpensItsScreen() {
+        bank.home.navigation = mapOf(
+            "items" to listOf(
+                mapOf("id" to "payments", "featureId" to "Payments", "type" to "MENU_GROUP", "label" to mapOf("en" to "Payments"),
+                    "description" to mapOf("en" to "Move money"), "itemIds" to listOf("transfers", "unknown")),
+                mapOf("id" to "transfers", "featureId" to "Transfers", "type" to "FEATURE", "label" to mapOf("en" to "Transfers"))),
+            "widgets" to emptyList<Any>())
+        val home = logInToHome("alex")
+        waitFor { NavigationRepository.getNavigationItems().size == 2 }
+
+        home.onFeatureSelected("Payments")
+        val landing = Robolectric.buildActivity(LandingPageActivity::class.java, shadowOf(home).nextStartedActivity)
+            .also { screens += it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Move money", landing.findViewById<TextView>(R.id.landing_page_description).text.toString())
+        val list = landing.findViewById<RecyclerView>(R.id.landing_page_recycler_view)
+        assertEquals(listOf("Transfers"), texts(list).filter { it.isNotEmpty() })
+
+        list.getChildAt(0).performClick()
+        assertEquals(TransferActivity::class.java.name, shadowOf(landing).nextStartedActivity.component!!.className)
     }
 }

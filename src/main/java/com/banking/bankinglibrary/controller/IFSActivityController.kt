@@ -18,6 +18,8 @@ import com.banking.bankinglibrary.navigation.StaticNavigationItem
 import com.banking.bankinglibrary.worker.LogoutWorker
 import data.BankingDataManager
 import dialogs.AlertDialogFragment
+import navigation.NavigationConfig
+import navigation.NavigationRepository
 import com.banking.bankinglibrary.activities.LoginActivity
 import com.banking.bankinglibrary.interfaces.NetworkEventListener
 import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
@@ -155,6 +157,9 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
     fun initNavigation() {
         if (navigationListener == null) navigationListener = this as? NavigationListener
         featureId = featureId ?: getNavigationItem()?.id
+        if (NavigationRepository.getNavigationItems().isEmpty() && BankingDataManager.getInstance().session != null) {
+            NavigationConfig.load()
+        }
     }
 
     /** An alert with [message]. */
@@ -173,7 +178,6 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
     /** Forgets the session here and returns to log-in. */
     fun logoutUser() {
         BankingDataManager.getInstance().clearSession()
-        BankingDataManager.getInstance().setLoggedOut(true)
         startActivity(Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))
         finish()
     }

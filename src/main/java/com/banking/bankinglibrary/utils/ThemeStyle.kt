@@ -15,6 +15,26 @@ object ThemeStyle {
     @JvmStatic fun getBackgroundColor(): Int = color(R.color.theme_background)
     @JvmStatic fun getAccentColor(): Int = BrandingPalette.accentColor()
 
+    private val density get() = Utils.getApplicationContext().resources.displayMetrics.density
+
+    /** The corner radius of the navigation's cards, in pixels. */
+    @JvmStatic
+    fun getCardRadius(): Float = 8 * density
+
+    @JvmStatic
+    fun isCardElevationEnabled(): Boolean = true
+
+    /** Tints a navigation icon with the brand's primary colour. */
+    @JvmStatic
+    fun applyIconStyle(view: android.widget.ImageView) {
+        view.setColorFilter(ContextCompat.getColor(Utils.getApplicationContext(), com.banking.R.color.brand_primary))
+    }
+
+    /** The titles' typeface at [weight] (700: bold). */
+    @JvmStatic
+    fun getTitleTypeface(weight: Int): android.graphics.Typeface =
+        android.graphics.Typeface.create(android.graphics.Typeface.DEFAULT, weight, false)
+
     @JvmStatic
     fun getToolbarColor(): Int = ContextCompat.getColor(Utils.getApplicationContext(), com.banking.R.color.home_toolbar)
 

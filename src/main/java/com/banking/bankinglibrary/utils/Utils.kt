@@ -249,6 +249,10 @@ object Utils {
 
     private fun flag(resId: Int): Boolean = appContext.resources.getBoolean(resId)
 
+    /** The modern look of the app's screens (the app's setting). */
+    @JvmStatic
+    fun isModernUi(): Boolean = flag(com.banking.R.bool.modern_ui_enabled)
+
     @JvmStatic
     fun isRnAccountsEnabled(): Boolean = flag(com.banking.R.bool.rn_accounts_enabled)
 

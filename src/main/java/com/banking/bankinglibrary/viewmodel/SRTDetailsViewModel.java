@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.banking.bankinglibrary.R;
-import com.banking.bankinglibrary.activities.AccountDetailActivity;
+import com.banking.home.controllers.HomePageController;
 import com.banking.bankinglibrary.activities.SRTEditSubscriptionActivity;
 import com.banking.bankinglibrary.components.IFSButton;
 import com.banking.bankinglibrary.model.JSON.LocalizationLabel;
@@ -293,7 +293,7 @@ public class SRTDetailsViewModel implements Parcelable {
 		LocalizationLabel customMessage = configuration.getSuccessMessage();
 		layoutDataView.addLocalizedMessage(TS_CUSTOM_MSG_KEY, customMessage);
 		if (AppConstants.SRTScreenMode.SUCCESS == mode || AppConstants.SRTScreenMode.ERROR == mode) {
-			layoutDataView.addButton(Utils.getContext(), R.string.Btn_GotoSummary, IFSButton.ButtonStyle.PRIMARY, AccountDetailActivity.class);
+			layoutDataView.addButton(Utils.getContext(), R.string.Btn_GotoSummary, IFSButton.ButtonStyle.PRIMARY, HomePageController.class);
 			layoutDataView.addButton(Utils.getContext(), R.string.btn_scheduled_transfers, IFSButton.ButtonStyle.SECONDARY, SRTEditSubscriptionActivity.class);
 		}
 		return layoutDataView;

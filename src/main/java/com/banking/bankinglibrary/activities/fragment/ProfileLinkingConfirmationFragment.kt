@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import navigation.NavigationConfig
 import routing.CryptoTradeRouter
 import com.banking.bankinglibrary.R
-import com.banking.bankinglibrary.activities.AccountDetailActivity
+import com.banking.home.controllers.HomePageController
 import com.banking.bankinglibrary.controller.IFSActivityController
 import com.banking.bankinglibrary.model.JSON.userConfiguration.UserProfileConfiguration
 import com.banking.bankinglibrary.utils.StartActivityForResultContract
@@ -98,7 +98,7 @@ class ProfileLinkingConfirmationFragment : BaseMessageFragment() {
     @Composable
     fun SetUpGoToUASButton() {
         // The open-summary flag is set before navigating, so it is already in place when
-        // AccountDetailActivity is launched. The home buttons never set or clear it.
+        // HomePageController is launched. The home buttons never set or clear it.
         Button(onClick = {
             BankingDataManager.getInstance().setOpenUnifiedAccountSummary(true)
             navigateToAccountDetail() },
@@ -219,7 +219,7 @@ class ProfileLinkingConfirmationFragment : BaseMessageFragment() {
         // the new activity starts.
         NavigationConfig.setPendingNavigation(false)
         val startAccountDetailsActivity =
-            Intent(requireActivity() as IFSActivityController, AccountDetailActivity::class.java)
+            Intent(requireActivity() as IFSActivityController, HomePageController::class.java)
         StartActivityForResultContract.launchActivity(
             router,
             activity,
