@@ -1,0 +1,93 @@
+package me.greenlight.partner
+
+import android.content.Intent
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import me.greenlight.partner.events.GreenlightSDKEvent
+import me.greenlight.partner.startup.status.InitializationStatus
+import me.greenlight.partner.ui.PartnerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.sdk.SdkBackend
+import stub.sdk.SdkState
+
+/** The SDK's screens in PartnerActivity, opened from GreenlightSDK.launch*, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SdkScreensTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val state = SdkState()
+    private val family = state.addFamily()
+    private val parent = state.addParent(family, "Pat", "Parker", "pat@example.com", "pw")
+    private val ava = state.addChild(family, "Ava", "Parker", 12.5, 40.0, 3.0).apply { chores += SdkState.Chore("chore-1", "Feed the cat", "Today") }
+    private val ben = state.addChild(family, "Ben", "Parker", 1.0, 2.0, 0.0)
+    private val backend = SdkBackend(state, port = 0)
+    private val app = RuntimeEnvironment.getApplication()
+    private val host = HostLogIn(backend, parent)
+    private val events = mutableListOf<GreenlightSDKEvent>()
+    private val listener = object : GreenlightSDKEventListener {
+        override fun onEvent(event: GreenlightSDKEvent) {
+            events += event
+        }
+    }
+
+    @Before
+    fun start() = assertEquals(InitializationStatus.Successful, startSdk(app, TestSdkComponent(app, backend, host, eventListener = listener), host, listener))
+
+    @After
+    fun stop() = backend.stop()
+
+    /** The host's call, then PartnerActivity started with the intent it sent. */
+    private fun open(launch: () -> Unit): PartnerActivity {
+        launch()
+        val intent = Intent(shadowOf(app).nextStartedActivity).setClass(app, PartnerActivity::class.java)
+        return Robolectric.buildActivity(PartnerActivity::class.java, intent).setup().get()
+    }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun `the dashboard shows the family's children and the chosen child's balances`() {
+        open { GreenlightSDK.launchChildDashboard(app, family.id, ben.id) }
+        waitFor("Ben's balances")
+        listOf("Ava", "$1.00", "$2.00", "$0.00").forEach { compose.onNodeWithText(it).assertExists() }
+    }
+
+    @Test
+    fun `toggling a chore marks it done on the stand-in and on the dashboard`() {
+        open { GreenlightSDK.launchChildDashboard(app, family.id, ava.id) }
+        waitFor("Feed the cat")
+        compose.onNode(isToggleable()).performClick()
+        waitFor("Done")
+        assertTrue(ava.chores.single().completed)
+    }
+
+    @Test
+    fun `the referral screen shares the family's referral text`() {
+        open { GreenlightSDK.launchChildDashboard(app, family.id) }
+        waitFor("Ava's balances")
+        compose.onNodeWithContentDescription("Send Lumora to a friend").performClick()
+        waitFor("Invite a friend")
+        compose.onNodeWithText("Share").performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(Intent.ACTION_CHOOSER, Intent.ACTION_SEND), listOf(chooser.action, share.action))
+        assertEquals("Pat Parker invites you: code ${family.id}-${parent.id}", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+}
