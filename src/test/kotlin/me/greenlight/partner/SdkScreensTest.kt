@@ -1,6 +1,12 @@
 package me.greenlight.partner
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -9,7 +15,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import me.greenlight.partner.events.GreenlightSDKEvent
 import me.greenlight.partner.startup.status.InitializationStatus
+import me.greenlight.learn.FakeAndroidKeyStore
 import me.greenlight.partner.ui.PartnerActivity
+import me.greenlight.partner.ui.legacy.GreenlightAdapterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +43,7 @@ class SdkScreensTest {
     private val parent = state.addParent(family, "Pat", "Parker", "pat@example.com", "pw")
     private val ava = state.addChild(family, "Ava", "Parker", 12.5, 40.0, 3.0).apply { chores += SdkState.Chore("chore-1", "Feed the cat", "Today") }
     private val ben = state.addChild(family, "Ben", "Parker", 1.0, 2.0, 0.0)
+    private val checking = state.addFundingSource(family, "BANK_ACCOUNT", "Checking", "0334", 2000.0)
     private val backend = SdkBackend(state, port = 0)
     private val app = RuntimeEnvironment.getApplication()
     private val host = HostLogIn(backend, parent)
@@ -75,6 +84,42 @@ class SdkScreensTest {
         compose.onNode(isToggleable()).performClick()
         waitFor("Done")
         assertTrue(ava.chores.single().completed)
+    }
+
+    @Test
+    fun `sending money from the dashboard moves it, refreshes the balances and tells the host`() {
+        open { GreenlightSDK.launchChildDashboard(app, family.id, ava.id) }
+        waitFor("Ava's balances")
+        compose.onNodeWithText("Send money").performClick()
+        waitFor("Checking ****0334")
+        compose.onNodeWithText("$10").performClick()
+        compose.onNode(hasText("Transfer") and hasClickAction()).performClick()
+        waitFor("$22.50")
+        assertEquals(1990.0, checking.balance, 0.001)
+        assertEquals(listOf(GreenlightSDKEvent.SendMoney), events)
+    }
+
+    @Test
+    fun `learn set-up loads the child's profile and opens learn in the adapter activity`() {
+        FakeAndroidKeyStore.install()
+        state.learn.addLesson("budget-1", "Budgeting", "What is a budget?", listOf("a plan", "a bank"), answer = "a plan", subject = "Budget")
+        open { GreenlightSDK.launchLearn(app, family.id, ava.id) }
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).peekNextStartedActivity()?.component?.className == GreenlightAdapterActivity::class.java.name
+        }
+        val adapter = Robolectric.buildActivity(GreenlightAdapterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            "Budgeting" in texts(adapter.window.decorView)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test

@@ -359,7 +359,7 @@ public final class DaggerGreenlightSDKComponent {
       // User identity is loaded through the legacy-config Retrofit. That is a separate cached
       // instance from retrofitProvider.
       this.identityProvider = DoubleCheck.provider((Provider) UserIdentityProvider_Factory.create(IdentityLoader_Factory.create(DoubleCheck.provider((Provider) UserRepositoryImpl_Factory.create(DoubleCheck.provider((Provider) ApiModule_ProvideUserApiFactory.create(apiModuleParam, DoubleCheck.provider((Provider) NetworkModule_ProvideRetrofitWithGreenlightLegacyConfigFactory.create(networkModuleParam, okHttpClientProvider, gsonProvider, greenlightApiUrlMapperProvider)))))), UserIdentityMapper_Factory.create(), sDKLoggerProvider)));
-      this.setUpViewModelFactoryProvider = SetUpViewModel_Factory_Impl.createFactoryProvider((Provider) SetUpViewModel_Factory.create(InitializationModule_ProvideInitializationUpdatesDispatcherFactory.create(initializationModuleParam)));
+      this.setUpViewModelFactoryProvider = SetUpViewModel_Factory_Impl.createFactoryProvider(SetUpViewModel_Factory.create(InitializationModule_ProvideInitializationUpdatesDispatcherFactory.create(initializationModuleParam)));
       // The family API uses a third Retrofit built from the environment, not from the URL mapper.
       this.familyRepositoryImplProvider = FamilyRepositoryImpl_Factory.create(DoubleCheck.provider((Provider) ApiModule_ProvideFamilyApiFactory.create(apiModuleParam, DoubleCheck.provider((Provider) NetworkModule_ProvideRetrofitWithSDKConfigFactory.create(networkModuleParam, okHttpClientProvider, environmentProvider)))));
     }
@@ -379,8 +379,8 @@ public final class DaggerGreenlightSDKComponent {
       // on the reference may return null once it has been collected.
       this.errorListenersProvider = DoubleCheck.provider((Provider) GreenlightSDKModule_ProvideErrorListenerFactory.create(greenlightSDKModuleParam));
       this.eventListenersProvider = DoubleCheck.provider((Provider) GreenlightSDKModule_ProvideEventListenerFactory.create(greenlightSDKModuleParam));
-      this.childDashboardViewModelFactoryProvider = ChildDashboardViewModel_Factory_Impl.createFactoryProvider((Provider) ChildDashboardViewModel_Factory.create(familyRepositoryProvider, learnRepositoryProvider, partnerRepositoryProvider, sDKLoggerProvider, errorListenersProvider, eventListenersProvider));
-      this.learnLoadingViewModelFactoryProvider = LearnLoadingViewModel_Factory_Impl.createFactoryProvider((Provider) LearnLoadingViewModel_Factory.create(learnRepositoryProvider, familyRepositoryProvider));
+      this.childDashboardViewModelFactoryProvider = ChildDashboardViewModel_Factory_Impl.createFactoryProvider(ChildDashboardViewModel_Factory.create(familyRepositoryProvider, learnRepositoryProvider, partnerRepositoryProvider, sDKLoggerProvider, errorListenersProvider, eventListenersProvider));
+      this.learnLoadingViewModelFactoryProvider = LearnLoadingViewModel_Factory_Impl.createFactoryProvider(LearnLoadingViewModel_Factory.create(learnRepositoryProvider, familyRepositoryProvider));
     }
 
     @Override

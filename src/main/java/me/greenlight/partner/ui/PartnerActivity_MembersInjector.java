@@ -1,6 +1,6 @@
 package me.greenlight.partner.ui;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
 import java.lang.ref.WeakReference;
 
@@ -13,7 +13,7 @@ import me.greenlight.partner.GreenlightSDKEventListener;
  * Fills fields on a PartnerActivity that already exists rather than constructing one. Both fields
  * stay unset until injectMembers runs.
  */
-public final class PartnerActivity_MembersInjector implements Injector<PartnerActivity> {
+public final class PartnerActivity_MembersInjector implements MembersInjector<PartnerActivity> {
   private final Provider<DaggerViewModelRegistry> viewModelRegistryProvider;
 
   private final Provider<WeakReference<GreenlightSDKEventListener>> eventListenerProvider;
@@ -24,7 +24,7 @@ public final class PartnerActivity_MembersInjector implements Injector<PartnerAc
     this.eventListenerProvider = eventListener;
   }
 
-  public static Injector<PartnerActivity> create(
+  public static MembersInjector<PartnerActivity> create(
       Provider<DaggerViewModelRegistry> viewModelRegistry,
       Provider<WeakReference<GreenlightSDKEventListener>> eventListener) {
     return new PartnerActivity_MembersInjector(viewModelRegistry, eventListener);

@@ -1,5 +1,7 @@
 package me.greenlight.partner.ui.legacy;
 
+import dagger.MembersInjector;
+
 import java.lang.ref.WeakReference;
 
 import javax.inject.Provider;
@@ -10,7 +12,7 @@ import me.greenlight.partner.GreenlightSDKEventListener;
  * Fills the activity's eventListener field from the provider, asking the provider again on each
  * injectMembers call.
  */
-public final class GreenlightAdapterActivity_MembersInjector implements qp.a_2<GreenlightAdapterActivity> {
+public final class GreenlightAdapterActivity_MembersInjector implements MembersInjector<GreenlightAdapterActivity> {
     private final Provider<WeakReference<GreenlightSDKEventListener>> eventListenerProvider;
 
     public GreenlightAdapterActivity_MembersInjector(
@@ -18,7 +20,7 @@ public final class GreenlightAdapterActivity_MembersInjector implements qp.a_2<G
         this.eventListenerProvider = eventListenerProvider;
     }
 
-    public static qp.a_2<GreenlightAdapterActivity> create(
+    public static MembersInjector<GreenlightAdapterActivity> create(
             Provider<WeakReference<GreenlightSDKEventListener>> eventListenerProvider) {
         return new GreenlightAdapterActivity_MembersInjector(eventListenerProvider);
     }
