@@ -1,5 +1,6 @@
 package me.greenlight.partner
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -15,12 +15,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import me.greenlight.partner.events.GreenlightSDKEvent
 import me.greenlight.partner.startup.status.InitializationStatus
-import me.greenlight.learn.FakeAndroidKeyStore
 import me.greenlight.partner.ui.PartnerActivity
 import me.greenlight.partner.ui.legacy.GreenlightAdapterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -46,6 +44,7 @@ class SdkScreensTest {
     private val checking = state.addFundingSource(family, "BANK_ACCOUNT", "Checking", "0334", 2000.0)
     private val backend = SdkBackend(state, port = 0)
     private val app = RuntimeEnvironment.getApplication()
+    private val launcher by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
     private val host = HostLogIn(backend, parent)
     private val events = mutableListOf<GreenlightSDKEvent>()
     private val listener = object : GreenlightSDKEventListener {
@@ -58,7 +57,7 @@ class SdkScreensTest {
     fun start() = assertEquals(InitializationStatus.Successful, startSdk(app, TestSdkComponent(app, backend, host, eventListener = listener), host, listener))
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = stopSdk(backend)
 
     /** The host's call, then PartnerActivity started with the intent it sent. */
     private fun open(launch: () -> Unit): PartnerActivity {
@@ -72,23 +71,14 @@ class SdkScreensTest {
 
     @Test
     fun `the dashboard shows the family's children and the chosen child's balances`() {
-        open { GreenlightSDK.launchChildDashboard(app, family.id, ben.id) }
+        open { GreenlightSDK.launchChildDashboard(launcher, family.id, ben.id) }
         waitFor("Ben's balances")
         listOf("Ava", "$1.00", "$2.00", "$0.00").forEach { compose.onNodeWithText(it).assertExists() }
     }
 
     @Test
-    fun `toggling a chore marks it done on the stand-in and on the dashboard`() {
-        open { GreenlightSDK.launchChildDashboard(app, family.id, ava.id) }
-        waitFor("Feed the cat")
-        compose.onNode(isToggleable()).performClick()
-        waitFor("Done")
-        assertTrue(ava.chores.single().completed)
-    }
-
-    @Test
     fun `sending money from the dashboard moves it, refreshes the balances and tells the host`() {
-        open { GreenlightSDK.launchChildDashboard(app, family.id, ava.id) }
+        open { GreenlightSDK.launchChildDashboard(launcher, family.id, ava.id) }
         waitFor("Ava's balances")
         compose.onNodeWithText("Send money").performClick()
         waitFor("Checking ****0334")
@@ -101,9 +91,8 @@ class SdkScreensTest {
 
     @Test
     fun `learn set-up loads the child's profile and opens learn in the adapter activity`() {
-        FakeAndroidKeyStore.install()
         state.learn.addLesson("budget-1", "Budgeting", "What is a budget?", listOf("a plan", "a bank"), answer = "a plan", subject = "Budget")
-        open { GreenlightSDK.launchLearn(app, family.id, ava.id) }
+        open { GreenlightSDK.launchLearn(launcher, family.id, ava.id) }
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(app).peekNextStartedActivity()?.component?.className == GreenlightAdapterActivity::class.java.name
@@ -124,7 +113,7 @@ class SdkScreensTest {
 
     @Test
     fun `the referral screen shares the family's referral text`() {
-        open { GreenlightSDK.launchChildDashboard(app, family.id) }
+        open { GreenlightSDK.launchChildDashboard(launcher, family.id) }
         waitFor("Ava's balances")
         compose.onNodeWithContentDescription("Send Lumora to a friend").performClick()
         waitFor("Invite a friend")

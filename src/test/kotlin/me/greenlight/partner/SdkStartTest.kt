@@ -1,8 +1,10 @@
 package me.greenlight.partner
 
+import android.app.Activity
 import android.content.Context
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
+import me.greenlight.learn.FakeAndroidKeyStore
 import me.greenlight.partner.features.GreenlightSDKFeature
 import me.greenlight.partner.features.GreenlightSDKFeatureFlags
 import me.greenlight.partner.startup.status.InitializationStatus
@@ -19,6 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +43,7 @@ class SdkStartTest {
         TestSdkComponent(context, backend, host, flags, extraTasks = extraTasks)
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = stopSdk(backend)
 
     @Test
     fun `init runs the prerequisites and start-up tasks to Successful with the identity loaded`() = runBlocking {
@@ -77,17 +80,19 @@ class SdkStartTest {
             override val id = "waiting"
             override suspend fun execute(context: Context) = StartUpTask.Result.Success.also { released.await() }
         }
+        FakeAndroidKeyStore.install()
         GreenlightSDK.init(GreenlightSDKConfiguration(GreenlightSDKEnvironment.LocalHost, host, null, null), context, component(extraTasks = setOf(waiting)))
         val dashboard = "greenlight-sdk://child-dashboard?family-id=${family.id}U+0026child-id="
 
-        GreenlightSDK.launchChildDashboard(context, family.id)
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GreenlightSDK.launchChildDashboard(launcher, family.id)
         val gated = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("greenlight-sdk://set-up?deeplink=$dashboard{child-id}U+0026loading=child-dashboard", gated.dataString)
         assertEquals(PartnerActivity::class.java.name, context.packageManager.resolveActivity(gated, 0)!!.activityInfo.name)
 
         released.complete(Unit)
         assertEquals(InitializationStatus.Successful, awaitStart())
-        GreenlightSDK.launchChildDashboard(context, family.id, child.id)
+        GreenlightSDK.launchChildDashboard(launcher, family.id, child.id)
         val direct = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("$dashboard${child.id}", direct.dataString)
         assertEquals(PartnerActivity::class.java.name, context.packageManager.resolveActivity(direct, 0)!!.activityInfo.name)

@@ -54,6 +54,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.create
 import stub.sdk.SdkBackend
+import me.greenlight.learn.FakeAndroidKeyStore
+import me.greenlight.movemoney.MoveMoneySDK
 
 /**
  * GreenlightSDKComponent wired from the same modules as DaggerGreenlightSDKComponent, for
@@ -171,8 +173,15 @@ internal class HostLogIn(private val backend: SdkBackend, private val parent: Sd
     }
 }
 
+/** Ends a test's SDK start: the move-money graph of its stand-in goes, so the next start builds its own. */
+internal fun stopSdk(backend: SdkBackend) {
+    MoveMoneySDK.tearDown()
+    backend.stop()
+}
+
 /** GreenlightSDK.init with [component], as a host calls it; returns the status the start ends in. */
 internal fun startSdk(context: Context, component: TestSdkComponent, host: GreenlightSDKAuthentication, listener: GreenlightSDKEventListener? = null): InitializationStatus {
+    FakeAndroidKeyStore.install()
     GreenlightSDK.init(GreenlightSDKConfiguration(GreenlightSDKEnvironment.LocalHost, host, null, listener), context, component)
     return awaitStart()
 }
