@@ -42,6 +42,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import navigation.NavigationRepository
 import routing.AppRouter
+import me.greenlight.learn.FakeAndroidKeyStore
+import me.greenlight.partner.ui.PartnerActivity
 
 @Config(instrumentedPackages = ["com.banking.bankinglibrary.activities"])
 @RunWith(RobolectricTestRunner::class)
@@ -155,5 +157,15 @@ class HomePageTest {
 
         list.getChildAt(0).performClick()
         assertEquals(TransferActivity::class.java.name, shadowOf(landing).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theFamilySessionStartsTheSdkAndOpensTheChildsDashboard() {
+        FakeAndroidKeyStore.install()
+        val home = logInToHome("alex")
+        home.initFamilySession("family-token", "fam-1", 7)
+        val sdk = shadowOf(home).nextStartedActivity
+        assertEquals(PartnerActivity::class.java.name, context.packageManager.resolveActivity(sdk, 0)!!.activityInfo.name)
+        assertTrue(sdk.dataString!!.contains("child-dashboard?family-id=fam-1U+0026child-id=7"))
     }
 }

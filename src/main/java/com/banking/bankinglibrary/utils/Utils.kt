@@ -268,6 +268,10 @@ object Utils {
     @JvmStatic
     fun isGreenlightEnabled(): Boolean = flag(com.banking.R.bool.greenlight_enabled)
 
+    /** Money was sent in the family-finance SDK: the home page refreshes its family accounts when it resumes. */
+    @JvmStatic
+    fun notifyMoneySent() = PreferenceUtils.putBoolean("refreshGreenlightAccounts", true)
+
     @JvmStatic
     fun isLocationSwitchEnabled(): Boolean = flag(com.banking.R.bool.location_switch_enabled)
 

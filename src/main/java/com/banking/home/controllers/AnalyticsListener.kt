@@ -3,7 +3,7 @@ package com.banking.home.controllers
 import android.annotation.SuppressLint
 import com.banking.bankinglibrary.utils.Utils
 import listeners.HomePageEventListener
-import qz.a_2
+import timber.log.Timber
 
 /**
  * Listener that logs the [onSendMoneyClicked] and [onUserInteraction] callbacks under the "GreenlightSDK" tag.
@@ -12,15 +12,15 @@ class AnalyticsListener : HomePageEventListener {
     @SuppressLint("VisibleForTests")
     override fun onSendMoneyClicked() {
         Utils.notifyMoneySent()
-        val log = a_2.a.s("GreenlightSDK")
-        log.a("Sent Money invoked")
+        val log = Timber.tag("GreenlightSDK")
+        log.d("Sent Money invoked")
     }
 
     /**
      * Only logs, with no Utils call.
      */
     override fun onUserInteraction() {
-        val log = a_2.a.s("GreenlightSDK")
-        log.a("User Interaction")
+        val log = Timber.tag("GreenlightSDK")
+        log.d("User Interaction")
     }
 }

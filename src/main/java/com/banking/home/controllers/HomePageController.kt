@@ -252,6 +252,7 @@ class HomePageController :
         // raised while the session starts.
         FamilySessionManager.setEventListener(familyEventListener)
         FamilySessionManager.setTimeoutListener(promotionListener)
+        FamilySessionManager.setHomePageEventListener(AnalyticsListener())
         FamilySessionManager.start(this, token, familyUid, childId)
     }
 
