@@ -14,7 +14,10 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.banking.bankinglibrary.R
+import com.banking.bankinglibrary.activities.LoginActivity
 import com.banking.bankinglibrary.controller.IFSActivityController
+import com.banking.bankinglibrary.utils.Utils
+import data.BankingDataManager
 import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
 import java.io.Serializable
 import org.greenrobot.eventbus.Subscribe
@@ -151,6 +154,41 @@ open class BaseFragment2 : Fragment(), View.OnClickListener {
 
     fun setTopPadding(top: Int) {
         view?.let { it.setPadding(it.paddingLeft, top, it.paddingRight, it.paddingBottom) }
+    }
+
+    /** The bank's answers while this screen is resumed: msg.arg1 the status, msg.arg2 the request. */
+    open fun handleMessage(msg: Message) {}
+
+    private val answers = NetworkEventListener { handleMessage(it) }
+
+    override fun onResume() {
+        super.onResume()
+        Utils.getNetworkEventDispatcher().addListener(answers)
+    }
+
+    override fun onPause() {
+        Utils.getNetworkEventDispatcher().removeListener(answers)
+        super.onPause()
+    }
+
+    /** [loaded]: the answer came, the progress goes; false shows it. */
+    fun setLoading(loaded: Boolean) = if (loaded) hideProgress() else showProgress()
+
+    fun isSessionActive(): Boolean = BankingDataManager.getInstance().isSessionActive()
+
+    fun logout() = BankingDataManager.getInstance().clearSession()
+
+    fun navigateToLogin() {
+        startActivity(Intent(requireContext(), LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        finishActivity()
+    }
+
+    /** An answer the screen does not handle itself: a failure shows the bank's message. */
+    open fun handleDefault(msg: Message) {
+        if (msg.arg1 == NetworkEventListener.Status.STATUS_SUCCESS.code || context == null) return
+        AlertDialog.Builder(requireContext())
+            .setMessage(msg.data.getString(RequestManager.KEY_ERROR) ?: getString(R.string.AlertMessage_BackendServerError))
+            .setPositiveButton(R.string.AlertButton_OK, null).show()
     }
 
     companion object {

@@ -5,9 +5,12 @@ import android.os.Looper
 import android.os.Message
 import callbacks.UnsecuredConfigListener
 import com.banking.bankinglibrary.interfaces.NetworkEventListener
+import com.banking.bankinglibrary.model.JSON.userConfiguration.UserAccessConfiguration
+import com.banking.bankinglibrary.model.datacontainer.AccessCode
 import com.banking.bankinglibrary.model.datacontainer.CustomerDataContainer
 import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer
 import com.banking.bankinglibrary.model.datacontainer.RDC.RDCGetRemoteDepositsDataContainer
+import com.banking.bankinglibrary.model.datacontainer.ResetResult
 import com.banking.bankinglibrary.model.datacontainer.tinaccounts.TINAccountsDataContainer
 import com.banking.bankinglibrary.model.datacontainer.tinaccounts.TINEntitlementsContainer
 import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
@@ -129,6 +132,28 @@ class BankingDataManager private constructor() {
     /** The configurations as the bank sent them (JSON), for the React Native accounts screen. */
     fun getPreLoginConfig(): String? = getDataContainer(PRE_LOGIN_CONFIG) as String?
     fun getPostLoginConfig(): String? = getDataContainer(POST_LOGIN_CONFIG) as String?
+
+    /** The business customer's users (user access), as the bank last listed them. */
+    @Volatile private var userList: List<UserAccessConfiguration.User>? = null
+    @Volatile private var fiCustomerId: String? = null
+    fun getUserList(): List<UserAccessConfiguration.User>? = userList
+    fun setUserList(users: List<UserAccessConfiguration.User>?) { userList = users }
+    /** The signed-in customer's id at the FI (from the FI customer answer of log-in). */
+    fun getFiCustomerId(): String = fiCustomerId.orEmpty()
+    fun setFiCustomerId(id: String?) { fiCustomerId = id }
+    fun getResetResult(): ResetResult = getDataContainer(ResetResult::class.java.name) as? ResetResult ?: ResetResult()
+    fun getAccessCode(): AccessCode = getDataContainer(AccessCode::class.java.name) as? AccessCode ?: AccessCode()
+
+    /** The username of the log-in in progress or signed in. */
+    @Volatile private var loginId: String? = null
+    /** The temporary password a first-time (migration) log-in was made with, until it is changed. */
+    @Volatile private var temporaryPassword: String? = null
+    fun getLoginId(): String? = loginId
+    fun setLoginId(loginId: String?) { this.loginId = loginId }
+    fun getTemporaryPassword(): String? = temporaryPassword
+    fun setTemporaryPassword(password: String?) { temporaryPassword = password }
+    /** A first-time (migration) log-in: made with a temporary password that must be changed. */
+    fun isFirstTimeMigrationLogin(): Boolean = temporaryPassword != null
 
     /** Forgets the session: its token, the log-in step, the extra headers and the flags. */
     fun clearSession() {

@@ -3,8 +3,10 @@ package com.banking
 import androidx.work.Configuration
 import com.banking.bankinglibrary.utils.ConfigCache
 import com.banking.bankinglibrary.utils.Utils
+import config.ServiceLocator
 import dagger.hilt.android.HiltAndroidApp
 import reacthost.ReactHost
+import services.CredentialStore
 
 /**
  * The banking app's Application: sets up the app-wide helpers, registers the cached pre-login
@@ -17,6 +19,7 @@ class IFSApplication : Hilt_IFSApplication(), Configuration.Provider {
         Utils.init(this)
         super.onCreate()
         ConfigCache.restore()
+        ServiceLocator.register(CredentialStore::class.java, CredentialStore())
     }
 
     private val host by lazy { ReactHost() }

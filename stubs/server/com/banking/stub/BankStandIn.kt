@@ -25,8 +25,14 @@ class BankStandIn private constructor(private val server: HttpServer) {
         var riskThreshold: Int? = null,
     )
 
-    /** A user of an FI; [mfaRequired] users get a second factor at log-in, sent to [phone]. */
-    class User(val fiId: String, val username: String, val password: String, var mfaRequired: Boolean = false, var phone: String? = null)
+    /**
+     * A user of an FI; [mfaRequired] users get a second factor at log-in, sent to [phone];
+     * [mustChangePassword] users change their password before their log-in gives a session.
+     */
+    class User(
+        val fiId: String, val username: String, val password: String, var mfaRequired: Boolean = false,
+        var phone: String? = null, var mustChangePassword: Boolean = false,
+    )
 
     val fis = ConcurrentHashMap<String, Fi>()
     val users = ConcurrentHashMap<String, User>()
@@ -39,6 +45,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
     /** The entries the app posted to the global log (their JSON bodies). */
     val globalLog = java.util.concurrent.CopyOnWriteArrayList<String>()
     val home = HomeRoutes(this)
+    val business = BusinessRoutes(this)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -72,6 +79,9 @@ class BankStandIn private constructor(private val server: HttpServer) {
                     "mfaEditOptionsEnabled" to true, "mfaAddPhoneEnabled" to true, "mfaHelpEnabled" to true,
                     "phone" to mapOf("phoneNumber" to "555 010 0100"),
                 ),
+                "credentialConfiguration" to mapOf("password" to mapOf("passwordValidators" to PASSWORD_RULES.map { (pattern, label) ->
+                    mapOf("pattern" to pattern, "label" to mapOf("en" to label))
+                })),
                 "tasConfiguration" to mapOf(
                     "enabled" to (fi.riskThreshold != null), "riskThreshold" to (fi.riskThreshold ?: 0),
                     "clientInfo" to mapOf("vendorId" to fiId),
@@ -100,6 +110,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
                 ?: mobileCash.route(exchange.requestMethod, path, query, requestText)
                 ?: approvals.route(exchange.requestMethod, path, requestText)
                 ?: rdc.route(exchange.requestMethod, path, query, exchange.requestHeaders.getFirst("Authorization"))
+                ?: business.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), requestText)
                 )?.let { Triple(it.first, JSON, it.second) } ?: Triple(404, JSON, error("no such resource"))
         }
         val bytes = body.toByteArray()
@@ -135,6 +146,8 @@ class BankStandIn private constructor(private val server: HttpServer) {
     internal fun error(message: String) = Gson().toJson(mapOf("error" to message))
 
     companion object {
+        /** The rules a new password must match (whole), as the pre-login configuration sends them. */
+        val PASSWORD_RULES = listOf(".{8,}" to "At least 8 characters", ".*[0-9].*" to "At least one number")
         private const val JSON = "application/json; charset=utf-8"
         private const val HTML = "text/html; charset=utf-8"
 

@@ -13,6 +13,8 @@ class LoginRoutes(private val bank: BankStandIn) {
     private val pendingTokens = ConcurrentHashMap<String, String>()
     /** Tokens of log-ins waiting for their second factor: token to user key. */
     private val mfaTokens = ConcurrentHashMap<String, String>()
+    /** Log-ins whose password must be changed first: token to user key. */
+    val passwordChangeTokens = ConcurrentHashMap<String, String>()
     /** Signed-in sessions: token to user key. */
     val sessions = ConcurrentHashMap<String, String>()
 
@@ -46,8 +48,13 @@ class LoginRoutes(private val bank: BankStandIn) {
     }
 
     fun clientCredentials(authorization: String?): Triple<Int, String, String> {
-        val key = pendingTokens.remove(authorization?.removePrefix("Bearer ").orEmpty())
+        val token = authorization?.removePrefix("Bearer ").orEmpty()
+        val key = pendingTokens.remove(token)
             ?: return errorAnswer(401, "AUTH_10002", "The log-in has expired. Please log in again.")
+        if (bank.users[key]?.mustChangePassword == true) {
+            passwordChangeTokens[token] = key
+            return errorAnswer(403, MUST_CHANGE_PASSWORD, "The password must be changed before log-in.")
+        }
         val session = UUID.randomUUID().toString()
         sessions[session] = key
         return Triple(200, JSON, Gson().toJson(mapOf("token" to session)))
@@ -71,6 +78,8 @@ class LoginRoutes(private val bank: BankStandIn) {
         const val INVALID_CREDENTIALS = "AUTH_10001"
         /** R.string.multiple_invalid_login_attempts of the app. */
         const val LOCKED = "AUTH_10014"
+        /** R.string.must_change_password_error of the app. */
+        const val MUST_CHANGE_PASSWORD = "AUTH_10030"
         private const val JSON = "application/json; charset=utf-8"
     }
 }

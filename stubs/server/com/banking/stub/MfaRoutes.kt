@@ -32,7 +32,7 @@ class MfaRoutes(private val bank: BankStandIn) {
 
     fun route(method: String, path: String, authorization: String?, body: String): Pair<Int, String>? {
         val token = authorization?.removePrefix("Bearer ").orEmpty()
-        val userKey = bank.login.mfaUser(token) ?: bank.login.sessions[token]
+        val userKey = bank.login.mfaUser(token) ?: bank.login.sessions[token] ?: bank.login.passwordChangeTokens[token]
         return when ("$method $path") {
             "GET /v1/mfa/contacts" -> userKey?.let { 200 to Gson().toJson(mapOf("contacts" to contactList(it))) } ?: unauthorized()
             "GET /v1/customer" -> bank.login.sessions[token]?.let { 200 to Gson().toJson(mapOf("username" to it.substringAfter('/'), "pendingConditions" to emptyList<String>())) } ?: unauthorized()
@@ -40,7 +40,7 @@ class MfaRoutes(private val bank: BankStandIn) {
             "POST /v1/mfa/otp/initiate" -> userKey?.let { initiate(it, body) } ?: unauthorized()
             "POST /v1/mfa/otp/verify" -> userKey?.let { verify(it, token, body) } ?: unauthorized()
             "POST /v1/mfa/contacts" -> userKey?.let { saveContact(it, body) } ?: unauthorized()
-            "POST /v1/auth/password" -> userKey?.let { changePassword(it, body) } ?: unauthorized()
+            "POST /v1/auth/password" -> userKey?.let { changePassword(it, token, body) } ?: unauthorized()
             else -> null
         }
     }
@@ -99,13 +99,16 @@ class MfaRoutes(private val bank: BankStandIn) {
         return 200 to Gson().toJson(mapOf("id" to contact.id, "type" to contact.type, "displayName" to masked(contact)))
     }
 
-    private fun changePassword(userKey: String, body: String): Pair<Int, String> {
+    private fun changePassword(userKey: String, token: String, body: String): Pair<Int, String> {
         val request = parse(body)
         val user = bank.users[userKey] ?: return unauthorized()
         if (request["currentPassword"] != user.password) return error(400, "AUTH_10001", "The current password is not correct.")
         val next = (request["newPassword"] as? String).orEmpty()
-        if (next.length < 8 || next == user.password) return error(400, "PWD_10001", "The new password does not meet the rules.")
+        if (next == user.password || BankStandIn.PASSWORD_RULES.any { !Regex(it.first).matches(next) }) {
+            return error(400, "PWD_10001", "The new password does not meet the rules.")
+        }
         bank.users[userKey] = BankStandIn.User(user.fiId, user.username, next, user.mfaRequired, user.phone)
+        bank.login.passwordChangeTokens.remove(token)
         return 200 to "{}"
     }
 

@@ -47,6 +47,7 @@ object RequestManager {
                     response.code >= 500 -> Status.STATUS_SERVER_ERROR
                     else -> Status.STATUS_FAIL
                 }
+                if (status == Status.STATUS_SUCCESS) infoObj.onResponse(text)
                 message(infoObj, status, if (status == Status.STATUS_SUCCESS) text else null, text, response.code)
             }
         } catch (e: UnknownHostException) {

@@ -13,7 +13,9 @@ import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
 import com.banking.bankinglibrary.model.request.beans.ClientCredentialInfoObj
 import com.banking.bankinglibrary.network.RequestManager
 import com.banking.bankinglibrary.utils.PostLoginConditionUtils
+import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer
 import data.BankingDataManager
 
 /**
@@ -40,6 +42,12 @@ class LoginService : Service() {
     private fun deliver(msg: Message, fiCustomer: Boolean, startId: Int) {
         val listener = BankingDataManager.getInstance().getListener(LoginFragment.listenerKey) as? VerifyOtpControllerCallback
         if (msg.arg1 != Status.STATUS_SUCCESS.code) {
+            // An answer that carries the bank's error object is a server error of that request.
+            runCatching { Gson().fromJson(msg.data.getString(RequestManager.KEY_ERROR), ErrorDataContainer::class.java) }
+                .getOrNull()?.takeIf { it.errorCode != null }?.let {
+                    BankingDataManager.getInstance().setErrorContainer(msg.arg2, it)
+                    msg.arg1 = Status.STATUS_SERVER_ERROR.code
+                }
             listener?.onErrorResponse(msg)
         } else if (fiCustomer) {
             PostLoginConditionUtils.setPendingConditions(

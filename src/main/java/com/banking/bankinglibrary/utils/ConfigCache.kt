@@ -3,6 +3,7 @@ package com.banking.bankinglibrary.utils
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.FIConfigurationResponse
 import com.google.gson.Gson
 import config.ServiceLocator
+import com.banking.bankinglibrary.model.JSON.fiConfiguration.CredentialConfiguration
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.DemoConfiguration
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.FISpecificConfiguration
 import com.banking.bankinglibrary.model.JSON.fiConfiguration.TasConfiguration
@@ -41,6 +42,9 @@ object ConfigCache {
         val loginPage = response.loginPageConfiguration
         if (loginPage != null) ServiceLocator.register(LoginPageConfiguration::class.java, loginPage)
         else ServiceLocator.unregister(LoginPageConfiguration::class.java)
+        val credentials = response.credentialConfiguration
+        if (credentials != null) ServiceLocator.register(CredentialConfiguration::class.java, credentials)
+        else ServiceLocator.unregister(CredentialConfiguration::class.java)
         val tas = response.tasConfiguration
         if (tas != null) ServiceLocator.register(TasConfiguration::class.java, tas)
         else ServiceLocator.unregister(TasConfiguration::class.java)

@@ -13,6 +13,9 @@ object OptionalUtils {
     fun getStoredValue(key: String): String? = PreferenceUtils.getString(key)?.takeIf { it.isNotEmpty() }
 
     @JvmStatic
+    fun orEmpty(value: String?): String = value.orEmpty()
+
+    @JvmStatic
     fun getStringForKey(key: String): String? = PreferenceUtils.getString(key)
 
     @JvmStatic

@@ -1,5 +1,6 @@
 package com.banking.bankinglibrary.utils
 
+import data.BankingDataManager
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
@@ -147,6 +148,19 @@ object Utils {
 
     @JvmStatic
     fun getEventBus(): EventBus = EventBus.getDefault()
+
+    @JvmStatic
+    fun isLandscape(): Boolean =
+        appContext.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
+    /** [number] as a phone number is written (555-123-4567); other text as it is. */
+    @JvmStatic
+    fun formatPhoneNumber(number: String?): String = android.telephony.PhoneNumberUtils.formatNumber(number.orEmpty(), "US") ?: number.orEmpty()
+
+    /** The headers the bank's web pages are loaded with: the session's token, when signed in. */
+    @JvmStatic
+    fun getRequestHeaders(): Map<String, String> =
+        BankingDataManager.getInstance().session?.let { mapOf("Authorization" to "Bearer $it") }.orEmpty()
 
     @JvmStatic
     fun getCurrentLocale(): Locale = appContext.resources.configuration.locales[0]

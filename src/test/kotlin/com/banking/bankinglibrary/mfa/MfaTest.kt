@@ -7,10 +7,13 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -19,6 +22,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.activities.LoginActivity
+import com.banking.bankinglibrary.activities.PasswordResetActivity
 import com.banking.bankinglibrary.activities.SplashActivity
 import com.banking.bankinglibrary.activities.fragment.LoginFragment
 import com.banking.bankinglibrary.activities.fragment.ServiceStatus
@@ -101,9 +105,13 @@ class MfaTest {
             .filter { !it.state.isFinished }
             .forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        val login = open(LoginActivity::class.java, shadowOf(splash).nextStartedActivity)
+        return logIn(shadowOf(splash).nextStartedActivity, "Secret123")
+    }
+
+    private fun logIn(loginIntent: Intent, password: String): MFAOptionsController {
+        val login = open(LoginActivity::class.java, loginIntent)
         login.findViewById<EditText>(R.id.Edt_UserId).setText("morgan")
-        login.findViewById<EditText>(R.id.Edt_Password).setText("Secret123")
+        login.findViewById<EditText>(R.id.Edt_Password).setText(password)
         login.findViewById<SwitchMaterial>(R.id.login_save_userid_switch).isChecked = false
         login.findViewById<Button>(R.id.Btn_Login).performClick()
         return open(MFAOptionsController::class.java, nextScreen(login))
@@ -206,5 +214,30 @@ class MfaTest {
         val verifyIntent = nextScreen(confirm)
         assertEquals("phone-1", verifyIntent.getStringExtra("mfaContactActionId"))
         assertEquals(listOf("+15550000"), bank.mfa.contactsOf(morgan).map { it.value })
+    }
+
+    @Test
+    fun aPasswordChangeAskedAtLogInKeepsTheRulesAndTheNewOneLogsIn() {
+        bank.users.getValue(morgan).mustChangePassword = true
+        val options = logInAsMorgan()
+        compose.onAllNodesWithText("Text")[0].performClick()
+        val verify = verify(nextScreen(options), bank.mfa.lastCode(morgan)!!)
+        runLoginService()
+        val reset = open(PasswordResetActivity::class.java, nextScreen(verify))
+        assertTrue(bank.login.sessions.isEmpty())
+
+        compose.onNodeWithText("Current Password").performTextInput("Secret123")
+        compose.onNodeWithText("Password").performTextInput("longenough")
+        compose.onNodeWithText("Confirm Password").performTextInput("longenough")
+        compose.onNodeWithText("OK").assertIsNotEnabled()
+        compose.onNodeWithText("Password").performTextClearance()
+        compose.onNodeWithText("Password").performTextInput("longenough7")
+        compose.onNodeWithText("Confirm Password").performTextClearance()
+        compose.onNodeWithText("Confirm Password").performTextInput("longenough7")
+        compose.onNodeWithText("OK").performScrollTo().performClick()
+        val login = nextScreen(reset)
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertTrue(reset.isFinishing)
+        logIn(login, "longenough7")
     }
 }

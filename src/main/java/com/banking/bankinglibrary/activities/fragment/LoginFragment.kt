@@ -1824,6 +1824,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
         try {
             val usernameExtra = intent.getStringExtra("KEY_TEMP_USERNAME")
             val passwordExtra = intent.getStringExtra("KEY_LOGIN_WITH_TEMP_CREDENTIALS")
+            SessionDataManager.getInstance().setTemporaryPassword(passwordExtra)
             if (Utils.isComposeLoginEnabled()) {
                 usernameSavedState.value = false
                 usernameState.value = usernameExtra.toString()

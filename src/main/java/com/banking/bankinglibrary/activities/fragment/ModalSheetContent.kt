@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import unnamed.MfaDimens
-import unnamed.rowDivider
+import unnamed.RowDivider
 
 /**
  * Bottom-sheet body: bold title, divider, then message, each text padded by
@@ -31,7 +31,7 @@ class ModalSheetContent(private val title: String, private val message: String) 
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.body1
             )
-            rowDivider()
+            RowDivider()
             Text(
                 message,
                 Modifier.padding(MfaDimens.contentPadding),

@@ -25,6 +25,6 @@ object PasswordChangeComposables {
      */
     private val buttonContent: @Composable() (RowScope.() -> Unit) =
             {
-                Text(text = Utils.getStringForId(R.string.change_password_text), color = MaterialTheme.getMaterialExtendedColors().buttonTextColor())
+                Text(text = Utils.getStringForId(R.string.change_password_text), color = MaterialTheme.getMaterialExtendedColors().buttonContent)
             }
 }

@@ -48,18 +48,17 @@ import com.banking.bankinglibrary.utils.OptionalUtils
 import com.banking.bankinglibrary.utils.Utils
 import com.banking.bankinglibrary.utils.OfferingUtils
 import app.dialogs.ConfirmationDialogFragment
-import dialogs.MessageDialogFragment
+import dialogs.AlertDialogFragment
 import unnamed.MfaDimens
-import unnamed.AppTheme
+import unnamed.MuiTheme
 import unnamed.appColors
-import unnamed.LabeledTextField
+import unnamed.TextFieldPrimary
 import java.util.Locale
 import java.util.regex.Pattern
-import to.h_2
+import org.greenrobot.eventbus.Subscribe
 import data.BankingDataManager
 import config.ServiceLocator
 import logging.AppLog
-import services.ServiceProvider
 import services.CredentialStore
 
 class PasswordChangeFragment : BaseNetworkFragment(), NetworkEventListener {
@@ -90,13 +89,13 @@ class PasswordChangeFragment : BaseNetworkFragment(), NetworkEventListener {
             modifier = Modifier
                 .verticalScroll(scrollState)
                 .imePadding()
-                .padding(MfaDimens.contentPadding()),
+                .padding(MfaDimens.contentPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             Text(
                 text = Utils.getStringForId(R.string.change_password_message_1, passwordLabel),
-                modifier = Modifier.padding(bottom = MfaDimens.contentPadding()),
+                modifier = Modifier.padding(bottom = MfaDimens.contentPadding),
                 style = MaterialTheme.typography.h6
             )
             if (passwordValidators.isNotEmpty()) {
@@ -107,12 +106,12 @@ class PasswordChangeFragment : BaseNetworkFragment(), NetworkEventListener {
                 PasswordRules(passwordValidators, newPassword) { isValid ->
                     isPasswordConditionMet = isValid
                 }
-                Spacer(modifier = Modifier.height(MfaDimens.contentPadding()))
+                Spacer(modifier = Modifier.height(MfaDimens.contentPadding))
             }
             if (!isTemporary) {
-                LabeledTextField(
-                    defaultValue = currentPassword,
-                    labelValue = Utils.getStringForId(
+                TextFieldPrimary(
+                    value = currentPassword,
+                    label = Utils.getStringForId(
                         R.string.change_password_current,
                         passwordLabel
                     ),
@@ -120,25 +119,25 @@ class PasswordChangeFragment : BaseNetworkFragment(), NetworkEventListener {
                     onValueChange = {
                         currentPassword = it
                     })
-                Spacer(modifier = Modifier.height(MfaDimens.contentPadding()))
+                Spacer(modifier = Modifier.height(MfaDimens.contentPadding))
             }
-            LabeledTextField(
-                defaultValue = newPassword,
-                labelValue = passwordLabel,
+            TextFieldPrimary(
+                value = newPassword,
+                label = passwordLabel,
                 isPassword = true,
                 onValueChange = {
                     newPassword = it
                 })
-            Spacer(modifier = Modifier.height(MfaDimens.contentPadding()))
-            LabeledTextField(
-                defaultValue = confirmPassword,
-                labelValue = Utils.getStringForId(R.string.change_password_confirmation, passwordLabel),
+            Spacer(modifier = Modifier.height(MfaDimens.contentPadding))
+            TextFieldPrimary(
+                value = confirmPassword,
+                label = Utils.getStringForId(R.string.change_password_confirmation, passwordLabel),
                 imeAction = ImeAction.Done,
                 isPassword = true,
                 onValueChange = {
                     confirmPassword = it
                 })
-            Spacer(modifier = Modifier.height(MfaDimens.itemSpacing()))
+            Spacer(modifier = Modifier.height(MfaDimens.itemSpacing))
             PasswordMatchIndicator(
                 passwordLabel,
                 newPassword,
@@ -197,7 +196,7 @@ class PasswordChangeFragment : BaseNetworkFragment(), NetworkEventListener {
                         contentDescription = null,
                         tint = if (isValid) Color.Green else Color.Red
                     )
-                    Spacer(modifier = Modifier.width(MfaDimens.itemSpacing()))
+                    Spacer(modifier = Modifier.width(MfaDimens.itemSpacing))
                     Text(
                         text = validator.message
                     )
@@ -224,7 +223,7 @@ class PasswordChangeFragment : BaseNetworkFragment(), NetworkEventListener {
                 contentDescription = null,
                 tint = if (isMatch) Color.Green else Color.Red
             )
-            Spacer(modifier = Modifier.width(MfaDimens.itemSpacing()))
+            Spacer(modifier = Modifier.width(MfaDimens.itemSpacing))
             Text(
                 text = Utils.getStringForId(R.string.confirm_password_match, passwordLabel)
             )
@@ -264,12 +263,12 @@ class PasswordChangeFragment : BaseNetworkFragment(), NetworkEventListener {
         // Both the login page configuration and a password label for the current locale must
         // exist, or the view cannot be created.
         val passwordLabelObj =
-            (ServiceLocator.getConfiguration(LoginPageConfiguration::class.java)!!).passwordLabelsMap
+            (ServiceLocator.getConfiguration(LoginPageConfiguration::class.java)!!).getPasswordLabelsMap()
         val locale = Utils.getCurrentLocale()
         val passwordLabel = passwordLabelObj.getStringForLocale(locale)
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme {
+                MuiTheme {
                     val isTemporary = isTemporaryPasswordRequired()
                     val validators = passwordValidators2
                     // The new password is kept before submitting so the 2002 success handler can
@@ -331,7 +330,7 @@ class PasswordChangeFragment : BaseNetworkFragment(), NetworkEventListener {
                 // The password is stored under the login id only after the server confirms the
                 // change. The temporary password is then cleared, so a later change in this
                 // session asks for the current password.
-                val userOffering = ServiceProvider.get(CredentialStore::class.java)
+                val userOffering = ServiceLocator.get(CredentialStore::class.java)
                 val userConfirmation: String? = pendingPassword
                 if (userConfirmation != null) {
                     userOffering.updatePassword(
@@ -362,7 +361,7 @@ class PasswordChangeFragment : BaseNetworkFragment(), NetworkEventListener {
 
     override fun handleNetworkError(msg: Message) {
         val dataManager = BankingDataManager.getInstance()
-        val customData = dataManager.getErrorData(msg.arg2)
+        val customData = dataManager.getErrorContainer(msg.arg2)
         val errorCode = if (customData != null && customData.errorCode != null)
             customData.errorCode!!.uppercase(
                 Locale.getDefault()
@@ -432,25 +431,25 @@ class PasswordChangeFragment : BaseNetworkFragment(), NetworkEventListener {
         // With the unlock option, the caller's label and event go on the positive button and a
         // close button is added. Otherwise only a plain dismiss button is shown and the event is
         // never posted.
-        val dialog = if (Utils.isUnlockOptionEnabled()) {
-            MessageDialogFragment.Builder(message)
+        val dialog = if (Utils.isForgotLoginEnabled()) {
+            AlertDialogFragment.Builder(message)
                 .setTitle(Utils.getStringForId(R.string.AlertTitle_Sorry))
                 .setPositiveButton(positiveActionLabel, DialogConfirmationEvent(positiveActionEvent))
                 .setNegativeButton(Utils.getStringForId(R.string.close), null)
                 .build()
         } else {
-            MessageDialogFragment.Builder(message)
+            AlertDialogFragment.Builder(message)
                 .setTitle(Utils.getStringForId(R.string.AlertTitle_Sorry))
                 .setPositiveButton(Utils.getStringForId(R.string.dialog_fragment_positive_button), null)
                 .build()
         }
-        dialog.showDialog(fragmentManager, LoginFragment::class.java.simpleName)
+        dialog.showDialog(parentFragmentManager, LoginFragment::class.java.simpleName)
     }
 
-    @h_2
+    @Subscribe
     fun onConfirmationEvent(event: DialogConfirmationEvent) {
         when (event.what) {
-            confirmEventCode -> showForgotPassword(Utils.getForgotPasswordUrl())
+            confirmEventCode -> showForgotPassword(Utils.getUnlockUrl())
 
             else -> {}
         }
@@ -459,7 +458,7 @@ class PasswordChangeFragment : BaseNetworkFragment(), NetworkEventListener {
     val temporaryPasswordMessage: String
         get() {
             // Four texts, one for each combination of the unlock option and FI contact info.
-            val message: String = if (Utils.isUnlockOptionEnabled()) {
+            val message: String = if (Utils.isForgotLoginEnabled()) {
                 if (Utils.hasFiContactInfo()) {
                     resources.getString(R.string.temporary_password_alert_message_with_unlock_and_fi_contact_info)
                 } else {

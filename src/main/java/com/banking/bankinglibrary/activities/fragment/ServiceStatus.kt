@@ -78,7 +78,10 @@ open class ServiceStatus : BaseNetworkFragment() {
 
     fun dismissProgressDialog() = hideProgress()
 
-    fun loginWithAuthToken(infoObj: AuthTokenInfoObj) = sendLoginRequest(infoObj.requestType) { sendRequest(infoObj) }
+    fun loginWithAuthToken(infoObj: AuthTokenInfoObj) = sendLoginRequest(infoObj.requestType) {
+        BankingDataManager.getInstance().setLoginId(infoObj.userName)
+        sendRequest(infoObj)
+    }
 
     fun loginWithClientCredentials(infoObj: ClientCredentialInfoObj, showProgress: Boolean) {
         if (showProgress) showProgressDialog()

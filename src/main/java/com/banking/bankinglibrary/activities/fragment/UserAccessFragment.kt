@@ -15,6 +15,7 @@ import app.dialogs.ConfirmationDialogFragment
 import app.more.navigation.UserAccessAdapter
 
 import com.banking.bankinglibrary.R
+import com.banking.bankinglibrary.controller.IFSActivityController
 import com.banking.bankinglibrary.events.DialogConfirmationEvent
 import com.banking.bankinglibrary.model.JSON.userConfiguration.UserAccessConfiguration
 import com.banking.bankinglibrary.model.request.beans.UserAccessInfoObj
@@ -56,7 +57,7 @@ class UserAccessFragment : BaseFragment2() {
      * resetListMargins stay as they are.
      */
     private fun applyTabletMargins() {
-        if (ContextUtils.isTablet() && Utils.isLandscape()) {
+        if (IFSActivityController.isLargeScreen() && Utils.isLandscape()) {
             val layoutParams = listView?.layoutParams as ViewGroup.MarginLayoutParams
             val tabletLandscapeCardViewMargin: Int = resources.getDimensionPixelSize(R.dimen.tablet_landscape_card_view_margin)
             layoutParams.setMargins(tabletLandscapeCardViewMargin, 0, tabletLandscapeCardViewMargin, 0)
@@ -70,7 +71,7 @@ class UserAccessFragment : BaseFragment2() {
      */
     fun resetListMargins() {
         val layoutParams = listView?.layoutParams as ViewGroup.MarginLayoutParams
-        if (Utils.isLargeScreen()) {
+        if (IFSActivityController.isLargeScreen()) {
             layoutParams.setMargins(0, 0, 0, 0)
             listView?.setLayoutParams(layoutParams)
             applyTabletMargins()
@@ -92,7 +93,7 @@ class UserAccessFragment : BaseFragment2() {
     fun populateUserList() {
         users = BankingDataManager.getInstance().getUserList()
         if (users != null && !users!!.isEmpty()) {
-            adapter = UserAccessAdapter(applicationContext, R.layout.user_access_list_row, users, this)
+            adapter = UserAccessAdapter(getApplicationContext(), R.layout.user_access_list_row, users, this)
             listView!!.adapter = adapter
             // Runs before onRestoreInstanceState, so a saved list state, when present, has the
             // last word on the scroll position.
@@ -106,7 +107,7 @@ class UserAccessFragment : BaseFragment2() {
     }
 
     fun showAlert(title: String, detail: String) {
-        val builder = AlertDialog.Builder(ContextUtils.toContext(activity))
+        val builder = AlertDialog.Builder(ContextUtils.getThemedContext(activity))
         builder.setTitle(title)
             .setMessage(detail)
             .setPositiveButton(R.string.AlertButton_OK, DialogInterface.OnClickListener { dialog, which -> onDialogOk(this@UserAccessFragment, dialog, which) })
@@ -217,7 +218,7 @@ class UserAccessFragment : BaseFragment2() {
     }
 
     override fun handleMessage(msg: Message) {
-        Utils.logDebug(AppTag.tag(), "sendNotification" + msg.arg1 + "      " + msg.arg2 + "    " + msg)
+        Utils.log(UserAccessFragment::class.java.simpleName, "sendNotification" + msg.arg1 + "      " + msg.arg2 + "    " + msg)
         // Taken before any branch rebuilds the adapter, so populateUserList can restore it.
         topListPosition = if (listView != null) listView!!.firstVisiblePosition else 0
         when (msg.arg1) {

@@ -55,7 +55,7 @@ class UserDetailFragment : BaseFragment2() {
         }
 
         final override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            val logger: AppLog.ILog = AppLog.logger
+            val logger: AppLog.Logger = AppLog.logger
             logger.log("in shouldOverrideUrlLoading(), url: $url")
             SystemClock.sleep(1000L)
             // Read only so it can be logged.
@@ -98,7 +98,7 @@ class UserDetailFragment : BaseFragment2() {
         // A fresh start reads the user from the intent, and recreation reads it from the saved
         // bundle. Both use the same key.
         user = if (savedInstanceState == null) {
-            val intent: Intent = getIntent()
+            val intent: Intent = activityIntent()
             intent.getParcelableExtra(Utils.getStringForId(R.string.target))
         } else {
             savedInstanceState.getParcelable(Utils.getStringForId(R.string.target))

@@ -10,6 +10,9 @@ class FIConfigurationResponse {
     @SerializedName("loginPageConfiguration")
     var loginPageConfiguration: LoginPageConfiguration? = null
 
+    @SerializedName("credentialConfiguration")
+    var credentialConfiguration: CredentialConfiguration? = null
+
     @SerializedName("tasConfiguration")
     var tasConfiguration: TasConfiguration? = null
 

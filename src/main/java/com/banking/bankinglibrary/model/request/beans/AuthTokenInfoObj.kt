@@ -6,7 +6,7 @@ import com.google.gson.Gson
 /** Log-in with username and password; the answer holds the session token and the MFA state. */
 class AuthTokenInfoObj(
     private val fiId: String,
-    private val userName: String,
+    val userName: String,
     private val password: String,
     private val deviceId: String,
 ) : BaseInfoObj(AppConstants.REQUEST_AUTH_TOKEN) {

@@ -11,4 +11,7 @@ abstract class BaseInfoObj(val requestType: Int) {
 
     /** The JSON body of a POST; null for a GET. */
     open fun getBody(): String? = null
+
+    /** Keeps what a successful answer's [body] holds (in the data manager), before the screens hear of it. */
+    open fun onResponse(body: String) {}
 }
