@@ -46,6 +46,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
     val globalLog = java.util.concurrent.CopyOnWriteArrayList<String>()
     val home = HomeRoutes(this)
     val business = BusinessRoutes(this)
+    val p2p = P2PRoutes(this)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -111,6 +112,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
                 ?: approvals.route(exchange.requestMethod, path, requestText)
                 ?: rdc.route(exchange.requestMethod, path, query, exchange.requestHeaders.getFirst("Authorization"))
                 ?: business.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), requestText)
+                ?: p2p.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"))
                 )?.let { Triple(it.first, JSON, it.second) } ?: Triple(404, JSON, error("no such resource"))
         }
         val bytes = body.toByteArray()

@@ -35,7 +35,7 @@ class MfaRoutes(private val bank: BankStandIn) {
         val userKey = bank.login.mfaUser(token) ?: bank.login.sessions[token] ?: bank.login.passwordChangeTokens[token]
         return when ("$method $path") {
             "GET /v1/mfa/contacts" -> userKey?.let { 200 to Gson().toJson(mapOf("contacts" to contactList(it))) } ?: unauthorized()
-            "GET /v1/customer" -> bank.login.sessions[token]?.let { 200 to Gson().toJson(mapOf("username" to it.substringAfter('/'), "pendingConditions" to emptyList<String>())) } ?: unauthorized()
+            "GET /v1/customer" -> bank.login.sessions[token]?.let { 200 to Gson().toJson(customer(it)) } ?: unauthorized()
             "POST /v1/auth/logout" -> userKey?.let { bank.login.sessions.remove(token); 200 to "{}" } ?: unauthorized()
             "POST /v1/mfa/otp/initiate" -> userKey?.let { initiate(it, body) } ?: unauthorized()
             "POST /v1/mfa/otp/verify" -> userKey?.let { verify(it, token, body) } ?: unauthorized()
@@ -44,6 +44,15 @@ class MfaRoutes(private val bank: BankStandIn) {
             else -> null
         }
     }
+
+    /** The signed-in customer: ids, and the accounts the bank holds for the user (those of check deposit). */
+    private fun customer(userKey: String) = mapOf(
+        "username" to userKey.substringAfter('/'), "pendingConditions" to emptyList<String>(),
+        "fiCustomerId" to bank.rdc.memberOf(userKey), "institutionUserId" to userKey.substringAfter('/'),
+        "accounts" to bank.rdc.accounts[userKey].orEmpty().map {
+            mapOf("id" to it.number, "accountNumber" to it.number, "name" to it.name, "accountType" to if (it.type == "DDA") "CHECKING" else "SAVINGS")
+        },
+    )
 
     /** The contacts of [userKey] as the log-in answer and the contacts route list them. */
     fun contactList(userKey: String) = contactsOf(userKey).map { mapOf("id" to it.id, "type" to it.type, "displayName" to masked(it)) }

@@ -14,7 +14,10 @@ import com.banking.bankinglibrary.model.request.beans.ClientCredentialInfoObj
 import com.banking.bankinglibrary.network.RequestManager
 import com.banking.bankinglibrary.utils.PostLoginConditionUtils
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
+import com.banking.bankinglibrary.business.Repositories
+import com.banking.bankinglibrary.model.datacontainer.common.Account
 import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer
 import data.BankingDataManager
 
@@ -67,6 +70,18 @@ class LoginService : Service() {
     /** The signed-in FI customer and what must be done before the accounts open. */
     private class FiCustomerInfoObj : BaseInfoObj(REQUEST_FI_CUSTOMER) {
         override fun getPath(): String = "v1/customer"
+
+        /** The signed-in customer's ids and accounts, which the screens after log-in read. */
+        override fun onResponse(body: String) {
+            val customer = JsonParser.parseString(body).asJsonObject
+            val customerId = customer.get("fiCustomerId")?.asString
+            BankingDataManager.getInstance().setFiCustomerId(customerId)
+            Repositories.instance.sessionRepository().apply {
+                this.customerId = customerId.orEmpty()
+                institutionUserId = customer.get("institutionUserId")?.asString.orEmpty()
+                accounts = Gson().fromJson(customer.get("accounts") ?: JsonArray(), Array<Account>::class.java).toList()
+            }
+        }
     }
 
     companion object {

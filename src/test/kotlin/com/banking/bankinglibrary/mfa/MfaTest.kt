@@ -30,6 +30,9 @@ import com.banking.bankinglibrary.services.LoginService
 import com.banking.bankinglibrary.utils.PreferenceUtils
 import com.banking.bankinglibrary.utils.Utils
 import com.banking.stub.BankStandIn
+import com.banking.stub.RdcRoutes
+import com.banking.bankinglibrary.business.Repositories
+import com.banking.bankinglibrary.model.datacontainer.common.Account
 import com.google.android.material.switchmaterial.SwitchMaterial
 import java.time.Duration
 import org.junit.After
@@ -137,6 +140,7 @@ class MfaTest {
 
     @Test
     fun textTheCodeAndEnterItToLogIn() {
+        bank.rdc.accounts[morgan] = mutableListOf(RdcRoutes.Account("1034567", "Checking", "DDA", 10.0))
         val options = logInAsMorgan()
         compose.onAllNodesWithText("Text")[0].performClick()
         val verifyIntent = nextScreen(options)
@@ -148,6 +152,10 @@ class MfaTest {
         assertNotNull(SecureVaults.open(VaultConfigs.defaultConfig()).get(consumerKeyAlias()))
         runLoginService()
         assertEquals(ServiceStatus.HOME_ACTIVITY, nextScreen(verify).component!!.className)
+        with(Repositories.instance.sessionRepository()) {
+            assertEquals(listOf("morgan", bank.rdc.memberOf(morgan)), listOf(institutionUserId, customerId))
+            assertEquals(listOf("1034567"), getAccountsByType(Account.AccountTypeEnum.CHECKING).map { it.accountNumber })
+        }
         assertTrue(verify.isFinishing)
     }
 

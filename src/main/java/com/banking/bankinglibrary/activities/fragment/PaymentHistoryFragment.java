@@ -133,7 +133,7 @@ public class PaymentHistoryFragment extends BaseP2PFragment implements NetworkEv
         if (requestId == 1036) {
             this.p2pActivity.onRequestFinished(requestId);
             // An error is shown only if the data manager holds one for this request.
-            ErrorDataContainer errorData = BankingDataManager.getInstance().getError(requestId);
+            ErrorDataContainer errorData = BankingDataManager.getInstance().getErrorContainer(requestId);
             if (errorData != null) {
                 this.p2pActivity.showError(errorData);
             }
