@@ -8,17 +8,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import me.greenlight.partner.events.GreenlightSDKEvent
 import me.greenlight.partner.startup.status.InitializationStatus
 import me.greenlight.partner.ui.PartnerActivity
 import me.greenlight.partner.ui.legacy.GreenlightAdapterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -87,6 +90,16 @@ class SdkScreensTest {
         waitFor("$22.50")
         assertEquals(1990.0, checking.balance, 0.001)
         assertEquals(listOf(GreenlightSDKEvent.SendMoney), events)
+    }
+
+    @Test
+    fun `toggling a chore marks it done on the stand-in and on the dashboard`() {
+        open { GreenlightSDK.launchChildDashboard(launcher, family.id, ava.id) }
+        waitFor("Feed the cat")
+        // The chores card lies below the 470dp screen: a click on it there lands outside the window.
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        waitFor("Done")
+        assertTrue(ava.chores.single().completed)
     }
 
     @Test
