@@ -5,12 +5,16 @@ import com.banking.bankinglibrary.activities.LandingPageActivity
 import com.banking.bankinglibrary.activities.TransferActivity
 import com.banking.bankinglibrary.model.JSON.navigation.item.Item
 import com.banking.bankinglibrary.navigation.StaticNavigationItem
+import com.banking.settings.accountpreferences.controllers.AccountPreferencesController
 
 
 /** Finds the navigation items that features name and opens them. */
 object NavigationActionHandler {
     /** The app's screens that a navigation item opens, by feature id. */
-    private val screens: Map<String, Class<*>> = mapOf(StaticNavigationItem.TRANSFERS.id to TransferActivity::class.java)
+    private val screens: Map<String, Class<*>> = mapOf(
+        StaticNavigationItem.TRANSFERS.id to TransferActivity::class.java,
+        "AccountPreferences" to AccountPreferencesController::class.java,
+    )
 
     /** The bank's navigation item of [featureId] (compared without case); null when it has none. */
     @JvmStatic

@@ -13,6 +13,10 @@ class AccountPreferenceList(var accounts: List<AccountPreferenceItem?>) {
      */
     var multipleAccounts = false
     /**
+     * Whether edit mode opens this list for editing.
+     */
+    var isEditable = true
+    /**
      * -1 means no drag is in progress.
      */
     var dragOriginPosition: Int

@@ -47,6 +47,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
     val home = HomeRoutes(this)
     val business = BusinessRoutes(this)
     val p2p = P2PRoutes(this)
+    val accountPreferences = AccountPreferenceRoutes(this)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -107,6 +108,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
             "POST /v1/logs/global" -> Triple(200, JSON, "{}").also { globalLog += requestText }
             "POST /v1/auth/client-credentials" -> login.clientCredentials(exchange.requestHeaders.getFirst("Authorization"))
             else -> (home.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), requestText)
+                ?: accountPreferences.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), requestText)
                 ?: mfa.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), requestText)
                 ?: mobileCash.route(exchange.requestMethod, path, query, requestText)
                 ?: approvals.route(exchange.requestMethod, path, requestText)

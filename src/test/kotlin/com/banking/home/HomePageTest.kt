@@ -55,6 +55,7 @@ class HomePageTest {
     @Before
     fun setUp() {
         bank = BankStandIn.start()
+        NavigationRepository.setNavigationItems(null) // the process's navigation, left by an earlier test's session
         bank.fis.getValue("demo-bank").preLoginShowAlways = false
         bank.users["demo-bank/alex"] = BankStandIn.User("demo-bank", "alex", "Secret123")
         bank.home.accounts["demo-bank/alex"] = mutableListOf(

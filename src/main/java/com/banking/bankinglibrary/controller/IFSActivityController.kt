@@ -111,6 +111,9 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
     /** Set when the session of this screen timed out. */
     var sessionTimedOut = false
 
+    /** The user logged out from this screen: the session ends at the bank. */
+    open fun onLogout() = logoutUser()
+
     /** The session timed out: by default the user is sent back to log in. */
     open fun onSessionTimeout(timeoutType: Int) = handleSessionTimeout()
 

@@ -38,5 +38,8 @@ object ThemeStyle {
     @JvmStatic
     fun getToolbarColor(): Int = ContextCompat.getColor(Utils.getApplicationContext(), com.banking.R.color.home_toolbar)
 
+    @JvmStatic
+    fun getToolbarTextColor(): Int = color(com.banking.R.color.home_toolbar_text)
+
     private fun color(id: Int): Int = Utils.getApplicationContext().getColor(id)
 }

@@ -261,6 +261,14 @@ object Utils {
     private var screenSize: IntArray? = null
     private var currentActivity: java.lang.ref.WeakReference<Activity>? = null
 
+    /** Whether the app draws its text in the theme's own font (ThemeStyle's typeface). */
+    @JvmStatic
+    fun isCustomFontEnabled(): Boolean = flag(com.banking.R.bool.custom_font_enabled)
+
+    /** The user acted on a screen. No idle timer runs in this build, so nothing restarts. */
+    @JvmStatic
+    fun onUserInteraction() = Unit
+
     private fun flag(resId: Int): Boolean = appContext.resources.getBoolean(resId)
 
     /** The modern look of the app's screens (the app's setting). */

@@ -299,7 +299,7 @@ class AccountPreferencesController : Hilt_AccountPreferencesController(), Accoun
 		label: TextView
 	) {
 		// A null list or an empty preferences list hides both the list and its label.
-		if (accountModel == null || accountModel.preferences.isNullOrEmpty()) {
+		if (accountModel == null || accountModel.accounts.isNullOrEmpty()) {
 			preferencesView.visibility = View.GONE
 			label.visibility = View.GONE
 			return
@@ -428,7 +428,7 @@ class AccountPreferencesController : Hilt_AccountPreferencesController(), Accoun
 		// The binding must be inflated before any of the steps below, because they all read the
 		// lateinit activityBinding.
 		activityBinding = AccountPreferencesActivityBinding.inflate(layoutInflater)
-		setActivityContent(activityBinding.root, true)
+		setContentLayout(activityBinding.root, true)
 		setupToolbar()
 		showMainContent()
 		setupViews()
@@ -472,7 +472,7 @@ class AccountPreferencesController : Hilt_AccountPreferencesController(), Accoun
 			val textButton = editButton.text
 			handleEditButtonTap(textButton?.toString())
 		}
-		setToolbarVisibility(View.GONE)
+		actionBarManager.setActionBarVisibility(false)
 	}
 
 	fun handleEditButtonTap(textButton: String?) {

@@ -52,7 +52,7 @@ internal class AccountPreferenceViewHolder(
      */
     fun bind(data: AccountPreferenceItem) = itemView.run {
         accountPreference = data
-        binding.label.text = accountPreference.label
+        binding.label.text = accountPreference.description
 
         if (!accountPreference.jointOwnerLabel.isBlank()) {
             binding.jointOwner.visibility = View.VISIBLE
@@ -78,7 +78,7 @@ internal class AccountPreferenceViewHolder(
             context.resources.getDimensionPixelSize(R.dimen.margin_padding_very_small)
         )
         if (data.isEditMode) {
-            binding.accountRow.setLongClickable(accountPreference.isDraggable)
+            binding.accountRow.setLongClickable(accountPreference.draggable)
             binding.accountRow.setContentDescription(
                 accountPreference.buildDescription(
                     resources.getString(R.string.hidden_account),
@@ -86,16 +86,16 @@ internal class AccountPreferenceViewHolder(
                 )
             )
             binding.label.visibility = View.VISIBLE
-            if (data.isNicknamesEnabled) {
+            if (data.nicknamesEnabled) {
                 var params =
                     binding.icReorder.layoutParams as ConstraintLayout.LayoutParams
-                params.j = binding.label.id
+                params.topToBottom = binding.label.id
 
                 binding.icReorder.layoutParams = params
 
                 params = binding.showHide.layoutParams as ConstraintLayout.LayoutParams
 
-                params.j = binding.label.id
+                params.topToBottom = binding.label.id
 
                 binding.showHide.layoutParams = params
 
@@ -131,10 +131,10 @@ internal class AccountPreferenceViewHolder(
             } else {
                 var params =
                     binding.icReorder.layoutParams as ConstraintLayout.LayoutParams
-                params.i = binding.defaultAnchor.id
+                params.topToTop = binding.defaultAnchor.id
                 binding.icReorder.layoutParams = params
                 params = binding.showHide.layoutParams as ConstraintLayout.LayoutParams
-                params.i = binding.defaultAnchor.id
+                params.topToTop = binding.defaultAnchor.id
                 binding.showHide.layoutParams = params
 
                 binding.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
@@ -149,7 +149,7 @@ internal class AccountPreferenceViewHolder(
                 binding.nicknameLayout.contentDescription = ""
                 binding.nicknameLayout.visibility = View.GONE
             }
-            if (data.isHideAccountsEnabled) {
+            if (data.hideAccountsEnabled) {
                 binding.showHide.visibility = View.VISIBLE
                 binding.showHide.isSelected = accountPreference.isVisible
                 val visibilityControl = accountPreference.getVisibilityIconDescription(
@@ -167,7 +167,7 @@ internal class AccountPreferenceViewHolder(
             }
             binding.icReorder.setDownListener(this@AccountPreferenceViewHolder)
 
-            if (accountPreference.isDraggable) {
+            if (accountPreference.draggable) {
                 binding.icReorder.visibility = View.VISIBLE
                 binding.icReorder.setDownListener(this@AccountPreferenceViewHolder)
             } else {
@@ -236,7 +236,7 @@ internal class AccountPreferenceViewHolder(
     fun showNicknameError(nicknameError: CharSequence?) {
         // Re-styling is skipped only when N() holds and the same error is already set, so repeated
         // keystrokes with one error do not reset the layout.
-        if (!binding.nicknameLayout.N() ||
+        if (!binding.nicknameLayout.isErrorEnabled ||
             nicknameError != binding.nicknameLayout.error
         ) {
             binding.nicknameLayout.setError(nicknameError)
@@ -253,7 +253,7 @@ internal class AccountPreferenceViewHolder(
     fun showWarning(warningText: CharSequence) {
         // Same pattern for warnings: skipped only when O() holds and the helper text already
         // matches.
-        if (!binding.nicknameLayout.O() ||
+        if (!binding.nicknameLayout.isHelperTextEnabled ||
             warningText != binding.nicknameLayout.helperText
         ) {
             // errors and warnings are not shown at the same time
