@@ -48,6 +48,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
     val business = BusinessRoutes(this)
     val p2p = P2PRoutes(this)
     val accountPreferences = AccountPreferenceRoutes(this)
+    val transfers = TransferRoutes(this)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -115,6 +116,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
                 ?: rdc.route(exchange.requestMethod, path, query, exchange.requestHeaders.getFirst("Authorization"))
                 ?: business.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), requestText)
                 ?: p2p.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"))
+                ?: transfers.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"))
                 )?.let { Triple(it.first, JSON, it.second) } ?: Triple(404, JSON, error("no such resource"))
         }
         val bytes = body.toByteArray()

@@ -14,7 +14,7 @@ class RecipientTransferItem(val recipient: IntraFIRecipientBaseDataContainer?) :
     /**
      * Both remove flags are mutable per-item state and stay false until set.
      */
-    private var removable = false
+    private var removableState = false
     private var removeVisible = false
 
     override fun getAccountType(): String? {
@@ -46,11 +46,11 @@ class RecipientTransferItem(val recipient: IntraFIRecipientBaseDataContainer?) :
     }
 
     override fun isRemovable(): Boolean {
-        return removable
+        return removableState
     }
 
     override fun setRemovable(showRemove: Boolean) {
-        removable = showRemove
+        removableState = showRemove
     }
 
     override fun isRemoveVisible(): Boolean {

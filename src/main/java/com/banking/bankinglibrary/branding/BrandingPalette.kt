@@ -10,6 +10,7 @@ object BrandingPalette {
     @JvmStatic fun mfaSecondaryColor(): Int = color(R.color.brand_secondary)
     @JvmStatic fun mfaOnSecondaryColor(): Int = color(R.color.brand_on_secondary)
     @JvmStatic fun accentColor(): Int = color(R.color.brand_accent)
+    @JvmStatic fun getHeaderBackgroundColor(): Int = color(R.color.brand_primary)
     @JvmStatic fun secondaryBrandColor(): Int = color(R.color.brand_secondary)
 
     private fun color(id: Int): Int = Utils.getApplicationContext().getColor(id)

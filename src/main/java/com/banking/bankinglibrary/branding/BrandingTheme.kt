@@ -11,7 +11,26 @@ class BrandingTheme(
     private val errorMessage: ColorSet,
     private val alert: AlertColors = AlertColors(errorMessage.onColor(), errorMessage.onColor(), errorMessage.color()),
     private val surface: Int = 0xFFFFFFFF.toInt(),
+    private val text: Shades = Shades(0xDE000000.toInt(), 0x99000000.toInt()),
+    private val divider: Shades = Shades(0x1F000000, 0x0F000000),
 ) {
+    /** Text on the surface: primary and secondary. */
+    fun textColors(): Shades = text
+    fun dividerColors(): Shades = divider
+    fun headingFont(): Font = Font
+    fun bodyFont(): Font = Font
+
+    class Shades(private val primary: Int, private val secondary: Int) {
+        fun primary(): Int = primary
+        fun secondary(): Int = secondary
+    }
+
+    /** The app's font (the system's) at a weight (400 regular … 700 bold). */
+    object Font {
+        fun getTypeface(weight: Int): android.graphics.Typeface =
+            android.graphics.Typeface.create(android.graphics.Typeface.DEFAULT, weight, false)
+    }
+
     fun getAlertColors(): AlertColors = alert
 
     /** The screen colours: [Colors.getBackground] is the surface. */

@@ -16,7 +16,8 @@ class FAQTouchListener(
 ) : RecyclerView.ItemDecoration(), RecyclerView.OnItemTouchListener {
 
     interface StickyHeaderCallback {
-        fun isHeaderPosition(itemPosition: Int): Boolean
+        fun isHeaderPosition(itemPosition: Int): Boolean = isHeader(itemPosition)
+        fun isHeader(itemPosition: Int): Boolean = false
     }
 
     private var headerHeight = 0

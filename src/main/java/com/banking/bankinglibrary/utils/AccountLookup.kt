@@ -25,4 +25,16 @@ object AccountLookup {
 
     @JvmStatic
     fun getSsoUrl(account: Account): String? = (account as? EpoxyToCBSAccountMapper)?.value("externalBroker") as String?
+
+    /** The signed-in user's account with [id], as log-in and the home page leave them; null when unknown. */
+    @JvmStatic
+    fun getAccount(id: String?): Account? =
+        com.banking.bankinglibrary.business.Repositories.instance.sessionRepository().accounts.firstOrNull { it.id == id }
+
+    @JvmStatic
+    fun getAccountById(id: String?): Account? = getAccount(id)
+
+    /** Whether the scheduled-transfer list shows its section headers (the app's setting). */
+    @JvmStatic
+    fun isScheduleHeaderEnabled(): Boolean = Utils.getApplicationContext().resources.getBoolean(com.banking.R.bool.schedule_header_enabled)
 }

@@ -10,4 +10,7 @@ object AppConstants {
     /** Request types of the log-in (the session's login phase while they run). */
     const val REQUEST_AUTH_TOKEN = 1025
     const val REQUEST_CLIENT_CREDENTIALS = 1028
+
+    /** What a scheduled transfer's screen shows: its details (editable or not), or the end of an edit. */
+    enum class SRTScreenMode { DETAILS, UNEDITABLE, SUCCESS, ERROR }
 }

@@ -14,4 +14,8 @@ object DateParseUtils {
     } catch (e: ParseException) {
         null
     }
+
+    /** [date] as the screens show dates: "Jan 15, 2027". */
+    @JvmStatic
+    fun formatDate(date: Date): String = SimpleDateFormat("MMM dd, yyyy", Locale.US).format(date)
 }

@@ -39,6 +39,21 @@ object Utils {
     @JvmStatic
     fun getAppContext(): Context = appContext
 
+    @JvmStatic
+    fun getContext(): Context = appContext
+
+    @JvmStatic
+    fun getQuantityString(resId: Int, quantity: Int, vararg formatArgs: Any?): String =
+        appContext.resources.getQuantityString(resId, quantity, *formatArgs)
+
+    /** A plain amount from the bank ("1234.5") in dollars ("$1,234.50"). */
+    @JvmStatic
+    fun formatAmount(amount: String?): String = CurrencyUtils.formatCurrency(amount.orEmpty())
+
+    /** [text] as a whole number; 0 when it is none. */
+    @JvmStatic
+    fun parseInt(text: String?): Int = text?.trim()?.toIntOrNull() ?: 0
+
     /** Where the answers of the bank go; screens add themselves while resumed. */
     @JvmStatic
     fun getNetworkEventDispatcher(): NetworkEventDispatcher = networkEventDispatcher

@@ -11,6 +11,8 @@ open class Account(
     var accountType: AccountTypeEnum = AccountTypeEnum.CHECKING,
 ) : Parcelable {
     /** The account number as shown beside its name: its last four digits. */
+    fun getNickName(): String = name
+
     fun getDisplayAccNumber(): String = "••" + accountNumber.takeLast(4)
 
     enum class AccountTypeEnum { CHECKING, SAVINGS }
