@@ -2,6 +2,7 @@ package navigation
 
 import android.content.Intent
 import com.banking.bankinglibrary.activities.LandingPageActivity
+import com.banking.bankinglibrary.activities.MoreOptionsActivity
 import com.banking.bankinglibrary.activities.TransferActivity
 import com.banking.bankinglibrary.model.JSON.navigation.item.Item
 import com.banking.bankinglibrary.navigation.StaticNavigationItem
@@ -14,6 +15,7 @@ object NavigationActionHandler {
     private val screens: Map<String, Class<*>> = mapOf(
         StaticNavigationItem.TRANSFERS.id to TransferActivity::class.java,
         "AccountPreferences" to AccountPreferencesController::class.java,
+        StaticNavigationItem.MORE.id to MoreOptionsActivity::class.java,
     )
 
     /** The bank's navigation item of [featureId] (compared without case); null when it has none. */

@@ -42,16 +42,15 @@ class MoreNavigationAdapter(
 ) : ExpandableRecyclerAdapter<MoreNavigationAdapter.HeaderViewHolder, MoreNavigationAdapter.ItemViewHolder>(groups, isDefaultViewExpanded){
 
     /**
-     * The view argument is not read here; the action is built from the item alone and sent as
-     * user-initiated because it only runs from a row click.
+     * The view argument is not read here; the action is built from the item alone.
      */
     private fun openItem(holder: ItemViewHolder, item: Item, view: View) {
         // findActivity resolves the activity behind the row's context, which may be a wrapped
         // fragment context. The host must implement IFSActivityController or the cast throws
         // ClassCastException.
         val activityController = FragmentComponentManager.findActivity(holder.itemView.context) as IFSActivityController
-        ItemActionFactory.ActionBuilder(activityController).setItem(item).run {
-            NavigationActionHandler.navigate(setActionType(NavigationActionHandler.getActionType(item)).setUserInitiated(true).setSource(Utils.getNavigationSource()).build()
+        ItemActionFactory.ActionBuilder(activityController).item(item).run {
+            NavigationActionHandler.launch(launchMode(NavigationActionHandler.launchModeFor(item)).source(Utils.getNavigationSource()).build()
             )
         }
     }
@@ -71,15 +70,15 @@ class MoreNavigationAdapter(
         // cast throw.
         val item = group?.items?.get(childIndex) as Item
         holder.cardView?.run {
-            if(Utils.isThemeStyleEnabled()) {
-                radius = ThemeStyle.getBorderRadius()
+            if(Utils.isModernUi()) {
+                radius = ThemeStyle.getCardRadius()
                 // Elevation is zeroed only when theme styling is on and the transparent card
                 // background is off; otherwise the layout's elevation stays.
                 if(!ThemeStyle.isTransparentCardBackgroundEnabled()) cardElevation = context.resources.getDimension(R.dimen.zero_elevation)
             }
         }
         holder.titleView?.run {
-            if(Utils.isThemeStyleEnabled()) typeface = ThemeStyle.getTypeface()
+            if(Utils.isModernUi()) typeface = ThemeStyle.getTypeface()
             text = item.fetchLabel()
             contentDescription = item.fetchLabel()
             setTextColor(Utils.getColor(R.color.more_page_text_color))
@@ -90,7 +89,7 @@ class MoreNavigationAdapter(
             if(item.iconUrl != null && (NavigationConfig.getIconPosition() == NavigationListWidget.IconPosition.ALL || NavigationConfig.getIconPosition() == NavigationListWidget.IconPosition.ITEM)) {
                 visibility = View.VISIBLE
                 item.loadIcon(this)
-                ThemeStyle.applyIconColorTint(this)
+                ThemeStyle.applyIconStyle(this)
             }
             else visibility = View.GONE
         }
@@ -119,8 +118,8 @@ class MoreNavigationAdapter(
         var showSectionDivider = true
         // At position 0 there is no earlier row, so the divider stays on.
         if(flatPosition > 0) {
-            val flatPos = getGroupList().getListPosition(flatPosition - 1)
-            showSectionDivider = TextUtils.isEmpty(getGroupList().getGroup(flatPos).title)
+            val flatPos = getExpandableList().getUnflattenedPosition(flatPosition - 1)
+            showSectionDivider = TextUtils.isEmpty(getExpandableList().getExpandableGroup(flatPos).title)
         }
         // Default divider geometry, reset on every bind: a thin line with large top and bottom
         // margins. Titled headers may shrink the bottom margin below.
@@ -138,7 +137,7 @@ class MoreNavigationAdapter(
             holder.headerLayout?.visibility = View.VISIBLE
             holder.headerLayout?.isClickable = true
             holder.headerTextView?.visibility = View.VISIBLE
-            if(Utils.isThemeStyleEnabled()) holder.headerTextView?.typeface = ThemeStyle.getTypeface()
+            if(Utils.isModernUi()) holder.headerTextView?.typeface = ThemeStyle.getTypeface()
             holder.headerTextView?.text = group.title
             holder.headerTextView?.contentDescription = group.title
             holder.headerTextView?.setTextColor(Utils.getColor(R.color.more_page_text_color))
@@ -148,7 +147,7 @@ class MoreNavigationAdapter(
                     // Loaded with the application context, so the request is not tied to the
                     // fragment's lifecycle.
                     Glide.with(Utils.getAppContext()).load(group.iconUrl).into(this)
-                    ThemeStyle.applyIconColorTint(this)
+                    ThemeStyle.applyIconStyle(this)
                 }
             }
             else holder.headerIconView?.visibility = View.GONE
@@ -200,8 +199,8 @@ class MoreNavigationAdapter(
             val num = "$count"
             text = num
             contentDescription = num
-            if(BrandingPalette.getPrimaryColor() == Utils.getColor(R.color.white)) setTextColor(Utils.getColor(R.color.black))
-            else setTextColor(BrandingPalette.getPrimaryColor())
+            if(BrandingPalette.mfaPrimaryColor() == Utils.getColor(R.color.white)) setTextColor(Utils.getColor(R.color.black))
+            else setTextColor(BrandingPalette.mfaPrimaryColor())
             visibility = View.VISIBLE
         }
         else visibility = View.GONE

@@ -30,7 +30,7 @@ class NoteWidgetAdapter(noteWidgets: List<NoteWidget>) : RecyclerView.Adapter<No
         val title = note.label?.string
         if(!title.isNullOrBlank()) {
             holder.titleView?.run {
-                if(Utils.isThemeStyleEnabled()) typeface = ThemeStyle.getTypeface()
+                if(Utils.isModernUi()) typeface = ThemeStyle.getTypeface()
                 text = title
                 visibility = View.VISIBLE
             }
@@ -39,7 +39,7 @@ class NoteWidgetAdapter(noteWidgets: List<NoteWidget>) : RecyclerView.Adapter<No
         val description = note.description?.string
         if(!description.isNullOrBlank()) {
             holder.descriptionView?.run {
-                if(Utils.isThemeStyleEnabled()) typeface = ThemeStyle.getTypeface()
+                if(Utils.isModernUi()) typeface = ThemeStyle.getTypeface()
                 text = description
                 visibility = View.VISIBLE
             }

@@ -19,6 +19,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.banking.R
 import com.banking.bankinglibrary.activities.LandingPageActivity
 import com.banking.bankinglibrary.activities.LoginActivity
+import com.banking.bankinglibrary.activities.MoreOptionsActivity
 import com.banking.bankinglibrary.activities.SplashActivity
 import com.banking.bankinglibrary.activities.TransferActivity
 import com.banking.bankinglibrary.activities.fragment.LoginFragment
@@ -158,6 +159,32 @@ class HomePageTest {
 
         list.getChildAt(0).performClick()
         assertEquals(TransferActivity::class.java.name, shadowOf(landing).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theMoreScreenIsBuiltFromTheNavigationWidgetsAndItsItemOpensItsScreen() {
+        bank.home.navigation = mapOf(
+            "items" to listOf(
+                mapOf("id" to "more", "featureId" to "More", "type" to "FEATURE", "label" to mapOf("en" to "More")),
+                mapOf("id" to "payments", "featureId" to "Payments", "type" to "MENU_GROUP", "label" to mapOf("en" to "Payments"),
+                    "itemIds" to listOf("transfers")),
+                mapOf("id" to "transfers", "featureId" to "Transfers", "type" to "FEATURE", "label" to mapOf("en" to "Transfers"))),
+            "widgets" to listOf(
+                mapOf("type" to "NAVIGATION_LIST", "tags" to listOf("More"), "itemIds" to listOf("payments")),
+                mapOf("type" to "NOTE", "tags" to listOf("More"), "label" to mapOf("en" to "Member FDIC"))))
+        val home = logInToHome("alex")
+        waitFor { NavigationRepository.getNavigationItems().size == 3 }
+
+        home.onFeatureSelected("More")
+        val more = Robolectric.buildActivity(MoreOptionsActivity::class.java, shadowOf(home).nextStartedActivity)
+            .also { screens += it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = more.findViewById<RecyclerView>(R.id.more_recycler_view)
+        assertEquals(listOf("Payments", "Transfers"), texts(list).filter { it.isNotEmpty() })
+        assertEquals(listOf("Member FDIC"), texts(more.findViewById(R.id.more_footer_recycler_view)).filter { it.isNotEmpty() })
+
+        list.getChildAt(1).performClick()
+        assertEquals(TransferActivity::class.java.name, shadowOf(more).nextStartedActivity.component!!.className)
     }
 
     @Test

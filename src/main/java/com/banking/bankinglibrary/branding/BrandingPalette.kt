@@ -12,6 +12,7 @@ object BrandingPalette {
     @JvmStatic fun accentColor(): Int = color(R.color.brand_accent)
     @JvmStatic fun getHeaderBackgroundColor(): Int = color(R.color.brand_primary)
     @JvmStatic fun secondaryBrandColor(): Int = color(R.color.brand_secondary)
+    @JvmStatic fun getSelectedTextColor(): Int = color(R.color.brand_selected_text)
 
     private fun color(id: Int): Int = Utils.getApplicationContext().getColor(id)
 }

@@ -24,6 +24,10 @@ object ThemeStyle {
     @JvmStatic
     fun isCardElevationEnabled(): Boolean = true
 
+    /** Cards are drawn on their own background (this build's theme), not see-through. */
+    @JvmStatic
+    fun isTransparentCardBackgroundEnabled(): Boolean = false
+
     /** Tints a navigation icon with the brand's primary colour. */
     @JvmStatic
     fun applyIconStyle(view: android.widget.ImageView) {

@@ -284,6 +284,13 @@ object Utils {
     @JvmStatic
     fun onUserInteraction() = Unit
 
+    /** The new top navigation's title in bold (the app's setting). */
+    @JvmStatic
+    fun newTopnavBoldTitleEnabled(): Boolean = flag(com.banking.R.bool.new_topnav_bold_title_enabled)
+
+    @JvmStatic
+    fun getColor(resId: Int): Int = appContext.getColor(resId)
+
     private fun flag(resId: Int): Boolean = appContext.resources.getBoolean(resId)
 
     /** The modern look of the app's screens (the app's setting). */

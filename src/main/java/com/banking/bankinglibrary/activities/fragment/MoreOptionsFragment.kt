@@ -47,7 +47,7 @@ import data.BankingDataManager
  */
 class MoreOptionsFragment : BaseFragment2() {
 
-    companion object
+    companion object {}
 
     lateinit var moreOptionsRecyclerAdapter: MoreNavigationAdapter
 
@@ -81,8 +81,8 @@ class MoreOptionsFragment : BaseFragment2() {
             // Expanded state is keyed by section position and login state, so reordering sections
             // moves the saved state with the position. Sections with nothing stored start
             // expanded.
-            moreOptionsRecyclerAdapter.getExpandableList().expandedGroupIndexes[index] = if(BankingDataManager.getInstance().isLoggedIn()) PreferenceUtils.getBooleanPreference("post_login_section_header_$index", true)
-            else PreferenceUtils.getBooleanPreference("pre_login_section_header_$index", true)
+            moreOptionsRecyclerAdapter.getExpandableList().expandedGroupIndexes[index] = if(BankingDataManager.getInstance().isUserLoggedIn()) PreferenceUtils.getBoolean("post_login_section_header_$index", true)
+            else PreferenceUtils.getBoolean("pre_login_section_header_$index", true)
         }
         recyclerView.layoutManager = createSectionLayoutManager(moreOptionsRecyclerAdapter)
         recyclerView.adapter = moreOptionsRecyclerAdapter
@@ -104,25 +104,25 @@ class MoreOptionsFragment : BaseFragment2() {
         // Returns when there is no QUICK_ACTION_BAR widget tagged "More", leaving the bar in its
         // layout state.
         val quickActionBarWidget = NavigationConfig.findWidgetsForTag(Widget.Type.QUICK_ACTION_BAR, "More") as QuickActionBarWidget? ?: return
-        val quickActionItems = NavigationActionHandler.findItemsForIds(quickActionBarWidget.itemIds)
+        val quickActionItems = NavigationActionHandler.getItemsByIds(quickActionBarWidget.itemIds)
         // A null or empty item list also leaves the bar in its layout state.
         if (quickActionItems.isNullOrEmpty()) return
         val recyclerView = rootView.findViewById<RecyclerView>(R.id.quick_action_bar_recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = QuickActionAdapter(quickActionItems)
         val layout = rootView.findViewById<LinearLayout>(R.id.quick_action_bar_horizontal_linear_layout)
-        layout.setBackgroundColor(ThemeStyle.newTopNavBackgroundColor)
+        layout.setBackgroundColor(ThemeStyle.getToolbarColor())
         layout.visibility = View.VISIBLE
     }
 
     fun setupToolbar() {
         val toolbar = rootView.findViewById<Toolbar>(R.id.more_options_toolbar)
-        toolbar.setBackgroundColor(ThemeStyle.newTopNavBackgroundColor)
+        toolbar.setBackgroundColor(ThemeStyle.getToolbarColor())
         val toolbarTitle = rootView.findViewById<TextView>(R.id.toolbar_title)
         if (Utils.newTopnavBoldTitleEnabled()) {
-            toolbarTitle.typeface = ThemeStyle.getBoldFontForNewTopNavLabel()
+            toolbarTitle.typeface = ThemeStyle.getTitleTypeface(700)
         }
-        toolbarTitle.setTextColor(ThemeStyle.newTopNavFontColor)
+        toolbarTitle.setTextColor(ThemeStyle.getToolbarTextColor())
         toolbarTitle.text = Utils.getStringForId(R.string.more_screen_title)
         toolbarTitle.contentDescription = Utils.getStringForId(R.string.more_screen_title)
         // requireArguments throws if the fragment was created without arguments. As a
@@ -131,9 +131,9 @@ class MoreOptionsFragment : BaseFragment2() {
             toolbar.navigationIcon = null
         } else {
             if (Utils.newTopnavBoldTitleEnabled()) {
-                toolbar.navigationIcon = ColorConfig.colorImage(ThemeStyle.newTopNavBackgroundColor)
+                toolbar.navigationIcon = ColorConfig.getTintedBackIcon(ThemeStyle.getToolbarColor())
             } else {
-                toolbar.navigationIcon = ColorConfig.colorImage(BrandingPalette.getSelectedTextColor())
+                toolbar.navigationIcon = ColorConfig.getTintedBackIcon(BrandingPalette.getSelectedTextColor())
             }
             toolbar.setNavigationOnClickListener {
                 activity?.onBackPressed()
@@ -141,15 +141,15 @@ class MoreOptionsFragment : BaseFragment2() {
         }
         val profileImageView = rootView.findViewById<ImageView>(R.id.my_profile_more_screen_icon)
         // The profile icon is shown only when a "Settings" or "MySettings.Page" item exists.
-        if (NavigationActionHandler.findItemforTag("Settings") == null && NavigationActionHandler.findItemforTag("MySettings.Page") == null) {
+        if (NavigationActionHandler.findByFeatureId("Settings") == null && NavigationActionHandler.findByFeatureId("MySettings.Page") == null) {
             profileImageView.visibility = View.GONE
         } else {
             profileImageView.visibility = View.VISIBLE
-            profileImageView.setColorFilter(ThemeStyle.newTopNavFontColor)
+            profileImageView.setColorFilter(ThemeStyle.getToolbarTextColor())
             // The "MySettings.Page" item takes precedence over "Settings" when present
-            var profileItem = NavigationActionHandler.findItemforTag("Settings")
-            if (NavigationActionHandler.findItemforTag("MySettings.Page") != null) {
-                profileItem = NavigationActionHandler.findItemforTag("MySettings.Page")
+            var profileItem = NavigationActionHandler.findByFeatureId("Settings")
+            if (NavigationActionHandler.findByFeatureId("MySettings.Page") != null) {
+                profileItem = NavigationActionHandler.findByFeatureId("MySettings.Page")
             }
             profileItem?.loadIcon(profileImageView)
             profileImageView.contentDescription = profileItem?.fetchLabel()
@@ -159,23 +159,23 @@ class MoreOptionsFragment : BaseFragment2() {
                 val activity = activity as IFSActivityController
                 val builder = ItemActionFactory
                         .ActionBuilder(activity)
-                        .setItem(profileItem)
-                        .setActionType(NavigationActionHandler.getActionType(profileItem))
-                        .setSource(Utils.getNavigationSource())
+                        .item(profileItem)
+                        .launchMode(NavigationActionHandler.launchModeFor(profileItem))
+                        .source(Utils.getNavigationSource())
                         .build()
-                NavigationActionHandler.performAction(builder)
+                NavigationActionHandler.launch(builder)
             }
         }
         val logoutImageView = rootView.findViewById<ImageView>(R.id.logout_icon)
         // Login state is read once, at toolbar setup, so the logout icon does not follow later
         // changes.
-        if (BankingDataManager.getInstance().isLoggedIn()) {
+        if (BankingDataManager.getInstance().isUserLoggedIn()) {
             logoutImageView.visibility = View.VISIBLE
             logoutImageView.contentDescription = Utils.getStringForId(R.string.logout_keyword)
-            logoutImageView.setColorFilter(ThemeStyle.newTopNavFontColor)
+            logoutImageView.setColorFilter(ThemeStyle.getToolbarTextColor())
             logoutImageView.setOnClickListener {
                 AnalyticsTracker.trackEvent(IfsAppEvent.LOGOUT_FROM_ACTIONBAR)
-                performLogout()
+                activityController().onLogout()
             }
         } else {
              logoutImageView.visibility = View.GONE
@@ -199,7 +199,7 @@ class MoreOptionsFragment : BaseFragment2() {
         val navigationSections = mutableListOf<MorePageNavigationSection>()
         val navigationWidgets = NavigationConfig.findWidgetsForTag(Widget.Type.NAVIGATION_LIST, "More") as NavigationListWidget?
         if (navigationWidgets != null) {
-            val items = NavigationActionHandler.findItemsForIds(navigationWidgets.itemIds)
+            val items = NavigationActionHandler.getItemsByIds(navigationWidgets.itemIds)
             var navItems = mutableListOf<Item>()
             for (item in items) {
                 if (item.type == Item.Type.MENU_GROUP) {
@@ -212,7 +212,7 @@ class MoreOptionsFragment : BaseFragment2() {
                     val iconUrl = item.iconUrl
                     // Assumes every MENU_GROUP item is a SectionItem; any other class throws here.
                     val itemIds = (item as SectionItem).itemIds
-                    val sectionItems = NavigationActionHandler.findItemsForIds(itemIds)
+                    val sectionItems = NavigationActionHandler.getItemsByIds(itemIds)
                     navigationSections.add(MorePageNavigationSection(title, iconUrl, sectionItems))
                 } else {
                     navItems.add(item)
@@ -254,11 +254,11 @@ class MoreOptionsFragment : BaseFragment2() {
         super.onStop()
         val expandedGroups = moreOptionsRecyclerAdapter.getExpandableList().expandedGroupIndexes
         for (index in expandedGroups.indices) {
-            if (BankingDataManager.getInstance().isLoggedIn()) {
-                PreferenceUtils.setBooleanPreference(
+            if (BankingDataManager.getInstance().isUserLoggedIn()) {
+                PreferenceUtils.putBoolean(
                         "post_login_section_header_$index", expandedGroups[index])
             } else {
-                PreferenceUtils.setBooleanPreference("pre_login_section_header_$index", expandedGroups[index])
+                PreferenceUtils.putBoolean("pre_login_section_header_$index", expandedGroups[index])
             }
         }
     }
