@@ -1,10 +1,12 @@
 package base
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Message
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
@@ -115,6 +117,28 @@ open class BaseFragment2 : Fragment(), View.OnClickListener {
         activity?.finish()
     }
 
+    /** The log-in screen that the outcome of this screen's flow sends the user back to. */
+    lateinit var loginIntent: Intent
+
+    /** The host closes with [resultCode] as the result its caller gets. */
+    fun setResultCode(resultCode: Int) {
+        activity?.setResult(resultCode)
+    }
+
+    /** Ends the flow: [openLogin] opens [loginIntent] (also the host's result), [finishHost] closes the host. */
+    fun finishWithResult(openLogin: Boolean, finishHost: Boolean) {
+        if (openLogin) {
+            activity?.setResult(Activity.RESULT_CANCELED, loginIntent)
+            startActivity(loginIntent)
+        }
+        if (finishHost) finishActivity()
+    }
+
+    /** [mode] 0: the host's action bar shows no back arrow; any other shows it. */
+    fun setBackNavigation(mode: Int) {
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(mode != 0)
+    }
+
     /** The host's answer to a request of this screen: a success goes to [onRequestSuccess], a log-out ends the session, anything else goes to [handleBackendError]. */
     open fun handleBackendResponse(msg: Message?) {
         when (msg?.arg1) {
@@ -163,6 +187,7 @@ open class BaseFragment2 : Fragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
+        resumedHost = java.lang.ref.WeakReference(activity)
         Utils.getNetworkEventDispatcher().addListener(answers)
     }
 
@@ -195,5 +220,12 @@ open class BaseFragment2 : Fragment(), View.OnClickListener {
         /** The home page's aspect panels that are shown, across screens. */
         @JvmStatic
         val aspectViews: MutableList<View> = mutableListOf()
+
+        private var resumedHost: java.lang.ref.WeakReference<FragmentActivity?>? = null
+
+        /** The host of the screen last resumed closes with it: it is finishing, or that screen is its only page. */
+        @JvmStatic
+        fun isHostActivityFinishing(): Boolean =
+            resumedHost?.get()?.let { it.isFinishing || it.supportFragmentManager.backStackEntryCount == 0 } ?: true
     }
 }

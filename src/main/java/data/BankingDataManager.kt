@@ -6,6 +6,9 @@ import android.os.Message
 import callbacks.UnsecuredConfigListener
 import com.banking.bankinglibrary.interfaces.NetworkEventListener
 import com.banking.bankinglibrary.model.JSON.userConfiguration.UserAccessConfiguration
+import com.banking.bankinglibrary.model.JSON.userConfiguration.UserProfileConfiguration
+import com.banking.bankinglibrary.utils.OptionalUtils
+import config.UserConfigurationStore
 import com.banking.bankinglibrary.model.datacontainer.AccessCode
 import com.banking.bankinglibrary.model.datacontainer.CustomerDataContainer
 import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer
@@ -103,6 +106,14 @@ class BankingDataManager private constructor() {
     fun isMobileAppRequired(): Boolean = mobileAppRequired
     fun setMobileAppRequired(required: Boolean) { mobileAppRequired = required }
     fun setLinkingProfile(linking: Boolean) { isLinkingRetailProfile = linking }
+    /** A linked profile is being signed out (its confirmation screen clears it). */
+    @Volatile var isLogoutPending = false
+    /** Home opens the unified accounts summary (the linking confirmation asks for it). */
+    @Volatile private var openUnifiedAccountSummary = false
+    fun setOpenUnifiedAccountSummary(open: Boolean) { openUnifiedAccountSummary = open }
+    /** The linked profile's username, sealed as OptionalUtils.encryptString seals it; null when none is linked. */
+    fun getLinkedProfileUsername(): String? = OptionalUtils.encryptString(UserConfigurationStore.get(UserProfileConfiguration::class.java)
+        .linkedUserProfiles?.linkedUserProfileList?.firstOrNull()?.loginId)
     fun isDisclosureAccepted(): Boolean = disclosureAccepted
     fun setDisclosureAccepted(accepted: Boolean) { disclosureAccepted = accepted }
 

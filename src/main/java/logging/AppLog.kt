@@ -19,6 +19,8 @@ object AppLog {
     @JvmStatic fun info(message: String?) = logger.info(message)
     @JvmStatic fun warn(message: String?) = logger.warn(message)
     @JvmStatic fun e(message: String?) = logger.error(message)
+    @JvmStatic fun e(message: String?, throwable: Throwable?) = logger.error(message, throwable)
+    @JvmStatic fun d(message: String?, throwable: Throwable?) { Log.d(TAG, message.orEmpty(), throwable) }
     @JvmStatic fun error(message: String?) = logger.error(message)
     @JvmStatic fun error(throwable: Throwable) = logger.error(throwable.message, throwable)
     @JvmStatic fun tag(tag: String) = Logger(tag)

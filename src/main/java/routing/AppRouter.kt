@@ -34,6 +34,8 @@ class AppRouter @Inject constructor() : CryptoTradeRouter {
         )
     }
 
+    override fun abortFlow(activity: Activity) = activity.finish()
+
     override fun openSettings(activity: Activity) {
         activity.startActivity(Intent().setClassName(activity, SETTINGS_ACTIVITY))
     }

@@ -15,6 +15,9 @@ interface CryptoTradeRouter {
     /** Tells the user that the profile was linked. */
     fun showProfileLinked(activity: Activity)
 
+    /** Ends the flow that [activity] belongs to (a step that cannot go on). */
+    fun abortFlow(activity: Activity)
+
     /** Opens the settings screen. */
     fun openSettings(activity: Activity)
 

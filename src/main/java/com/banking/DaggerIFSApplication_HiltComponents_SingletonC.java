@@ -22,6 +22,10 @@ import com.banking.home.controllers.HomePageController;
 import com.banking.home.controllers.HomePageController_GeneratedInjector;
 
 import routing.AppRouter;
+import androidx.fragment.app.Fragment;
+import com.banking.bankinglibrary.activities.fragment.ProfileLinkingConfirmationFragment;
+import com.banking.bankinglibrary.activities.fragment.ProfileSwitchingDisclosureFragment;
+import com.banking.bankinglibrary.activities.fragment.ProfileSwitchingDisclosureInjector;
 import routing.CryptoTradeRouter;
 
 /**
@@ -73,7 +77,8 @@ public final class DaggerIFSApplication_HiltComponents_SingletonC {
 
     public static final class ActivityCImpl implements SplashActivity_GeneratedInjector,
             MFAOptionsEntryPoint, MFAAddOptionEntryPoint, MFAEditOptionsEntryPoint,
-            MFAConfirmAddOrEditOptionEntryPoint, MFAVerifyOTPEntryPoint, HomePageController_GeneratedInjector {
+            MFAConfirmAddOrEditOptionEntryPoint, MFAVerifyOTPEntryPoint, HomePageController_GeneratedInjector,
+            ProfileSwitchingDisclosureInjector {
         private final DaggerIFSApplication_HiltComponents_SingletonC singletonC;
         private final Activity activity;
 
@@ -113,6 +118,20 @@ public final class DaggerIFSApplication_HiltComponents_SingletonC {
         @Override
         public void injectVerifyOTPController(MFAVerifyOTPController controller) {
             MFAVerifyOTPController_MembersInjector.injectMembers(controller, singletonC.cryptoTradeRouter());
+        }
+
+        @Override
+        public void inject(ProfileSwitchingDisclosureFragment fragment) {
+            fragment.injectedComponent = singletonC.cryptoTradeRouter();
+        }
+
+        /** The fragment component's part: the members of this activity's fragments that have any. */
+        public void injectFragment(Fragment fragment) {
+            if (fragment instanceof ProfileSwitchingDisclosureFragment) {
+                inject((ProfileSwitchingDisclosureFragment) fragment);
+            } else if (fragment instanceof ProfileLinkingConfirmationFragment) {
+                ((ProfileLinkingConfirmationFragment) fragment).router = singletonC.cryptoTradeRouter();
+            }
         }
     }
 }

@@ -49,6 +49,8 @@ class BankStandIn private constructor(private val server: HttpServer) {
     val p2p = P2PRoutes(this)
     val accountPreferences = AccountPreferenceRoutes(this)
     val transfers = TransferRoutes(this)
+    val profiles = ProfileRoutes(this)
+    val stepUp = StepUpRoutes(this)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -100,6 +102,15 @@ class BankStandIn private constructor(private val server: HttpServer) {
         requests.computeIfAbsent(path) { AtomicInteger() }.incrementAndGet()
         val query = parseForm(exchange.requestURI.rawQuery)
         val requestText by lazy { exchange.requestBody.readBytes().decodeToString() }
+        if (path.startsWith("/stepup")) stepUp.route(exchange.requestMethod, path, query,
+            exchange.requestHeaders.getFirst("Authorization"), parseForm(requestText))?.let { (code, location, page) ->
+            location?.let { exchange.responseHeaders.add("Location", it) }
+            val bytes = page.toByteArray()
+            exchange.responseHeaders.add("Content-Type", HTML)
+            exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
+            return
+        }
         val (code, type, body) = when ("${exchange.requestMethod} $path") {
             "GET /v1/config/prelogin" -> preLoginConfiguration(query["fiId"].orEmpty())
                 ?.let { Triple(200, JSON, it) } ?: Triple(404, JSON, error("unknown financial institution"))
@@ -117,6 +128,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
                 ?: business.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), requestText)
                 ?: p2p.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"))
                 ?: transfers.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"))
+                ?: profiles.route(exchange.requestMethod, path, query, requestText)
                 )?.let { Triple(it.first, JSON, it.second) } ?: Triple(404, JSON, error("no such resource"))
         }
         val bytes = body.toByteArray()

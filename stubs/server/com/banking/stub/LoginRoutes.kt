@@ -17,6 +17,8 @@ class LoginRoutes(private val bank: BankStandIn) {
     val passwordChangeTokens = ConcurrentHashMap<String, String>()
     /** Signed-in sessions: token to user key. */
     val sessions = ConcurrentHashMap<String, String>()
+    /** The authentication id each session's answer carried: id to user key. */
+    val authIds = ConcurrentHashMap<String, String>()
 
     fun isLocked(fiId: String, username: String) = (failures["$fiId/$username"] ?: 0) >= MAX_FAILURES
 
@@ -57,7 +59,8 @@ class LoginRoutes(private val bank: BankStandIn) {
         }
         val session = UUID.randomUUID().toString()
         sessions[session] = key
-        return Triple(200, JSON, Gson().toJson(mapOf("token" to session)))
+        val authId = UUID.randomUUID().toString().also { authIds[it] = key }
+        return Triple(200, JSON, Gson().toJson(mapOf("token" to session, "authId" to authId)))
     }
 
     /** The user whose log-in [token] waits for its second factor. */

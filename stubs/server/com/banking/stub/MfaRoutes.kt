@@ -19,6 +19,11 @@ class MfaRoutes(private val bank: BankStandIn) {
     private val codes = ConcurrentHashMap<String, Code>()
     private val wrongCodes = ConcurrentHashMap<String, Int>()
     private val random = SecureRandom()
+    /** The consumer credentials a passed second factor handed out: key to (user key, secret). */
+    private val consumers = ConcurrentHashMap<String, Pair<String, String>>()
+
+    /** The user whose passed second factor handed out [key] and [secret]; null for others. */
+    fun consumer(key: String?, secret: String?): String? = consumers[key]?.takeIf { it.second == secret }?.first
 
     /** How long a sent code stays valid. */
     @Volatile var codeLifetimeMillis = 5 * 60_000L
@@ -92,7 +97,10 @@ class MfaRoutes(private val bank: BankStandIn) {
         codes.remove(userKey)
         wrongCodes.remove(userKey)
         bank.login.secondFactorPassed(token)
-        return 200 to Gson().toJson(mapOf("consumerKey" to UUID.randomUUID().toString(), "consumerSecret" to UUID.randomUUID().toString()))
+        val key = UUID.randomUUID().toString()
+        val secret = UUID.randomUUID().toString()
+        consumers[key] = userKey to secret
+        return 200 to Gson().toJson(mapOf("consumerKey" to key, "consumerSecret" to secret))
     }
 
     /** Adds a contact, or edits the one whose id the body names. */

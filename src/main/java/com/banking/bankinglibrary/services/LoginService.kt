@@ -58,9 +58,9 @@ class LoginService : Service() {
             )
             listener?.onLoginSuccess()
         } else {
-            JsonParser.parseString(msg.obj as String).asJsonObject.get("token")?.let {
-                BankingDataManager.getInstance().setSession(it.asString)
-            }
+            val answer = JsonParser.parseString(msg.obj as String).asJsonObject
+            answer.get("token")?.let { BankingDataManager.getInstance().setSession(it.asString) }
+            answer.get("authId")?.let { BankingDataManager.getInstance().authId = it.asString }
             BankingDataManager.getInstance().setSessionActive(true)
             listener?.doLogin()
         }

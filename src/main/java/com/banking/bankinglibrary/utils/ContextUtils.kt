@@ -8,4 +8,8 @@ import com.banking.bankinglibrary.R
 object ContextUtils {
     @JvmStatic
     fun getThemedContext(context: Context?): Context = ContextThemeWrapper(context ?: Utils.getAppContext(), R.style.Theme_Banking)
+
+    /** True when the device has telephony (it can place a call). */
+    @JvmStatic
+    fun canMakePhoneCall(): Boolean = Utils.getAppContext().packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY)
 }

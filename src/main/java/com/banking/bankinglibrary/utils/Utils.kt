@@ -371,6 +371,40 @@ object Utils {
     fun isValidUrl(url: String?): Boolean = !url.isNullOrBlank() && android.util.Patterns.WEB_URL.matcher(url).matches()
 
     @JvmStatic
+    fun getLocalizedString(resId: Int): String = appContext.getString(resId)
+
+    @JvmStatic
+    fun getIntegerResource(resId: Int): Int = appContext.resources.getInteger(resId)
+
+    /** The app's text for the bank's error [code] (its string error_<code>) as a label; null when it has none. */
+    @JvmStatic
+    fun getLocalizationLabel(code: String): com.banking.bankinglibrary.model.JSON.LocalizationLabel? {
+        val id = appContext.resources.getIdentifier("error_$code", "string", appContext.packageName)
+        return if (id == 0) null else com.banking.bankinglibrary.model.JSON.LocalizationLabel().apply { put(Locale.getDefault().language, appContext.getString(id)) }
+    }
+
+    /** An alert (tagged "alert") whose OK button posts [event] on the event bus. */
+    @JvmStatic
+    fun showAlert(activity: FragmentActivity, title: String, message: String, event: DialogConfirmationEvent) =
+        showAlertDialog(activity, title, message, ALERT_TAG, event)
+
+    const val ALERT_TAG = "alert"
+
+    /** Opens the mail app for the mailto: [uri]. */
+    @JvmStatic
+    fun sendEmail(uri: String, context: Context) = context.startActivity(android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse(uri)))
+
+    /** Calls [number] (the app holds the CALL_PHONE permission). */
+    @JvmStatic
+    fun callPhoneNumber(number: String) = appContext.startActivity(
+        android.content.Intent(android.content.Intent.ACTION_CALL, android.net.Uri.parse("tel:$number")).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+
+    /** The signed-in user's accounts show in one summary with those of the linked profile. */
+    @JvmStatic
+    fun isUasEnabled(): Boolean =
+        config.UserConfigurationStore.get(com.banking.bankinglibrary.model.JSON.userConfiguration.UserProfileConfiguration::class.java).isUnifiedAccountSummaryEnabled
+
+    @JvmStatic
     fun getFormattedString(resId: Int, vararg formatArgs: Any?): String = appContext.getString(resId, *formatArgs)
 
     @JvmStatic

@@ -42,16 +42,15 @@ import com.banking.bankinglibrary.model.datacontainer.MFADataContainer
 import com.banking.bankinglibrary.utils.LoginValidator
 import com.banking.bankinglibrary.utils.OptionalUtils
 import com.banking.bankinglibrary.utils.Utils
+import config.UserConfigurationStore
 import com.di.mobilesdk.exceptions.SecurityException
-import configuration.ConfigurationProvider
 import data.BankingDataManager
 import databinding.LinkPersonalProfileLayoutBinding
 import logging.AppLog
 import unnamed.AppColorScheme
 import unnamed.MfaDimens
 import unnamed.MfaTheme
-import unnamed.brandAccent
-import unnamed.brandSurface
+import unnamed.brandAccentColor
 
 class LinkPersonalProfileFragment : ServiceStatus() {
     /**
@@ -71,14 +70,14 @@ class LinkPersonalProfileFragment : ServiceStatus() {
             BankingDataManager.getInstance().getDataContainer(MFADataContainer::class.java.name) as MFADataContainer
         // Only the SECONDARY_AUTHENTICATION type is acted on. Any other type, or any status not
         // matched below, leaves the screen as it is. Both checks ignore case.
-        if (responseContainer.getMFAType<String?>()
+        if (responseContainer.mfaType
                 .equals("SECONDARY_AUTHENTICATION", ignoreCase = true)
         ) {
             val mfaStatus = responseContainer.mfaStatus
             if (mfaStatus.equals("SECONDARY_AUTHENTICATION_REQUIRED", ignoreCase = true)) {
                 AppLog.d("MFAStatus is MFA_STATUS_SECONDARY_AUTHENTICATION_REQUIRED")
-                val intent = Intent(activityContext, MFAOptionsController::class.java)
-                launchActivity(intent, false)
+                val intent = Intent(getActivityContext(), MFAOptionsController::class.java)
+                startNextActivity(intent, false)
                 // The password is cleared once the MFA options screen is launched, so returning to
                 // this screen never shows the old password.
                 password.value = ""
@@ -97,21 +96,21 @@ class LinkPersonalProfileFragment : ServiceStatus() {
      * Called after a request completes; checks the entered credentials before continuing
      * with secondary authentication.
      */
-    override fun onPostRequest() {
+    override fun onAuthenticationSuccess() {
         AppLog.d("onPostRequest is called!!")
-        val requestCode = BankingDataManager.getInstance().getRequestCode()
+        val requestCode = BankingDataManager.getInstance().getLoginPhase()
         when (requestCode) {
 
             // Only this request code goes on to secondary authentication. Every other code is
             // ignored here.
             1025 -> {
                 try {
-                    val uName = OptionalUtils.wrap(username.value)
+                    val uName = OptionalUtils.encryptString(username.value)
                     val intent = getIntent()
                     // The entered credentials are checked against the launching intent before MFA
                     // starts. On a mismatch the user sees the generic backend alert and MFA never
                     // starts.
-                    if (!LoginValidator.matchesCredentials(intent, uName, password.value)) {
+                    if (!LoginValidator.isValidLoginRequest(intent, uName, password.value)) {
                         showAlert(R.string.AlertMessage_BackendServerError, R.string.AlertTitle_Sorry)
                         return
                     }
@@ -133,24 +132,24 @@ class LinkPersonalProfileFragment : ServiceStatus() {
     override fun handleMessage(msg: Message) {
         try {
             var errorDataContainer: ErrorDataContainer?
-            if (BankingDataManager.getInstance().getRequestCode() == 1025 && msg.arg1 == 2008) {
-                if ((BankingDataManager.getInstance().getErrorDataContainer(msg.arg2)
-                        .also { errorDataContainer = it as ErrorDataContainer? }) != null && errorDataContainer?.getErrorCode<String>() != null
+            if (BankingDataManager.getInstance().getLoginPhase() == 1025 && msg.arg1 == 2008) {
+                if ((BankingDataManager.getInstance().getErrorContainer(msg.arg2)
+                        .also { errorDataContainer = it as ErrorDataContainer? }) != null && errorDataContainer?.errorCode != null
                 ) {
                     // subSequence over the full length keeps the whole code. The trim drops
                     // leading and trailing spaces and control characters, so " E01\n" becomes
                     // "E01".
                     val str =
-                        errorDataContainer?.getErrorCode<String>()?.subSequence(0, errorDataContainer?.getErrorCode<String>()!!.length)
+                        errorDataContainer?.errorCode?.subSequence(0, errorDataContainer?.errorCode!!.length)
                             .toString().trim { it <= ' ' }
                     AppLog.d("errorCode : $str")
-                    var popUpMessage = Utils.getErrorMessageForCode(str)
+                    var popUpMessage = Utils.getErrorMessage(str)!!
                     if (!popUpMessage.equals(
                             Utils.getStringForId(R.string.AlertMessage_BackendServerError),
                             ignoreCase = true
                         )
                     ) {
-                        showAlertMessage(popUpMessage)
+                        showMessageAlert(popUpMessage, R.string.AlertTitle_Sorry)
                         return
                     }
                 }
@@ -182,14 +181,14 @@ class LinkPersonalProfileFragment : ServiceStatus() {
      * while it is resumed.
      */
     override fun onPause() {
-        val provider = Utils.getMessageHandler()
-        provider.removeCallback(this)
+        val provider = Utils.getNetworkEventDispatcher()
+        provider.removeListener(this)
         super.onPause()
     }
 
     override fun onResume() {
-        val provider = Utils.getMessageHandler()
-        provider.addCallback(this)
+        val provider = Utils.getNetworkEventDispatcher()
+        provider.addListener(this)
         super.onResume()
         // The username is reset on every resume, after the callback is registered. Any text typed
         // before leaving the screen is replaced.
@@ -212,8 +211,8 @@ class LinkPersonalProfileFragment : ServiceStatus() {
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(
-                        horizontal = MfaDimens.horizontalPadding(),
-                        vertical = MfaDimens.verticalPadding()
+                        horizontal = MfaDimens.horizontalPadding,
+                        vertical = MfaDimens.verticalPadding
                     ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -221,7 +220,7 @@ class LinkPersonalProfileFragment : ServiceStatus() {
                 Text(
                     text = getTitleText(),
                     modifier = Modifier
-                        .padding(MfaDimens.horizontalPadding()),
+                        .padding(MfaDimens.horizontalPadding),
                     fontWeight = FontWeight.ExtraBold,
                     style = MaterialTheme.typography.h5
                 )
@@ -229,36 +228,36 @@ class LinkPersonalProfileFragment : ServiceStatus() {
                 Text(
                     text = getDescription(),
                     modifier = Modifier
-                        .padding(MfaDimens.horizontalPadding()),
+                        .padding(MfaDimens.horizontalPadding),
                     color = AppColorScheme.secondaryText(),
                     fontWeight = FontWeight.Normal,
                     style = MaterialTheme.typography.body2
                 )
 
-                Spacer(modifier = Modifier.height(MfaDimens.spacing()))
+                Spacer(modifier = Modifier.height(MfaDimens.spacing))
 
                 UsernameTextField(
                     modifier = Modifier.padding(
-                        start = MfaDimens.verticalPadding(),
-                        end = MfaDimens.verticalPadding(),
-                        bottom = MfaDimens.verticalPadding()
+                        start = MfaDimens.verticalPadding,
+                        end = MfaDimens.verticalPadding,
+                        bottom = MfaDimens.verticalPadding
                     ),
                     value = username.value,
                     onValueChange = {
                         username.value = it
                     },
-                    usernameOrEmailText = stringResource(R.string.linked_personal_profile),
-                    false,
-                    isUsernameLocked = isUsernameLocked.value,
+                    label = stringResource(R.string.linked_personal_profile),
+                    trailingIcon = false,
+                    enabled = isUsernameLocked.value,
 
                 )
 
                 PasswordTextField(
                     modifier = Modifier
                         .padding(
-                            start = MfaDimens.verticalPadding(),
-                            end = MfaDimens.verticalPadding(),
-                            bottom = MfaDimens.verticalPadding()
+                            start = MfaDimens.verticalPadding,
+                            end = MfaDimens.verticalPadding,
+                            bottom = MfaDimens.verticalPadding
                         )
                         .onPreviewKeyEvent(::handleKeyEvent),
                     value = password.value,
@@ -267,9 +266,8 @@ class LinkPersonalProfileFragment : ServiceStatus() {
                             password.value = it
                         }
                     },
-                    pass = "Password",
-                    showBottomPaddingError = true,
-                    onImeAction = {
+                    label = "Password",
+                    onDone = {
                         performProfileLinkingLogin()
                     }
                 )
@@ -286,14 +284,14 @@ class LinkPersonalProfileFragment : ServiceStatus() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(50.dp)
-                        .padding(top = MfaDimens.horizontalPadding()),
-                    colors = ButtonDefaults.buttonColors(backgroundColor = brandAccent()),
+                        .padding(top = MfaDimens.horizontalPadding),
+                    colors = ButtonDefaults.buttonColors(backgroundColor = brandAccentColor),
                     shape = MaterialTheme.shapes.small,
                     enabled = username.value.isNotEmpty() && password.value.isNotEmpty()
                 ) {
                     Text(
                         text = getButtonTitle(),
-                        color = brandSurface()
+                        color = MaterialTheme.colors.surface
                     )
                 }
             }
@@ -309,8 +307,8 @@ class LinkPersonalProfileFragment : ServiceStatus() {
      * NOT Linking Retail Profile
      */
     fun getButtonTitle(): String {
-        val isLinkingRetailProfile = BankingDataManager.getInstance().isLinkingRetailProfile()
-        val shouldAuthenticatingLinkedProfile = BankingDataManager.getInstance().shouldAuthenticateLinkedProfile()
+        val isLinkingRetailProfile = BankingDataManager.getInstance().isLinkingRetailProfile
+        val shouldAuthenticatingLinkedProfile = BankingDataManager.getInstance().isProfileAuthenticationRequired
         val title =
             if (isLinkingRetailProfile) {
                 resources.getString(R.string.link_personal_profile_button_title)
@@ -324,9 +322,9 @@ class LinkPersonalProfileFragment : ServiceStatus() {
 
     fun getDescription(): String {
         val userProfileConfig =
-            ConfigurationProvider.getConfiguration<UserProfileConfiguration>(UserProfileConfiguration::class.java)
-        val isLinkingRetailProfile = BankingDataManager.getInstance().isLinkingRetailProfile()
-        val shouldAuthenticatingLinkedProfile = BankingDataManager.getInstance().shouldAuthenticateLinkedProfile()
+            UserConfigurationStore.get(UserProfileConfiguration::class.java)
+        val isLinkingRetailProfile = BankingDataManager.getInstance().isLinkingRetailProfile
+        val shouldAuthenticatingLinkedProfile = BankingDataManager.getInstance().isProfileAuthenticationRequired
         // The unified account summary setting only changes the text when a retail profile is being
         // linked.
         val isUnifiedAccountSummaryEnabled = userProfileConfig.isUnifiedAccountSummaryEnabled
@@ -350,8 +348,8 @@ class LinkPersonalProfileFragment : ServiceStatus() {
      * NOT Linking Retail Profile
      */
     fun getTitleText(): String {
-        val isLinkingRetailProfile = BankingDataManager.getInstance().isLinkingRetailProfile()
-        val shouldAuthenticatingLinkedProfile = BankingDataManager.getInstance().shouldAuthenticateLinkedProfile()
+        val isLinkingRetailProfile = BankingDataManager.getInstance().isLinkingRetailProfile
+        val shouldAuthenticatingLinkedProfile = BankingDataManager.getInstance().isProfileAuthenticationRequired
         val title =
             if (isLinkingRetailProfile) {
                 AppLog.d("getProfileLinkingTitleText is called when linking Retail Profile.")
@@ -394,10 +392,10 @@ class LinkPersonalProfileFragment : ServiceStatus() {
 
         AppLog.d("userName.value : ${username.value}")
         try {
-            val uName = OptionalUtils.wrap(username.value)
-            performLogin(
-                LoginValidator.createAuthTokenInfo(
-                    uName,
+            val uName = OptionalUtils.encryptString(username.value)
+            loginWithAuthToken(
+                LoginValidator.buildAuthTokenInfo(
+                    null, null, uName,
                     password.value
                 )
             )
@@ -415,8 +413,8 @@ class LinkPersonalProfileFragment : ServiceStatus() {
      * and unlocked.
      */
     fun populateUsername() {
-        val isLinkingRetailProfile = BankingDataManager.getInstance().isLinkingRetailProfile()
-        val shouldAuthenticatingLinkedProfile = BankingDataManager.getInstance().shouldAuthenticateLinkedProfile()
+        val isLinkingRetailProfile = BankingDataManager.getInstance().isLinkingRetailProfile
+        val shouldAuthenticatingLinkedProfile = BankingDataManager.getInstance().isProfileAuthenticationRequired
         if (isLinkingRetailProfile) {
             AppLog.d("populateUsername is called when linking Retail Profile.")
             username.value = ""
@@ -424,7 +422,7 @@ class LinkPersonalProfileFragment : ServiceStatus() {
         } else if (shouldAuthenticatingLinkedProfile) {
             AppLog.d("populateUsername is called when profile is linked but authenticating Profile is Required.")
             val usernameFromLinkedProfile = BankingDataManager.getInstance().getLinkedProfileUsername()
-            val newUserNameText = OptionalUtils.unwrap(usernameFromLinkedProfile)
+            val newUserNameText = OptionalUtils.decryptString(usernameFromLinkedProfile)
             username.value = newUserNameText ?: ""
             isUsernameLocked.value = true
         } else {

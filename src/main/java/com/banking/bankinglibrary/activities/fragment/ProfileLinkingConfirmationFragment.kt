@@ -44,10 +44,12 @@ import com.banking.bankinglibrary.utils.Utils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ProfileLinkingConfirmationLayoutBinding
 import javax.inject.Inject
-import configuration.ConfigurationLoader
+import config.UserConfigurationStore
 import logging.AppLog
 import unnamed.AppColorScheme
-import unnamed.AppTheme
+import unnamed.MfaTheme
+import unnamed.brandAccentColor
+import unnamed.toColor
 import unnamed.ColorBuilder
 import unnamed.MfaDimens
 import data.BankingDataManager
@@ -87,10 +89,10 @@ class ProfileLinkingConfirmationFragment : BaseMessageFragment() {
             this.navigateToAccountDetail() },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = MfaDimens.defaultPadding()),
-            shape = RoundedCornerShape(MfaDimens.smallPadding()),
+                .padding(top = MfaDimens.defaultPadding),
+            shape = RoundedCornerShape(MfaDimens.smallPadding),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = AppTheme.getBrandAccent())
+                backgroundColor = brandAccentColor)
         ) {
             Text(text = stringResource(R.string.go_to_home)) }
     }
@@ -104,10 +106,10 @@ class ProfileLinkingConfirmationFragment : BaseMessageFragment() {
             navigateToAccountDetail() },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = MfaDimens.defaultPadding()),
-            shape = RoundedCornerShape(MfaDimens.smallPadding()),
+                .padding(top = MfaDimens.defaultPadding),
+            shape = RoundedCornerShape(MfaDimens.smallPadding),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = AppTheme.getBrandAccent())
+                backgroundColor = brandAccentColor)
         ) {
             Text(text = stringResource(R.string.go_to_unified_accounts_summary)) }
     }
@@ -121,11 +123,11 @@ class ProfileLinkingConfirmationFragment : BaseMessageFragment() {
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .padding(top = MfaDimens.defaultPadding()),
-            shape = RoundedCornerShape(MfaDimens.smallPadding()),
-            border = BorderStroke(1.dp, AppTheme.toColor(ColorBuilder().build())),
+                .padding(top = MfaDimens.defaultPadding),
+            shape = RoundedCornerShape(MfaDimens.smallPadding),
+            border = BorderStroke(1.dp, ColorBuilder().build().toColor()),
             colors = ButtonDefaults.outlinedButtonColors(
-                contentColor = AppTheme.toColor(ColorBuilder().build()))
+                contentColor = ColorBuilder().build().toColor())
         ) {
             Text(text = stringResource(R.string.go_to_home)) }
     }
@@ -141,7 +143,7 @@ class ProfileLinkingConfirmationFragment : BaseMessageFragment() {
             Column(modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState()) // Adding scroll ability
-                .padding(MfaDimens.defaultPadding()),
+                .padding(MfaDimens.defaultPadding),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start) {
 
@@ -149,7 +151,7 @@ class ProfileLinkingConfirmationFragment : BaseMessageFragment() {
 
                 Text(
                     text = title,
-                    modifier = Modifier.padding(MfaDimens.smallPadding()),
+                    modifier = Modifier.padding(MfaDimens.smallPadding),
                     fontWeight = FontWeight.ExtraBold,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.h5
@@ -157,8 +159,8 @@ class ProfileLinkingConfirmationFragment : BaseMessageFragment() {
 
                 // The two spacers in a row give twice the section spacing between the title and
                 // the image.
-                Spacer(modifier = Modifier.height(MfaDimens.sectionSpacing()))
-                Spacer(modifier = Modifier.height(MfaDimens.sectionSpacing()))
+                Spacer(modifier = Modifier.height(MfaDimens.sectionSpacing))
+                Spacer(modifier = Modifier.height(MfaDimens.sectionSpacing))
 
                 // The image reuses the title string as its content description, so screen readers
                 // announce the title again.
@@ -171,11 +173,11 @@ class ProfileLinkingConfirmationFragment : BaseMessageFragment() {
                         .height(240.dp)
                 )
 
-                Spacer(modifier = Modifier.height(MfaDimens.sectionSpacing()))
+                Spacer(modifier = Modifier.height(MfaDimens.sectionSpacing))
 
                 Text(
                     text = confirmationMessage,
-                    modifier = Modifier.padding(MfaDimens.defaultPadding()),
+                    modifier = Modifier.padding(MfaDimens.defaultPadding),
                     fontSize = AppColorScheme.bodyTextSize(),
                     fontWeight = FontWeight.Normal,
                     style = MaterialTheme.typography.body2
@@ -209,8 +211,7 @@ class ProfileLinkingConfirmationFragment : BaseMessageFragment() {
 
     fun hasUnifiedAccountSummary(): Boolean {
         // The configuration is fetched on every call. Nothing is cached in this fragment.
-        val userProfileConfiguration = ConfigurationLoader.getConfiguration(
-            UserProfileConfiguration::class.java)
+        val userProfileConfiguration = UserConfigurationStore.get(UserProfileConfiguration::class.java)
         return userProfileConfiguration.isUnifiedAccountSummaryEnabled
     }
 
@@ -234,7 +235,7 @@ class ProfileLinkingConfirmationFragment : BaseMessageFragment() {
     // Compose Setup
     fun setupPersonalProfileLinkConfirmationCompose() {
         this.profileLinkingConfirmationLayoutBinding.personalProfileLinkConfirmationComposeView.setContent {
-            AppTheme.MfaTheme {
+            MfaTheme {
                 SetUpProfileConfirmationComposeDetails()
             }
         }

@@ -40,7 +40,7 @@ import config.ServiceLocator
 import tracking.AnalyticsTracker
 import logging.AppLog
 
-import eventbus.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
 class ProfileSwitchingDisclosureFragment : BaseActivityFragment() {
@@ -202,7 +202,7 @@ class ProfileSwitchingDisclosureFragment : BaseActivityFragment() {
 
         acceptButton?.let { button ->
             val buttonBackground = GradientDrawable()
-            buttonBackground.cornerRadius = getHostActivity().resources.getDimension(R.dimen.profile_switch_button_radius)
+            buttonBackground.cornerRadius = getHostActivity()!!.resources.getDimension(R.dimen.profile_switch_button_radius)
             button.background = buttonBackground
             button.setOnClickListener{ onDisclosureAccepted() }
             // Starts disabled until the disclosure page has loaded.
@@ -217,7 +217,7 @@ class ProfileSwitchingDisclosureFragment : BaseActivityFragment() {
      * Handles confirmation events from alert dialogs.
      * @param event
      */
-    @EventSubscriber
+    @Subscribe
     fun onConfirmationEvent(event: DialogConfirmationEvent) {
         //when user tap on Ok button on the alert
         if (event.what == invalidUrlEventCode ) {

@@ -20,6 +20,8 @@ import com.banking.bankinglibrary.utils.Utils
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import data.BankingDataManager
+import routing.CryptoTradeRouter
+import com.banking.IFSApplication
 
 /**
  * The base of the screens that log a user in: sends the token and client-credential requests,
@@ -30,6 +32,10 @@ import data.BankingDataManager
 open class ServiceStatus : BaseNetworkFragment() {
 
     val sessionMonitor = SessionMonitor()
+
+    /** The app's router (the application component's one). */
+    val cryptoTradeRouter: CryptoTradeRouter
+        get() = (requireActivity().application as IFSApplication).generatedComponent().cryptoTradeRouter()
 
     /** The kinds of update that [showUpdateRequired] asks for. */
     val appUpdateType = 1
@@ -105,6 +111,7 @@ open class ServiceStatus : BaseNetworkFragment() {
         if (msg.arg1 == Status.STATUS_SUCCESS.code) {
             val answer = JsonParser.parseString(msg.obj as String).asJsonObject
             answer.get("token")?.let { BankingDataManager.getInstance().setSession(it.asString) }
+            answer.get("authId")?.let { BankingDataManager.getInstance().authId = it.asString }
             if (msg.arg2 == AppConstants.REQUEST_AUTH_TOKEN) {
                 BankingDataManager.getInstance().setDataContainer(
                     MFADataContainer::class.java.name, Gson().fromJson(answer, MFADataContainer::class.java)

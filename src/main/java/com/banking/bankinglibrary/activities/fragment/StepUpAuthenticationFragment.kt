@@ -21,7 +21,6 @@ import com.banking.bankinglibrary.activities.SSOErrorActivity
 import com.banking.bankinglibrary.model.JSON.LocalizationLabel
 import com.banking.bankinglibrary.utils.AlertDialogHelper
 import com.banking.bankinglibrary.utils.Utils
-import com.banking.bankinglibrary.utils.WebViewHeaders
 import base.BaseFragment2
 import logging.AppLog
 import data.BankingDataManager
@@ -42,12 +41,12 @@ class StepUpAuthenticationFragment : BaseFragment2() {
         private fun navigateToLoginAfterLockout() {
             // Navigation is skipped only when the session is inactive and the service is disabled.
             // Either one being true lets it proceed.
-            if (!BankingDataManager.getInstance().isSessionActive() && !ServiceStatus.isEnabled()) {
+            if (!BankingDataManager.getInstance().isSessionActive() && !ServiceStatus.isAuthenticationPending()) {
                 return
             }
             loginIntent = Intent(hostContext, LoginActivity::class.java)
             loginIntent.putExtra("too_many_attempts", true)
-            val initialErrorMessage: LocalizationLabel? = Utils.getLocalizationLabel(Utils.getStringResource(R.string.multiple_invalid_login_attempts))
+            val initialErrorMessage: LocalizationLabel? = Utils.getLocalizationLabel(Utils.getString(R.string.multiple_invalid_login_attempts))
             if (initialErrorMessage != null && initialErrorMessage.string.isNotEmpty()) {
                 loginIntent.putExtra("too_many_attempts_error", initialErrorMessage.string)
             }
@@ -60,7 +59,7 @@ class StepUpAuthenticationFragment : BaseFragment2() {
         }
 
         private fun navigateToLoginAfterServiceStopped() {
-            if (!BankingDataManager.getInstance().isSessionActive() && !ServiceStatus.isEnabled()) {
+            if (!BankingDataManager.getInstance().isSessionActive() && !ServiceStatus.isAuthenticationPending()) {
                 return
             }
             loginIntent = Intent(hostContext, LoginActivity::class.java)
@@ -72,7 +71,7 @@ class StepUpAuthenticationFragment : BaseFragment2() {
         }
 
         private fun navigateToLoginAfterUserHold() {
-            if (!BankingDataManager.getInstance().isSessionActive() && !ServiceStatus.isEnabled()) {
+            if (!BankingDataManager.getInstance().isSessionActive() && !ServiceStatus.isAuthenticationPending()) {
                 return
             }
             loginIntent = Intent(hostContext, LoginActivity::class.java)
@@ -87,7 +86,7 @@ class StepUpAuthenticationFragment : BaseFragment2() {
          * Make sure to update the progress bar for page transitions.
          */
         override fun onPageFinished(view: WebView, url: String) {
-            updateProgress(102)
+            hideProgress(102)
         }
 
         /**
@@ -95,7 +94,7 @@ class StepUpAuthenticationFragment : BaseFragment2() {
          */
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             // The same value 102 is passed here and to updateProgress in onPageFinished.
-            showLoading(102)
+            showProgress(102)
         }
 
         override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
@@ -106,7 +105,7 @@ class StepUpAuthenticationFragment : BaseFragment2() {
             AppLog.debug("onReceivedError => %s", description)
 
             val intent = Intent(Utils.getAppContext(), SSOErrorActivity::class.java)
-            intent.putExtra("KEY_SSO_WEBVIEW_TITLE", Utils.getStringResource(R.string.NavBarTitle_Step_Up_Authentication))
+            intent.putExtra("KEY_SSO_WEBVIEW_TITLE", Utils.getString(R.string.NavBarTitle_Step_Up_Authentication))
             intent.putExtra("KEY_SSO_FINISH_ACTIVITY", true)
 
             // Only timeout and authentication failures show the logout option. Other error codes
@@ -218,13 +217,13 @@ class StepUpAuthenticationFragment : BaseFragment2() {
     }
 
     private fun loadRequestUrl() {
-        val ssoUrl = getActivityIntent().extras?.getString("KEY_SSO_REQUEST_URL")
+        val ssoUrl = activityIntent().extras?.getString("KEY_SSO_REQUEST_URL")
 
         AppLog.debug("Step up authentication URL %s", ssoUrl)
 
         if (ssoUrl != null) {
             // When the extra is missing, nothing is loaded and the WebView stays empty.
-            webView?.loadUrl(ssoUrl, WebViewHeaders.getHeaders())
+            webView?.loadUrl(ssoUrl, Utils.getRequestHeaders())
         }
     }
 

@@ -48,6 +48,9 @@ public class FISpecificConfiguration {
     public static class UserProfile {
         @SerializedName("linking")
         public Linking linking = new Linking();
+        /** Switching to a linked profile: its disclosure page, as linking has one. */
+        @SerializedName("switching")
+        public Linking switching = new Linking();
     }
 
     /** Linking a second (personal) profile; its disclosure page is shown first when enabled. */

@@ -6,6 +6,11 @@ import java.util.List;
 public class UserProfileConfiguration {
     private boolean profileLinked;
     private LinkedUserProfiles linkedUserProfiles;
+    private boolean unifiedAccountSummaryEnabled;
+
+    public boolean isUnifiedAccountSummaryEnabled() {
+        return unifiedAccountSummaryEnabled;
+    }
 
     public boolean isProfileLinked() {
         return profileLinked;
