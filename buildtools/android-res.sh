@@ -3,7 +3,7 @@
 # 1. unzips each AAR that maven-dependency-plugin copied to BUILDDIR/aar/{main,test}/ into
 #    BUILDDIR/aars/{main,test}/<name>/, and the classes of its classes.jar (and libs/*.jar) into
 #    BUILDDIR/classes (main) or BUILDDIR/test-classes (test-only), where kotlinc, javac and surefire look;
-# 2. runs Debian's aapt over the app's res/ plus the res/ of every AAR, and writes:
+# 2. runs Debian's aapt over the app's res/ plus the res/ (and assets/) of every AAR, and writes:
 #   BUILDDIR/generated-sources/r/**/R.java  one R per package (app + each AAR with resources), same ids
 #   BUILDDIR/resources.ap_                  the binary resources apk Robolectric loads
 #   BUILDDIR/test-classes/com/android/tools/test_config.properties  tells Robolectric where they are
@@ -50,11 +50,12 @@ for set in main test; do
 done
 
 # skip when nothing changed since the last run
-if [[ -f $STAMP && -f $APK ]] && [[ -z $(find "$BASE/src/main/res" "$MANIFEST" "$OUT/aars" -newer "$STAMP" -print -quit 2>/dev/null) ]]; then
+if [[ -f $STAMP && -f $APK ]] && [[ -z $(find "$BASE/src/main/res" "$MANIFEST" "$OUT/aars" "${BASH_SOURCE[0]}" -newer "$STAMP" -print -quit 2>/dev/null) ]]; then
   echo "android-res: up to date"; exit 0
 fi
 
 res_args=(-S "$BASE/src/main/res")
+asset_args=()   # the AARs' assets go into the apk, as Android's build merges them
 declare -A rtxt=()   # AAR package -> its R.txt files
 for aar in "$OUT"/aars/*/*/; do
   aar=${aar%/}
@@ -62,6 +63,7 @@ for aar in "$OUT"/aars/*/*/; do
   if [[ -d $aar/res ]] && [[ -n $(ls -A "$aar/res") ]]; then
     res_args+=(-S "$aar/res")
   fi
+  [[ -d $aar/assets ]] && asset_args+=(-A "$aar/assets")
   if [[ -s $aar/R.txt ]]; then   # the AAR's classes use <package>.R: it needs one
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
     [[ -n $pkg ]] && rtxt[$pkg]+="$aar/R.txt "
@@ -83,7 +85,7 @@ rm -rf "$GEN" "$OUT/r-txt" && mkdir -p "$GEN" "$OUT/r-txt"
 # the project's own packages that import R (each gets the whole R, as the app's)
 EXTRA=$(grep -v '^#' "$BASE/buildtools/r-packages.txt" | xargs | tr ' ' ':')
 aapt package -f -m --auto-add-overlay --no-version-vectors ${EXTRA:+--extra-packages "$EXTRA"} "${ignore[@]}" \
-  -M "$MANIFEST" "${res_args[@]}" -I "$FRAMEWORK" \
+  -M "$MANIFEST" "${res_args[@]}" "${asset_args[@]}" -I "$FRAMEWORK" \
   -J "$GEN" -F "$APK" --output-text-symbols "$OUT/r-txt" 2>&1 | grep -v "has no default translation" || true
 [[ -f $OUT/r-txt/R.txt && -f $APK ]] || { echo "android-res: aapt failed" >&2; exit 1; }
 if [[ -d $NAV_DIR ]]; then
