@@ -4,6 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.banking.bankinglibrary.activities.fragment.StepUpAuthenticationFragment
+import java.net.HttpURLConnection
+import java.net.URL
 import android.widget.Button
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -45,10 +51,13 @@ import org.robolectric.annotation.Config
 import routing.AppRouter
 import securevault.SecureVaults
 
-/** A signed-in user links a personal profile that needs the second factor the bank texts to its phone. */
+/**
+ * A signed-in user links a personal profile that needs the second factor the bank texts to its phone, and passes
+ * (or fails) the bank's step-up page with a texted code.
+ */
 @Config(instrumentedPackages = ["com.banking.bankinglibrary.activities"])
 @RunWith(RobolectricTestRunner::class)
-class ProfileLinkingTest {
+class LinkingAndStepUpTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -138,5 +147,68 @@ class ProfileLinkingTest {
         compose.onNodeWithText("Go to Home").performScrollTo().performClick()
         assertEquals(ServiceStatus.HOME_ACTIVITY, nextScreen(confirmation).component!!.className)
         assertTrue(confirmation.isFinishing)
+    }
+    /** The step-up page that [host] shows: its WebView and the client that takes the page's links. */
+    private fun stepUpPage(): Pair<SettingsActivity, WebView> {
+        logInAsAlex()
+        val host = open(SettingsActivity::class.java, Intent(context, SettingsActivity::class.java)
+            .putExtra(AppRouter.KEY_FRAGMENT, StepUpAuthenticationFragment::class.java.name)
+            .putExtra("KEY_SSO_REQUEST_URL", bank.url + "stepup"))
+        return host to host.findViewById(R.id.step_up__authentication_web_view)
+    }
+
+    /** As the WebView would: loads the page it was given (the bank texts the code then); the form's action. */
+    private fun load(webView: WebView): String {
+        val page = (URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection).run {
+            shadowOf(webView).lastAdditionalHttpHeaders.forEach(::setRequestProperty)
+            inputStream.use { it.readBytes().decodeToString() }
+        }
+        return Regex("action=\"/([^\"]+)\"").find(page)!!.groupValues[1]
+    }
+
+    /** Posts [code] in the page's form ([action]); where the bank redirects, if it does. */
+    private fun post(action: String, code: String): String? = (URL(bank.url + action).openConnection() as HttpURLConnection).run {
+        instanceFollowRedirects = false
+        requestMethod = "POST"
+        doOutput = true
+        outputStream.use { it.write("code=$code".toByteArray()) }
+        responseCode
+        getHeaderField("Location")
+    }
+
+    private fun open(webView: WebView, url: String) = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    })
+
+    @Test
+    fun stepUpWithTheTextedCodeReturnsSuccessToItsCaller() {
+        val (host, webView) = stepUpPage()
+        assertEquals(bank.url + "stepup", shadowOf(webView).lastLoadedUrl)
+        val action = load(webView)
+        val outcome = post(action, bank.stepUp.lastCode("demo-bank/alex")!!)
+        assertEquals("cma://?response=success", outcome)
+        assertTrue(open(webView, outcome!!))
+        assertEquals(101, shadowOf(host).resultCode)
+        assertTrue(host.isFinishing)
+    }
+
+    @Test
+    fun theThirdWrongStepUpCodeLocksAndReturnsToLogIn() {
+        val (host, webView) = stepUpPage()
+        val action = load(webView)
+        val wrong = if (bank.stepUp.lastCode("demo-bank/alex") == "111111") "222222" else "111111"
+        val outcome = (1..3).map { post(action, wrong) }.last()
+        assertEquals("cma://?response=lockout", outcome)
+        assertTrue(open(webView, outcome!!))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val login = nextScreen(host, LoginActivity::class.java)
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertTrue(login.getBooleanExtra("too_many_attempts", false))
+        assertTrue(host.isFinishing)
     }
 }
