@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Message
 import com.banking.bankinglibrary.activities.LoginActivity
 import com.banking.bankinglibrary.interfaces.NetworkEventListener
+import com.banking.nydig.flow.trade.controller.CryptoTradeController
 import javax.inject.Inject
 
 /** The app's CryptoTradeRouter, provided by the application component. */
@@ -47,6 +48,15 @@ class AppRouter @Inject constructor() : CryptoTradeRouter {
     override fun openDotNotification(activity: Activity) {
         activity.startActivity(Intent().setClassName(activity, MESSAGES_ACTIVITY).putExtra(KEY_DOT_NOTIFICATION, true))
     }
+
+    override fun navigateToBuy(activity: Activity, accountId: String) = openTrade(activity, accountId, CryptoTradeController.ACTION_BUY)
+
+    override fun navigateToSell(activity: Activity, accountId: String) = openTrade(activity, accountId, CryptoTradeController.ACTION_SELL)
+
+    private fun openTrade(activity: Activity, accountId: String, action: String) = activity.startActivity(
+        Intent(activity, CryptoTradeController::class.java)
+            .putExtra(CryptoTradeController.KEY_TRADE_ACTION, action).putExtra(CryptoTradeController.KEY_ACCOUNT_ID, accountId)
+    )
 
     companion object {
         /** The secure messages screen (by name until it is built); KEY_DOT_NOTIFICATION opens its notification. */

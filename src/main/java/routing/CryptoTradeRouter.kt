@@ -26,4 +26,9 @@ interface CryptoTradeRouter {
 
     /** Opens the notification that a pending navigation names. */
     fun openDotNotification(activity: Activity)
+
+    /** Opens the crypto trade to buy into / sell from the crypto account [accountId]. */
+    fun navigateToBuy(activity: Activity, accountId: String)
+
+    fun navigateToSell(activity: Activity, accountId: String)
 }

@@ -51,6 +51,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
     val transfers = TransferRoutes(this)
     val profiles = ProfileRoutes(this)
     val stepUp = StepUpRoutes(this)
+    val crypto = CryptoRoutes(this)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -129,6 +130,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
                 ?: p2p.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"))
                 ?: transfers.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"))
                 ?: profiles.route(exchange.requestMethod, path, query, requestText)
+                ?: crypto.route(exchange.requestMethod, path, query, exchange.requestHeaders.getFirst("Authorization"))
                 )?.let { Triple(it.first, JSON, it.second) } ?: Triple(404, JSON, error("no such resource"))
         }
         val bytes = body.toByteArray()
