@@ -43,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stub.sdk.SdkBackend
 import stub.sdk.SdkState
@@ -63,6 +64,7 @@ class FamilySdkTest {
     private val checking = state.addFundingSource(family, "BANK_ACCOUNT", "Checking", "0334", 2000.0)
     private val sdk = SdkBackend(state, port = 0)
     private val systemProxies = ProxySelector.getDefault()
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -84,6 +86,8 @@ class FamilySdkTest {
 
     @After
     fun tearDown() {
+        // Screens left open stay subscribed to the app's events and would answer the next test's log-in.
+        screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         ProxySelector.setDefault(systemProxies)
         MoveMoneySDK.tearDown()
         bank.stop()
@@ -96,17 +100,17 @@ class FamilySdkTest {
 
     @Test
     fun theFamilyEntryOpensTheChildsDashboardAndMoneySentThereRefreshesHomesAccounts() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).also { screens += it }.setup().get()
         WorkManager.getInstance(context).getWorkInfosForUniqueWork("pre-login-splash").get().filter { !it.state.isFinished }
             .forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        val loginScreen = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val loginScreen = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).also { screens += it }.setup()
         val login = loginScreen.get()
         login.findViewById<EditText>(com.banking.bankinglibrary.R.id.Edt_UserId).setText("alex")
         login.findViewById<EditText>(com.banking.bankinglibrary.R.id.Edt_Password).setText("Secret123")
         login.findViewById<Button>(com.banking.bankinglibrary.R.id.Btn_Login).performClick()
         idleUntil { shadowOf(login).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomePageController::class.java, shadowOf(login).nextStartedActivity).setup()
+        val home = Robolectric.buildActivity(HomePageController::class.java, shadowOf(login).nextStartedActivity).also { screens += it }.setup()
         idleUntil { bank.requestCount("/v1/accounts") == 1 }
 
         home.get().initFamilySession(state.issueTokens(parent).first, family.id, ava.id)
