@@ -1,20 +1,15 @@
 package me.greenlight.movemoney.v2.addmoney
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.window.Dialog
-import androidx.compose.ui.window.DialogProperties
+import me.greenlight.movemoney.v2.ui.BottomSheetFrame
 import me.greenlight.ui.element.Body1
 import me.greenlight.ui.element.Element
 import me.greenlight.ui.element.Full
@@ -34,21 +29,17 @@ internal fun PlaidVerificationBottomSheet(
     onSkip: () -> Unit,
     onDismissRequest: () -> Unit,
 ) {
-    Dialog(onDismissRequest = onDismissRequest, properties = DialogProperties(usePlatformDefaultWidth = false)) {
-        Box(Modifier.fillMaxSize().clickable(onClick = onDismissRequest), contentAlignment = Alignment.BottomCenter) {
-            Column(Modifier.fillMaxWidth().clickable(enabled = false) {}) {
-                Content(
-                    modifier = Modifier,
-                    title = sheet.title,
-                    description = sheet.message,
-                    buttonTitle = sheet.verifyCtaText,
-                    buttonMoveAheadTitle = sheet.skipCtaText,
-                    isDarkTheme = GLUiTheme.colors == greenlightDarkColors(),
-                    onBack = onSkip,
-                    onContinue = onVerify,
-                )
-            }
-        }
+    BottomSheetFrame(onDismissRequest) {
+        Content(
+            modifier = Modifier,
+            title = sheet.title,
+            description = sheet.message,
+            buttonTitle = sheet.verifyCtaText,
+            buttonMoveAheadTitle = sheet.skipCtaText,
+            isDarkTheme = GLUiTheme.colors == greenlightDarkColors(),
+            onBack = onSkip,
+            onContinue = onVerify,
+        )
     }
 }
 

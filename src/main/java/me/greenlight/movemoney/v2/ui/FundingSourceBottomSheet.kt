@@ -26,22 +26,28 @@ import me.greenlight.ui.element.Full
 import me.greenlight.ui.element.Title3
 import me.greenlight.ui.token.GLUiTheme
 
-/** A sheet at the bottom of the screen; a tap outside it or back calls [onDismissRequest]. */
+/** The frame of a sheet at the bottom of the screen; a tap outside it or back calls [onDismissRequest]. */
 @Composable
-private fun BottomSheet(onDismissRequest: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
+internal fun BottomSheetFrame(onDismissRequest: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
     Dialog(onDismissRequest = onDismissRequest, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         Box(Modifier.fillMaxSize().clickable(onClick = onDismissRequest), contentAlignment = Alignment.BottomCenter) {
-            Column(
-                Modifier.fillMaxWidth()
-                    .background(GLUiTheme.colors.primarySurface, RoundedCornerShape(topStart = GLUiTheme.spacing.md, topEnd = GLUiTheme.spacing.md))
-                    .clickable(enabled = false) {}
-                    .padding(GLUiTheme.spacing.md),
-                verticalArrangement = Arrangement.spacedBy(GLUiTheme.spacing.md),
-                content = content,
-            )
+            Column(Modifier.fillMaxWidth().clickable(enabled = false) {}, content = content)
         }
     }
 }
+
+/** A sheet on the theme's surface in [BottomSheetFrame]. */
+@Composable
+private fun BottomSheet(onDismissRequest: () -> Unit, content: @Composable ColumnScope.() -> Unit) =
+    BottomSheetFrame(onDismissRequest) {
+        Column(
+            Modifier.fillMaxWidth()
+                .background(GLUiTheme.colors.primarySurface, RoundedCornerShape(topStart = GLUiTheme.spacing.md, topEnd = GLUiTheme.spacing.md))
+                .padding(GLUiTheme.spacing.md),
+            verticalArrangement = Arrangement.spacedBy(GLUiTheme.spacing.md),
+            content = content,
+        )
+    }
 
 /** No debit card is linked: add one for an instant load, or go on without. */
 @Composable
