@@ -206,6 +206,11 @@ object Utils {
     }
 
     @JvmStatic
+    fun logError(tag: String, message: String?) {
+        android.util.Log.e(tag, message.orEmpty())
+    }
+
+    @JvmStatic
     fun isFingerprintEnabled(): Boolean = biometrics.FingerprintSettings.get().isEnabled()
 
     @JvmStatic
