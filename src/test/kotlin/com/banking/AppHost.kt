@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -76,19 +75,13 @@ class AppHost {
         idle(1)
         val web = (activity.findViewById<View>(android.R.id.content) as ViewGroup).findWeb()
         val shown = listOf("title \"${activity.supportActionBar?.title}\"") +
-            views(activity.findViewById(android.R.id.content)) +
+            texts(activity.findViewById(android.R.id.content)).filter { it.isNotEmpty() }.map { "text \"$it\"" } +
             listOfNotNull(web?.let { "web page ${shadowOf(it).lastLoadedUrl}" })
         println("[${type.simpleName}] " + shown.joinToString("; "))
     }
 
     private fun ViewGroup.findWeb(): WebView? = (0 until childCount).map { getChildAt(it) }
         .firstNotNullOfOrNull { it as? WebView ?: (it as? ViewGroup)?.findWeb() }
-
-    private fun views(view: View): List<String> = when (view) {
-        is TextView -> listOf("text \"${view.text}\"").filter { view.text.isNotEmpty() }
-        is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun texts(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text)?.map { "\"$it\"" } ?: emptyList()) +

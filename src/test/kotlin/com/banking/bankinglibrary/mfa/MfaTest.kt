@@ -1,12 +1,7 @@
 package com.banking.bankinglibrary.mfa
 
-import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import android.widget.Button
-import android.widget.EditText
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -15,110 +10,42 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.banking.bankinglibrary.R
+import com.banking.LoggedInFixture
 import com.banking.bankinglibrary.activities.LoginActivity
 import com.banking.bankinglibrary.activities.PasswordResetActivity
-import com.banking.bankinglibrary.activities.SplashActivity
-import com.banking.bankinglibrary.activities.fragment.LoginFragment
 import com.banking.bankinglibrary.activities.fragment.ServiceStatus
 import com.banking.bankinglibrary.services.LoginService
-import com.banking.bankinglibrary.utils.PreferenceUtils
-import com.banking.bankinglibrary.utils.Utils
 import com.banking.stub.BankStandIn
 import com.banking.stub.RdcRoutes
 import com.banking.bankinglibrary.business.Repositories
 import com.banking.bankinglibrary.model.datacontainer.common.Account
-import com.google.android.material.switchmaterial.SwitchMaterial
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import securevault.SecureVaults
 import securevault.VaultConfigs
 import vaultkeys.consumerKeyAlias
 
 /** The second factor from log-in: morgan needs it, and the bank texts the code to the phone. */
-@Config(instrumentedPackages = ["com.banking.bankinglibrary.activities"])
-@RunWith(RobolectricTestRunner::class)
-class MfaTest {
+class MfaTest : LoggedInFixture() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var bank: BankStandIn
-    private val screens = mutableListOf<ActivityController<*>>()
     private val morgan = "demo-bank/morgan"
 
     @Before
     fun setUp() {
-        bank = BankStandIn.start()
-        bank.fis.getValue("demo-bank").preLoginShowAlways = false
         bank.users[morgan] = BankStandIn.User("demo-bank", "morgan", "Secret123", mfaRequired = true, phone = "5551234")
-        PreferenceUtils.putString(Utils.SERVICE_URL_KEY, bank.url)
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
-        LoginFragment.savedUsername = null
     }
 
-    @After
-    fun tearDown() {
-        screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        bank.stop()
-        SecureVaults.close()
-    }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, intent).also { screens += it }.setup().get()
-
-    /** Runs the main looper until [done], while the requests run on their threads. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(done())
-    }
-
-    private fun nextScreen(from: Activity): Intent {
-        waitFor { shadowOf(from).peekNextStartedActivity() != null }
-        return shadowOf(from).nextStartedActivity
-    }
-
-    /** From the launcher: the splash, then log-in as morgan, which opens the MFA options. */
-    private fun logInAsMorgan(): MFAOptionsController {
-        val splash = open(SplashActivity::class.java, Intent())
-        WorkManager.getInstance(context).getWorkInfosForUniqueWork("pre-login-splash").get()
-            .filter { !it.state.isFinished }
-            .forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        return logIn(shadowOf(splash).nextStartedActivity, "Secret123")
-    }
-
-    private fun logIn(loginIntent: Intent, password: String): MFAOptionsController {
-        val login = open(LoginActivity::class.java, loginIntent)
-        login.findViewById<EditText>(R.id.Edt_UserId).setText("morgan")
-        login.findViewById<EditText>(R.id.Edt_Password).setText(password)
-        login.findViewById<SwitchMaterial>(R.id.login_save_userid_switch).isChecked = false
-        login.findViewById<Button>(R.id.Btn_Login).performClick()
-        return open(MFAOptionsController::class.java, nextScreen(login))
-    }
+    /** Log-in as morgan (from the launcher unless [login] is given), which opens the MFA options. */
+    private fun logInAsMorgan(password: String = "Secret123", login: LoginActivity = launchLogin()) =
+        open(MFAOptionsController::class.java, logIn("morgan", password, login))
 
     /** Enters [code] on the verify screen that [intent] opens. */
     private fun verify(intent: Intent, code: String): MFAVerifyOTPController {
@@ -246,6 +173,6 @@ class MfaTest {
         val login = nextScreen(reset)
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertTrue(reset.isFinishing)
-        logIn(login, "longenough7")
+        logInAsMorgan("longenough7", open(LoginActivity::class.java, login))
     }
 }
