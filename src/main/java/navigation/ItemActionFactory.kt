@@ -1,24 +1,44 @@
 package navigation
 
-import android.app.Activity
 import android.content.Intent
+import com.banking.bankinglibrary.controller.IFSActivityController
 import com.banking.bankinglibrary.model.JSON.navigation.item.Item
 
-/** Builds the action that opens a navigation item from a screen. */
-object ItemActionFactory {
+/**
+ * The action that opens a navigation item from a screen: its item (or [intent] when [useIntent]),
+ * from which screen, for which account. [ActionBuilder] builds it, NavigationActionHandler.launch runs it;
+ * an item with speed-bump text asks first (SpeedBumpDialogFragment), until the user confirms.
+ */
+class ItemActionFactory(
+    private val activity: IFSActivityController,
+    private val item: Item?,
+    val launchMode: Int,
+    val source: String?,
+    val intent: Intent?,
+    val useIntent: Boolean,
+    val accountId: String?,
+    /** The host closes once the item opened or the speed bump was cancelled. */
+    private val finishActivity: Boolean = false,
+    /** The host's position in the navigation bar, reselected when the speed bump is cancelled. */
+    private val navigationPosition: Int? = null,
+    /** A cancelled speed bump drops the navigation that waited for the home page. */
+    private val clearPendingNavigation: Boolean = false,
+) {
+    private var speedBumpRequired = !item?.getSpeedBumpText().isNullOrEmpty()
 
-    /** What to open ([item], or [intent] when [useIntent]), from which screen, for which account. */
-    class ItemAction(
-        val activity: Activity,
-        val item: Item?,
-        val launchMode: Int,
-        val source: String?,
-        val intent: Intent?,
-        val useIntent: Boolean,
-        val accountId: String?,
-    )
+    fun getActivity(): IFSActivityController = activity
+    fun getItem(): Item? = item
+    fun shouldFinishActivity(): Boolean = finishActivity
+    fun getNavigationPosition(): Int? = navigationPosition
+    fun getNavigationItem() = activity.getNavigationItem()
+    fun shouldClearPendingNavigation(): Boolean = clearPendingNavigation
+    fun isSpeedBumpRequired(): Boolean = speedBumpRequired
 
-    class ActionBuilder(private val activity: Activity) {
+    fun setSpeedBumpRequired(required: Boolean) {
+        speedBumpRequired = required
+    }
+
+    class ActionBuilder(private val activity: IFSActivityController) {
         private var item: Item? = null
         private var launchMode = 0
         private var source: String? = null
@@ -33,6 +53,6 @@ object ItemActionFactory {
         fun useIntent(useIntent: Boolean) = apply { this.useIntent = useIntent }
         fun accountId(accountId: String?) = apply { this.accountId = accountId }
 
-        fun build() = ItemAction(activity, item, launchMode, source, intent, useIntent, accountId)
+        fun build() = ItemActionFactory(activity, item, launchMode, source, intent, useIntent, accountId)
     }
 }

@@ -1,12 +1,14 @@
 package navigation
 
 import android.content.Intent
+import app.dialogs.SpeedBumpDialogFragment
 import com.banking.bankinglibrary.activities.LandingPageActivity
 import com.banking.bankinglibrary.activities.MoreOptionsActivity
 import com.banking.bankinglibrary.activities.TransferActivity
 import com.banking.bankinglibrary.model.JSON.navigation.item.Item
 import com.banking.bankinglibrary.navigation.StaticNavigationItem
 import com.banking.settings.accountpreferences.controllers.AccountPreferencesController
+import logging.AppLog
 
 
 /** Finds the navigation items that features name and opens them. */
@@ -45,24 +47,39 @@ object NavigationActionHandler {
 
     /**
      * Opens the action's intent when it asks for it, else the screen of its item: a menu group's
-     * landing page, a feature's screen; an unknown item opens nothing.
+     * landing page, a feature's screen; an unknown item opens nothing. An item with speed-bump text
+     * asks first: it opens once the user confirms ([onSpeedBumpConfirmed]).
      */
     @JvmStatic
-    fun launch(action: ItemActionFactory.ItemAction) {
+    fun launch(action: ItemActionFactory) {
+        if (action.isSpeedBumpRequired()) {
+            SpeedBumpDialogFragment.create(action).show(action.getActivity().supportFragmentManager, SPEED_BUMP_TAG)
+            return
+        }
+        val activity = action.getActivity()
         val intent = action.intent?.takeIf { action.useIntent }
-            ?: action.item?.takeIf { it.type == Item.Type.MENU_GROUP }?.let {
-                Intent(action.activity, LandingPageActivity::class.java)
+            ?: action.getItem()?.takeIf { it.type == Item.Type.MENU_GROUP }?.let {
+                Intent(activity, LandingPageActivity::class.java)
                     .putExtra(LandingPageActivity.KEY_MENU_GROUP, it.id).putExtra(LandingPageActivity.KEY_TITLE, it.fetchLabel())
             }
-            ?: action.item?.featureId?.let { id -> screens.entries.firstOrNull { it.key.equals(id, true) }?.value }
-                ?.let { Intent(action.activity, it) }
+            ?: action.getItem()?.featureId?.let { id -> screens.entries.firstOrNull { it.key.equals(id, true) }?.value }
+                ?.let { Intent(activity, it) }
             ?: return
         action.accountId?.let { intent.putExtra(KEY_ACCOUNT_ID, it) }
         action.source?.let { intent.putExtra(KEY_SOURCE, it) }
         intent.addFlags(action.launchMode)
-        action.activity.startActivity(intent)
+        activity.startActivity(intent)
     }
+
+    /** The user confirmed the item's speed bump (which cleared it): the item opens. */
+    @JvmStatic
+    fun onSpeedBumpConfirmed(action: ItemActionFactory) = launch(action)
+
+    /** The user cancelled the item's speed bump: nothing opens. */
+    @JvmStatic
+    fun onSpeedBumpCancelled(action: ItemActionFactory) = AppLog.debug("speed bump cancelled: ${action.getItem()?.featureId}")
 
     const val KEY_ACCOUNT_ID = "accountId"
     const val KEY_SOURCE = "navigationSource"
+    private const val SPEED_BUMP_TAG = "speed_bump"
 }

@@ -60,7 +60,7 @@ class TinChoiceBottomSheet : BottomSheetDialogFragment() {
      * Uses the same flag as onCreateView, so the modern theme is paired with the modern layout.
      */
     override fun getTheme(): Int {
-        return if(Utils.isModernUiEnabled()) {
+        return if(Utils.isModernUi()) {
             R.style.BottomSheetDialogModelTheme
         } else {
             super.getTheme()
@@ -70,7 +70,7 @@ class TinChoiceBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         val rootView: View
-        if(Utils.isModernUiEnabled()) {
+        if(Utils.isModernUi()) {
             rootView = inflater.inflate(R.layout.tin_choice_bottom_sheet_modern_ui, container, false)
         } else {
             rootView = inflater.inflate(R.layout.tin_choice_bottom_sheet_dialog, container, false)
@@ -83,11 +83,11 @@ class TinChoiceBottomSheet : BottomSheetDialogFragment() {
         // The adapter must already be set by newInstance() at this point.
         recyclerView.adapter = adapter
 
-        if(Utils.isModernUiEnabled()) {
+        if(Utils.isModernUi()) {
             // The header is always styled from the light theme. 700 requests the bold weight.
             val brandingTheme = MUIBrandingManager.getBrandingTheme(MUIBrandingManager.PreferredTheme.LIGHT)
-            val textColor = brandingTheme.getTextColors().getPrimaryColor()
-            val headingTypeface = brandingTheme.getFonts().getTypeface(700)
+            val textColor = brandingTheme.textColors().primary()
+            val headingTypeface = brandingTheme.headingFont().getTypeface(700)
             with(rootView.findViewById<TextView>(R.id.tin_choice_dialog_header)) {
                 setTextColor(textColor)
                 setTypeface(headingTypeface)

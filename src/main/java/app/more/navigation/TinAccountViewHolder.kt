@@ -30,8 +30,8 @@ class TinAccountViewHolder(view: View, onItemClicked: (Int) -> Unit) : RecyclerV
     fun bind(acct: TINAccount, isSelected: Boolean) {
         locationLabel.text = acct.locationName
         if (Utils.isModernUi()) {
-            locationLabel.setTextColor(theme.textColors.primary)
-            locationLabel.typeface = theme.fonts.typeface(400)
+            locationLabel.setTextColor(theme.textColors().primary())
+            locationLabel.typeface = theme.bodyFont().getTypeface(400)
         }
 
         if (Utils.isModernUi()) {
@@ -39,7 +39,7 @@ class TinAccountViewHolder(view: View, onItemClicked: (Int) -> Unit) : RecyclerV
             // drawable instead.
             rowView.findViewById<ImageView>(R.id.check_image).also { checkmark ->
                 if (isSelected) {
-                    checkmark.setColorFilter(theme.iconColors.tint)
+                    checkmark.setColorFilter(theme.iconColors().tint())
                     checkmark.visibility = View.VISIBLE
                 } else {
                     checkmark.visibility = View.GONE

@@ -1,5 +1,6 @@
 package com.banking.home
 
+import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
@@ -15,6 +16,7 @@ import com.banking.bankinglibrary.activities.TransferActivity
 import com.banking.stub.HomeRoutes
 import com.banking.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -83,6 +85,37 @@ class HomePageTest : LoggedInFixture() {
         assertEquals(listOf("Transfers"), texts(list).filter { it.isNotEmpty() })
 
         list.getChildAt(0).performClick()
+        assertEquals(TransferActivity::class.java.name, shadowOf(landing).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anItemWithSpeedBumpTextAsksFirstAndOpensOnlyOnOk() {
+        bank.home.navigation = mapOf(
+            "items" to listOf(
+                mapOf("id" to "payments", "featureId" to "Payments", "type" to "MENU_GROUP", "itemIds" to listOf("transfers")),
+                mapOf("id" to "transfers", "featureId" to "Transfers", "type" to "FEATURE", "label" to mapOf("en" to "Transfers"),
+                    "speedBumpText" to mapOf("en" to "You are leaving online banking."))),
+            "widgets" to emptyList<Any>())
+        val home = logInToHome().get()
+        waitFor { NavigationRepository.getNavigationItems().size == 2 }
+        home.onFeatureSelected("Payments")
+        val landing = open(LandingPageActivity::class.java, shadowOf(home).nextStartedActivity)
+        idle()
+        val row = landing.findViewById<RecyclerView>(R.id.landing_page_recycler_view).getChildAt(0)
+        fun speedBump(): android.app.AlertDialog {
+            row.performClick()
+            idle()
+            return ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        }
+
+        val first = speedBump()
+        assertEquals("You are leaving online banking.", first.findViewById<TextView>(android.R.id.message).text.toString())
+        first.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertNull(shadowOf(landing).nextStartedActivity)
+
+        speedBump().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         assertEquals(TransferActivity::class.java.name, shadowOf(landing).nextStartedActivity.component!!.className)
     }
 

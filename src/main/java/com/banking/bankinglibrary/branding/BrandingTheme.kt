@@ -17,12 +17,18 @@ class BrandingTheme(
     /** Text on the surface: primary and secondary. */
     fun textColors(): Shades = text
     fun dividerColors(): Shades = divider
+    /** Icons drawn on the surface: their tint is the brand's primary colour. */
+    fun iconColors(): IconColors = IconColors(primary.color())
     fun headingFont(): Font = Font
     fun bodyFont(): Font = Font
 
     class Shades(private val primary: Int, private val secondary: Int) {
         fun primary(): Int = primary
         fun secondary(): Int = secondary
+    }
+
+    class IconColors(private val tint: Int) {
+        fun tint(): Int = tint
     }
 
     /** The app's font (the system's) at a weight (400 regular … 700 bold). */

@@ -25,6 +25,7 @@ import com.banking.bankinglibrary.interfaces.NetworkEventListener
 import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
 import com.banking.bankinglibrary.network.RequestManager
 import com.banking.bankinglibrary.utils.Utils
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import tracking.AnalyticsTracker
 
@@ -138,6 +139,11 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
 
     /** The bottom navigation's view, once [initNavigation] made it. */
     var mBottomNavigationView: View? = null
+
+    /** Shows the bottom navigation's item at [position] as the selected one. */
+    fun selectNavigationPosition(position: Int) {
+        (mBottomNavigationView as? BottomNavigationView)?.menu?.getItem(position)?.isChecked = true
+    }
 
     private var navigationListener: NavigationListener? = null
 

@@ -20,6 +20,8 @@ import com.banking.bankinglibrary.model.JSON.fiConfiguration.TasConfiguration
 import config.ServiceLocator
 import dialogs.AlertDialogFragment
 import java.util.Locale
+import com.banking.bankinglibrary.navigation.StaticNavigationItem
+import navigationevents.PendingNavigationEvent
 import org.greenrobot.eventbus.EventBus
 
 /** App-wide helpers: the application context, resources, feature switches and formatting. */
@@ -345,6 +347,21 @@ object Utils {
     fun getNavigationSource(): String? = PreferenceUtils.getString(KEY_NAVIGATION_SOURCE)
 
     private const val KEY_NAVIGATION_SOURCE = "navigationSource"
+
+    private var selectedNavigationItem: StaticNavigationItem? = null
+
+    /** The item that the app's navigation shows as selected. */
+    @JvmStatic
+    fun setSelectedNavigationItem(item: StaticNavigationItem?) {
+        selectedNavigationItem = item
+    }
+
+    /** The navigation that the home page opens once it is up (HomePageController); null drops it. */
+    @JvmStatic
+    fun setPendingNavigationItem(event: PendingNavigationEvent?) {
+        if (event == null) getEventBus().removeStickyEvent(PendingNavigationEvent::class.java)
+        else getEventBus().postSticky(event)
+    }
 
     @JvmStatic
     fun isScreenSizeSet(): Boolean = screenSize != null

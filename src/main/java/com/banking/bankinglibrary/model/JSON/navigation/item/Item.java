@@ -24,6 +24,8 @@ public class Item {
     private String iconUrl;
     @SerializedName("url")
     private String url;
+    @SerializedName("speedBumpText")
+    private LocalizationLabel speedBumpText;
     private int notificationCounter;
 
     public Item(String featureId) {
@@ -57,6 +59,11 @@ public class Item {
 
     public String getUrl() {
         return url;
+    }
+
+    /** What the user confirms before the item opens (a speed bump); null when it opens at once. */
+    public String getSpeedBumpText() {
+        return speedBumpText != null ? speedBumpText.getString() : null;
     }
 
     public int getNotificationCounter() {
