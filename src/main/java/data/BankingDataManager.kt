@@ -105,7 +105,10 @@ class BankingDataManager private constructor() {
     fun isUserLoggedIn(): Boolean = session != null && !loggedOut
     fun isMobileAppRequired(): Boolean = mobileAppRequired
     fun setMobileAppRequired(required: Boolean) { mobileAppRequired = required }
-    fun setLinkingProfile(linking: Boolean) { isLinkingRetailProfile = linking }
+    /** The signed-in user's session, kept while the personal profile's log-in for linking holds [session]. */
+    @Volatile var signedInSession: String? = null
+    /** Linking starts: the signed-in user's session is kept until the link request (MfaLinkingPresenter) restores it. */
+    fun setLinkingProfile(linking: Boolean) { isLinkingRetailProfile = linking; if (linking) signedInSession = session }
     /** A linked profile is being signed out (its confirmation screen clears it). */
     @Volatile var isLogoutPending = false
     /** Home opens the unified accounts summary (the linking confirmation asks for it). */
@@ -169,6 +172,7 @@ class BankingDataManager private constructor() {
     /** Forgets the session: its token, the log-in step, the extra headers and the flags. */
     fun clearSession() {
         session = null
+        signedInSession = null
         loginPhase = 0
         headerMap.clear()
         authenticated = false

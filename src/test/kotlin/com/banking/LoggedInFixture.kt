@@ -81,6 +81,9 @@ abstract class LoggedInFixture {
     protected fun <T : Activity> start(type: Class<T>, intent: Intent? = null): ActivityController<T> =
         Robolectric.buildActivity(type, intent).also { screens += it }.setup()
 
+    /** Closes [screen] (one opened here), as the system does once it finished itself. */
+    protected fun close(screen: Activity) = screens.first { it.get() === screen }.pause().stop().destroy()
+
     protected fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T = start(type, intent).get()
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -133,7 +136,7 @@ abstract class LoggedInFixture {
     protected fun logInToHome(): ActivityController<HomePageController> {
         val login = launchLogin()
         val home = logIn("alex", login = login)
-        screens.first { it.get() === login }.pause().stop().destroy()
+        close(login)
         return start(HomePageController::class.java, home)
     }
 }

@@ -227,6 +227,8 @@ class MfaLinkingPresenter(@ApplicationContext private val context: Context) :
 
     override fun sendLinkProfileRequest() {
         AppLog.debug("Sending Link Profile Request")
+        // The link is the signed-in user's request: it, and those after it, carry that user's session again.
+        BankingDataManager.getInstance().signedInSession?.let { BankingDataManager.getInstance().setSession(it) }
         // Asks to link exactly one profile, identified by the customer id held in
         // BankingDataManager.
         val userProfileRequestBody = UserProfileRequestBody(UserProfileRequestBody.LinkedUserProfiles(listOf(

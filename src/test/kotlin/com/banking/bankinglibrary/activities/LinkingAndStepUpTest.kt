@@ -46,8 +46,12 @@ class LinkingAndStepUpTest : LoggedInFixture() {
         bank.users["demo-bank/morgan"] = BankStandIn.User("demo-bank", "morgan", "Secret123", mfaRequired = true, phone = "5551234")
     }
 
-    /** Log-in as alex, which opens home. */
-    private fun logInAsAlex() = assertEquals(ServiceStatus.HOME_ACTIVITY, logIn("alex").component!!.className)
+    /** Log-in as alex, which opens home and finishes itself: closed, it takes no more of the bank's answers. */
+    private fun logInAsAlex() {
+        val login = launchLogin()
+        assertEquals(ServiceStatus.HOME_ACTIVITY, logIn("alex", login = login).component!!.className)
+        close(login)
+    }
 
     @Test
     fun linkAPersonalProfileWithTheTextedCode() {
@@ -61,7 +65,9 @@ class LinkingAndStepUpTest : LoggedInFixture() {
 
         val options = open(MFAOptionsController::class.java, nextScreen(link))
         compose.onAllNodesWithText("Text")[0].performClick()
-        val verify = open(MFAVerifyOTPController::class.java, nextScreen(options))
+        val verifyScreen = nextScreen(options)
+        assertEquals(MFAVerifyOTPController::class.java.name, verifyScreen.component!!.className) // the one screen options started
+        val verify = open(MFAVerifyOTPController::class.java, verifyScreen)
         compose.onNodeWithText("Verification code").performTextInput(bank.mfa.lastCode("demo-bank/morgan")!!)
         compose.onNodeWithText("Verify").performClick()
 
@@ -72,6 +78,7 @@ class LinkingAndStepUpTest : LoggedInFixture() {
         compose.onNodeWithText("Profile linked").assertExists()
         compose.onNodeWithText("Go to Home").performScrollTo().performClick()
         assertEquals(ServiceStatus.HOME_ACTIVITY, nextScreen(confirmation).component!!.className)
+        assertEquals("demo-bank/alex", bank.login.sessions[BankingDataManager.getInstance().session])
         assertTrue(confirmation.isFinishing)
     }
     /** The step-up page that [host] shows: its WebView and the client that takes the page's links. */
