@@ -62,7 +62,9 @@ class HomePageTest : LoggedInFixture() {
     @Test
     fun theToolbarOpensSettings() {
         val home = logInToHome().get()
-        home.findViewById<View>(R.id.toolbar).findViewWithTag<Button>("SETTINGS").performClick()
+        val toolbar = home.findViewById<View>(R.id.toolbar)
+        waitFor { toolbar.findViewWithTag<Button>("SETTINGS") != null }
+        toolbar.findViewWithTag<Button>("SETTINGS").performClick()
         assertEquals(AppRouter.SETTINGS_ACTIVITY, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
