@@ -44,8 +44,11 @@ class MfaTest : LoggedInFixture() {
     }
 
     /** Log-in as morgan (from the launcher unless [login] is given), which opens the MFA options. */
-    private fun logInAsMorgan(password: String = "Secret123", login: LoginActivity = launchLogin()) =
-        open(MFAOptionsController::class.java, logIn("morgan", password, login))
+    private fun logInAsMorgan(password: String = "Secret123", login: LoginActivity = launchLogin()): MFAOptionsController {
+        val options = logIn("morgan", password, login)
+        assertEquals(MFAOptionsController::class.java.name, options.component!!.className)
+        return open(MFAOptionsController::class.java, options)
+    }
 
     /** Enters [code] on the verify screen that [intent] opens. */
     private fun verify(intent: Intent, code: String): MFAVerifyOTPController {
@@ -173,6 +176,7 @@ class MfaTest : LoggedInFixture() {
         val login = nextScreen(reset)
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertTrue(reset.isFinishing)
-        logInAsMorgan("longenough7", open(LoginActivity::class.java, login))
+        close(reset) // left resumed, it took the next log-in's answer for its own and opened log-in again
+        logInAsMorgan("longenough7", open(LoginActivity::class.java, login)) // the bank takes the new password
     }
 }
