@@ -107,7 +107,7 @@ class BankingDataManager private constructor() {
     fun setMobileAppRequired(required: Boolean) { mobileAppRequired = required }
     /** The signed-in user's session, kept while the personal profile's log-in for linking holds [session]. */
     @Volatile var signedInSession: String? = null
-    /** Linking starts: the signed-in user's session is kept until the link request (MfaLinkingPresenter) restores it. */
+    /** Linking starts: the signed-in user's session is kept until the link request (MfaLinkingPresenter) or leaving linking (logoutLinkedProfile) restores it. */
     fun setLinkingProfile(linking: Boolean) { isLinkingRetailProfile = linking; if (linking) signedInSession = session }
     /** A linked profile is being signed out (its confirmation screen clears it). */
     @Volatile var isLogoutPending = false
@@ -181,14 +181,15 @@ class BankingDataManager private constructor() {
         passwordDialogShown = false
     }
 
-    /** Signs the linked profile out; [listener] gets the bank's answer as a Message of [requestType]. */
+    /** Signs the linked profile out, then restores the signed-in user's session; [listener] gets the bank's answer as a Message of [requestType]. */
     fun logoutLinkedProfile(requestType: Long, listener: NetworkEventListener) {
         isLinkingRetailProfile = false
         val infoObj = object : BaseInfoObj(requestType.toInt()) {
             override val method = "POST"
             override fun getPath() = "v1/auth/logout"
+            override fun getBody() = "{}"
         }
-        RequestManager.send(infoObj, listener)
+        RequestManager.send(infoObj) { msg -> signedInSession?.let { session = it }; listener.onNetworkMessage(msg) }
     }
 
     companion object {

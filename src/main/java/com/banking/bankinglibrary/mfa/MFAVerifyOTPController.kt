@@ -192,6 +192,7 @@ class MFAVerifyOTPController :
 
             is MfaLinkingState.ProfileLinked -> {
                 AppLog.debug("inside onLinkProfileRequestResponse ProfileLinked")
+                BankingDataManager.instance().setLinkingProfile(false)
                 finish()
                 router.showProfileLinked(this)
                 return

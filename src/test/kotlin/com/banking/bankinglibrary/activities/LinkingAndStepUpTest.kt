@@ -3,6 +3,7 @@ package com.banking.bankinglibrary.activities
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -26,6 +27,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -53,8 +55,8 @@ class LinkingAndStepUpTest : LoggedInFixture() {
         close(login)
     }
 
-    @Test
-    fun linkAPersonalProfileWithTheTextedCode() {
+    /** alex, signed in, starts linking morgan's personal profile: the MFA options screen that morgan's log-in opens. */
+    private fun startLinkingMorgan(): MFAOptionsController {
         logInAsAlex()
         BankingDataManager.getInstance().setLinkingProfile(true)
         val link = open(SettingsActivity::class.java, Intent(context, SettingsActivity::class.java)
@@ -62,8 +64,12 @@ class LinkingAndStepUpTest : LoggedInFixture() {
         compose.onNodeWithText("Personal profile username").performTextInput("morgan")
         compose.onNodeWithText("Password").performTextInput("Secret123")
         compose.onNodeWithText("Link Profile").performClick()
+        return open(MFAOptionsController::class.java, nextScreen(link))
+    }
 
-        val options = open(MFAOptionsController::class.java, nextScreen(link))
+    @Test
+    fun linkAPersonalProfileWithTheTextedCode() {
+        val options = startLinkingMorgan()
         compose.onAllNodesWithText("Text")[0].performClick()
         val verifyScreen = nextScreen(options)
         assertEquals(MFAVerifyOTPController::class.java.name, verifyScreen.component!!.className) // the one screen options started
@@ -76,10 +82,21 @@ class LinkingAndStepUpTest : LoggedInFixture() {
         assertEquals("morgan", UserConfigurationStore.get(UserProfileConfiguration::class.java)
             .linkedUserProfiles.linkedUserProfileList.single().loginId)
         compose.onNodeWithText("Profile linked").assertExists()
+        assertFalse(BankingDataManager.getInstance().isLinkingRetailProfile) // a later log-in's second factor is not taken for linking
         compose.onNodeWithText("Go to Home").performScrollTo().performClick()
         assertEquals(ServiceStatus.HOME_ACTIVITY, nextScreen(confirmation).component!!.className)
         assertEquals("demo-bank/alex", bank.login.sessions[BankingDataManager.getInstance().session])
         assertTrue(confirmation.isFinishing)
+    }
+
+    @Test
+    fun leavingLinkingAtTheOptionsBringsBackTheSignedInSession() {
+        val options = startLinkingMorgan()
+        options.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        idle()
+        compose.onNodeWithText("Leave").performClick()
+        waitFor { options.isFinishing }
+        assertEquals("demo-bank/alex", bank.login.sessions[BankingDataManager.getInstance().session])
     }
     /** The step-up page that [host] shows: its WebView and the client that takes the page's links. */
     private fun stepUpPage(): Pair<SettingsActivity, WebView> {
