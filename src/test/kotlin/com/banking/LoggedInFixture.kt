@@ -89,14 +89,7 @@ abstract class LoggedInFixture {
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until [done], while the requests run on their threads. */
-    protected fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
-        assertTrue(done())
-    }
+    protected fun waitFor(done: () -> Boolean) = idleUntil(20_000, done)
 
     /** The next screen that [from] starts; with [type], the next of that type, passing over the others. */
     protected fun nextScreen(from: Activity, type: Class<out Activity>? = null): Intent {
@@ -146,4 +139,14 @@ fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** Runs the main looper until [done], while the requests run on their threads; fails after [timeoutMs]. */
+fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done() && System.currentTimeMillis() < end) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    assertTrue(done())
 }

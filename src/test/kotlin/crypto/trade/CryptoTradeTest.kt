@@ -1,6 +1,5 @@
 package crypto.trade
 
-import android.os.Looper
 import android.widget.TextView
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.utils.PreferenceUtils
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.banking.idleUntil
 
 /** The trade screen's chart shows the bank's price history of the chosen period; Buy and Sell open the trade through the router. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,15 +26,6 @@ class CryptoTradeTest {
     fun tearDown() {
         bank.stop()
         BankingDataManager.getInstance().clearSession()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        error("timed out")
     }
 
     @Test

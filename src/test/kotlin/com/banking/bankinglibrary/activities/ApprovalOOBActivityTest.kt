@@ -2,7 +2,6 @@ package com.banking.bankinglibrary.activities
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.banking.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ApprovalOOBActivityTest {
@@ -29,15 +29,6 @@ class ApprovalOOBActivityTest {
 
     @After
     fun tearDown() = bank.stop()
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        error("timed out")
-    }
 
     @Test
     fun anApprovalIsConfirmedByCode() {

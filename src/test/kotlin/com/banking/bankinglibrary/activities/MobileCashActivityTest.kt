@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.banking.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class MobileCashActivityTest {
@@ -27,15 +28,6 @@ class MobileCashActivityTest {
 
     @After
     fun tearDown() = bank.stop()
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        error("timed out")
-    }
 
     @Test
     fun anOrderShowsACodeThatCountsDownAndExpires() {

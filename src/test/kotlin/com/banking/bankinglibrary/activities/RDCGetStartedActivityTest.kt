@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.alvetec.rdcframework.R as RdcR
+import com.banking.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
@@ -57,15 +58,6 @@ class RDCGetStartedActivityTest {
         BankingDataManager.getInstance().removeDataContainer(RDCGetRemoteDepositsDataContainer::class.java.name)
         BankingDataManager.getInstance().setSession(null)
         bank.stop()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        error("timed out")
     }
 
     /** The deposit screen, once the bank's accounts have reached the capture framework. */

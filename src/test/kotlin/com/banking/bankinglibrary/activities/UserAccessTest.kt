@@ -2,7 +2,6 @@ package com.banking.bankinglibrary.activities
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.ListView
@@ -17,7 +16,6 @@ import com.banking.stub.BusinessRoutes.BusinessUser
 import data.BankingDataManager
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import routing.AppRouter
+import com.banking.idleUntil
 
 /** Business user access, as the settings screen shows it: the bank's users of the signed-in business, and one's page. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,21 +49,12 @@ class UserAccessTest {
         BankingDataManager.getInstance().clearSession()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(done())
-    }
-
     @Test
     fun listsTheUsersAndOpensOne() {
         val page = Intent(context, SettingsActivity::class.java).putExtra(AppRouter.KEY_FRAGMENT, UserAccessFragment::class.java.name)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, page).setup().get()
         val list = settings.findViewById<ListView>(R.id.user_list)
-        waitFor { list.adapter?.count == 2 }
+        idleUntil { list.adapter?.count == 2 }
         val second = list.adapter.getView(1, null, list)
         assertEquals("Bo Kim", second.findViewById<TextView>(R.id.user_access_name).text.toString())
         assertEquals("On hold", second.findViewById<TextView>(R.id.user_access_status).text.toString())
