@@ -59,7 +59,7 @@ class WebViewAccountsPresenter(private val state: AccountStateManager) {
         // The session's accounts (mobile cash and transfers pick from them) are the bank's own ones.
         Repositories.instance.sessionRepository().accounts = (response.favorites.orEmpty() + response.otherAccounts.orEmpty()).map {
             Account(it.id.orEmpty(), it.details?.accountNumber.orEmpty(), it.details?.nickname ?: it.details?.description.orEmpty(),
-                if (it.details?.accountType == "SAVINGS") Account.AccountTypeEnum.SAVINGS else Account.AccountTypeEnum.CHECKING)
+                Account.AccountTypeEnum.of(it.details?.accountType))
         }
         if (response.externalAccounts.isNotEmpty()) state.externalAccounts.value = response
     }

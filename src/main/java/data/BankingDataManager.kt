@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import callbacks.UnsecuredConfigListener
+import com.banking.bankinglibrary.business.Repositories
 import com.banking.bankinglibrary.interfaces.NetworkEventListener
 import com.banking.bankinglibrary.model.JSON.userConfiguration.UserAccessConfiguration
 import com.banking.bankinglibrary.model.JSON.userConfiguration.UserProfileConfiguration
@@ -169,9 +170,13 @@ class BankingDataManager private constructor() {
     /** A first-time (migration) log-in: made with a temporary password that must be changed. */
     fun isFirstTimeMigrationLogin(): Boolean = temporaryPassword != null
 
-    /** Forgets the session: its token, the log-in step, the extra headers and the flags. */
+    /** Forgets the session: its token, the log-in step, the extra headers, the flags and what it cached (the bank's answers, the customer and the user's accounts). */
     fun clearSession() {
         session = null
+        dataContainers.clear()
+        userList = null
+        fiCustomerId = null
+        Repositories.instance.sessionRepository().apply { customerId = ""; institutionUserId = ""; accounts = emptyList() }
         signedInSession = null
         loginPhase = 0
         headerMap.clear()

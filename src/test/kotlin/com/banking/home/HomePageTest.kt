@@ -14,6 +14,10 @@ import com.banking.bankinglibrary.activities.LoginActivity
 import com.banking.bankinglibrary.activities.MoreOptionsActivity
 import com.banking.bankinglibrary.activities.TransferActivity
 import com.banking.stub.HomeRoutes
+import com.banking.bankinglibrary.business.Repositories
+import com.banking.bankinglibrary.model.datacontainer.MFADataContainer
+import com.banking.bankinglibrary.model.datacontainer.common.Account
+import data.BankingDataManager
 import com.banking.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,17 +41,24 @@ class HomePageTest : LoggedInFixture() {
 
     @Test
     fun logInOpensHomeWithTheAccountsAndTheirBalances() {
+        bank.home.accounts.getValue("demo-bank/alex") += HomeRoutes.Account("loan-1", "Car Loan", "3000777888", "LOAN", 9100.0)
         val home = logInToHome().get()
         val widget = home.findViewById<View>(R.id.accounts_widget)
-        waitFor { texts(widget).any { it.contains("Savings") } }
+        waitFor { texts(widget).any { it.contains("Car Loan") } }
 
         val rows = texts(widget).filter { it.contains("••") }
-        assertEquals(listOf("Everyday Checking  ••3456  \$2,450.75", "Savings  ••4321  \$10,200.00"), rows)
+        assertEquals(listOf("Everyday Checking  ••3456  \$2,450.75", "Savings  ••4321  \$10,200.00", "Car Loan  ••7888  \$9,100.00"), rows)
+        // The session's accounts keep the bank's types: mobile cash offers the checking ones, not the loan.
+        assertEquals(listOf("chk-1"), Repositories.instance.sessionRepository().getAccountsByType(Account.AccountTypeEnum.CHECKING).map { it.id })
     }
 
     @Test
     fun backAsksToLogOutAndYesEndsTheSession() {
         val home = logInToHome().get()
+        // Log-in without MFA left the FI customer and the bank's answers of the session.
+        val data = BankingDataManager.getInstance()
+        assertEquals("alex", Repositories.instance.sessionRepository().institutionUserId)
+        assertTrue(data.getDataContainer(MFADataContainer::class.java.name) != null && data.getFiCustomerId().isNotEmpty())
         home.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -57,6 +68,9 @@ class HomePageTest : LoggedInFixture() {
         waitFor { bank.login.sessions.isEmpty() }
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertTrue(home.isFinishing)
+        // The next user sees nothing of this session.
+        assertTrue(Repositories.instance.sessionRepository().run { institutionUserId.isEmpty() && accounts.isEmpty() })
+        assertTrue(data.getDataContainer(MFADataContainer::class.java.name) == null && data.getFiCustomerId().isEmpty())
     }
 
     @Test

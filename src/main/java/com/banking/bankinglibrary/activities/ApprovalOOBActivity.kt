@@ -53,6 +53,8 @@ class ApprovalOOBActivity : IFSActivityController(), NetworkEventListener, Scree
             addView(container)
         }, toolbar, container)
         setContentLayout(binding.root, true)
+        // Each approval offers its own destinations: those kept for another one are forgotten.
+        if (authId != destinationsAuthId) BankingDataManager.getInstance().removeDataContainer(OOBDestinationDataContainer::class.java.name)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.approval_oob_container, ApprovalOOBInitiateFragment()).commitNow()
         }
@@ -71,6 +73,7 @@ class ApprovalOOBActivity : IFSActivityController(), NetworkEventListener, Scree
             if (msg.arg2 == 1047) {
                 BankingDataManager.getInstance().setDataContainer(OOBDestinationDataContainer::class.java.name,
                     Gson().fromJson(msg.obj as String, OOBDestinationDataContainer::class.java))
+                destinationsAuthId = authId
             }
             fragment.onRequestCompleted()
         } else {
@@ -107,5 +110,10 @@ class ApprovalOOBActivity : IFSActivityController(), NetworkEventListener, Scree
             setResult(RESULT_OK, data)
             finish()
         }
+    }
+
+    companion object {
+        /** The approval whose destinations (request 1047's answer) the data manager keeps. */
+        private var destinationsAuthId: String? = null
     }
 }

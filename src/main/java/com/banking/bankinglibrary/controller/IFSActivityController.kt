@@ -118,8 +118,9 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
     /** The session timed out: by default the user is sent back to log in. */
     open fun onSessionTimeout(timeoutType: Int) = handleSessionTimeout()
 
-    /** Opens log-in over the screens of the ended session and closes this one. */
+    /** Forgets the ended session, opens log-in over its screens and closes this one. */
     fun handleSessionTimeout() {
+        BankingDataManager.getInstance().clearSession()
         startActivity(Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         finish()
     }

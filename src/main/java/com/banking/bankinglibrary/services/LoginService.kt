@@ -68,7 +68,7 @@ class LoginService : Service() {
     }
 
     /** The signed-in FI customer and what must be done before the accounts open. */
-    private class FiCustomerInfoObj : BaseInfoObj(REQUEST_FI_CUSTOMER) {
+    internal class FiCustomerInfoObj : BaseInfoObj(REQUEST_FI_CUSTOMER) {
         override fun getPath(): String = "v1/customer"
 
         /** The signed-in customer's ids and accounts, which the screens after log-in read. */

@@ -64,5 +64,12 @@ class ApprovalOOBActivityTest {
         shadowOf(activity).receiveResult(started.intent, shadowOf(codeScreen).resultCode, null)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+
+        // The next approval of the session offers its own destinations, not those kept for the first.
+        bank.approvals.approvals["auth-2"] = ApprovalRoutes.Approval(listOf("5550109999"), hasToken = false)
+        val next = Robolectric.buildActivity(ApprovalOOBActivity::class.java, Intent(intent).putExtra("auth_id", "auth-2")).setup().get()
+        val nextRows = next.findViewById<LinearLayout>(R.id.number_row_layout)
+        idleUntil { nextRows.childCount == 1 }
+        assertEquals("***-***-9999", nextRows.getChildAt(0).findViewById<TextView>(R.id.txt_phone_num).text)
     }
 }

@@ -8,12 +8,14 @@ import android.view.View
 import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import com.banking.bankinglibrary.R
+import com.banking.bankinglibrary.interfaces.NetworkEventListener
 import com.banking.bankinglibrary.interfaces.NetworkEventListener.Status
 import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer
 import com.banking.bankinglibrary.model.datacontainer.MFADataContainer
 import com.banking.bankinglibrary.model.request.beans.AuthTokenInfoObj
 import com.banking.bankinglibrary.model.request.beans.ClientCredentialInfoObj
 import com.banking.bankinglibrary.network.RequestManager
+import com.banking.bankinglibrary.services.LoginService
 import com.banking.bankinglibrary.utils.AppConstants
 import com.banking.bankinglibrary.utils.SessionMonitor
 import com.banking.bankinglibrary.utils.Utils
@@ -195,7 +197,8 @@ open class ServiceStatus : BaseNetworkFragment() {
         BankingDataManager.getInstance().setSessionActive(true)
         sessionMonitor.reset()
         val home = Intent(result).setClassName(requireActivity(), HOME_ACTIVITY)
-        startNextActivity(home, true)
+        // Home opens once the FI customer (the user's ids and accounts) is known, as after MFA verify.
+        RequestManager.send(LoginService.FiCustomerInfoObj(), NetworkEventListener { if (isAdded) startNextActivity(home, true) })
     }
 
     companion object {

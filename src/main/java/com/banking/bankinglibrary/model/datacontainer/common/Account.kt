@@ -15,7 +15,15 @@ open class Account(
 
     fun getDisplayAccNumber(): String = "••" + accountNumber.takeLast(4)
 
-    enum class AccountTypeEnum { CHECKING, SAVINGS }
+    /** The account types the bank sends; OTHER for one the app does not know. */
+    enum class AccountTypeEnum {
+        CHECKING, SAVINGS, LOAN, MORTGAGE, LINE_OF_CREDIT, CREDIT_CARD, OTHER;
+
+        companion object {
+            @JvmStatic
+            fun of(bankType: String?): AccountTypeEnum = entries.firstOrNull { it.name == bankType?.uppercase() } ?: OTHER
+        }
+    }
 
     override fun describeContents(): Int = 0
 

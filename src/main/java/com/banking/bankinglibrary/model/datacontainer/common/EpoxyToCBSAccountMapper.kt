@@ -12,7 +12,7 @@ class EpoxyToCBSAccountMapper private constructor(val values: Map<String, Any?>)
     id = values["accountId"] as String? ?: "",
     accountNumber = values["accountNumber"] as String? ?: "",
     name = (values["nickName"] ?: values["description"]) as String? ?: "",
-    accountType = if (values["accountType"] == "SAVINGS") AccountTypeEnum.SAVINGS else AccountTypeEnum.CHECKING,
+    accountType = AccountTypeEnum.of(values["accountType"] as String?),
 ) {
     fun value(name: String): Any? = values[name]
 
