@@ -3,7 +3,7 @@
 // segments, outro) are held in SdkState.learn; it runs the posted operation against them (fields,
 // aliases, variables, named and inline fragments) and answers only what the document selects.
 // A profile asked for without a user id is the caller's (the token's parent). Lesson completion
-// adds the earned XP.
+// adds the earned XP; completing a quest's last lesson earns its certificate (an award of the profile).
 package stub.sdk
 
 import com.google.gson.GsonBuilder
@@ -16,11 +16,24 @@ class LearnRoutes(private val sdkState: SdkState) : SdkBackend.Routes {
 
     private val state: LearnState get() = sdkState.learn
 
-    /** Learn data: profiles by user id, lessons by id, each user's completions by lesson id. */
+    /** Learn data: profiles by user id, lessons by id, each user's completions by lesson id, quests by id. */
     class LearnState {
         val profiles = mutableMapOf<Int, MutableMap<String, Any?>>()
         val lessons = mutableMapOf<String, Map<String, Any?>>()
         val completions = mutableMapOf<Pair<Int, String>, Map<String, Any?>>()
+        val quests = mutableMapOf<String, Map<String, Any?>>()
+
+        /** A quest whose tasks are [lessonIds] (each lesson names it); completing them all earns its certificate. */
+        fun addQuest(id: String, title: String, lessonIds: List<String>) {
+            quests[id] = mapOf("id" to id, "title" to title, "certificate" to mapOf(
+                "__typename" to "Certificate", "id" to "certificate-$id", "awardType" to "CERT", "name" to "$title certificate",
+                "description" to "For finishing $title", "screenTitle" to "$title certificate",
+                "screenInstructions" to listOf("Show the claim code to redeem your reward."), "screenTerms" to "Terms apply",
+                "screenCTA" to "Share", "shareText" to "I finished $title in Learn", "thumbnail" to null,
+                "imageUrl" to "https://127.0.0.1/certificates/$id.png", "screenTermsHighlightedText" to "Terms",
+                "screenTermsLink" to "https://127.0.0.1/terms"))
+            lessonIds.forEach { lessons[it] = lessons.getValue(it).let { l -> l + ("quests" to l["quests"] as List<*> + id) } }
+        }
 
         fun addProfile(userId: Int, level: Int = 1, selectedSkin: String? = null, skins: List<String> = emptyList()) {
             profiles[userId] = mutableMapOf(
@@ -105,11 +118,13 @@ class LearnRoutes(private val sdkState: SdkState) : SdkBackend.Routes {
 
     // ---- resolvers: root fields of Query and Mutation
     private fun resolve(field: String, args: Map<String, Any?>, userId: Int): Any? = when (field) {
-        "learnProfile" -> profile(args["userId"]?.toString()?.toDouble()?.toInt() ?: userId).toMap()
+        "learnProfile" -> (args["userId"]?.toString()?.toDouble()?.toInt() ?: userId).let { id ->
+            profile(id).toMap() + ("engagementEvents" to engagementEvents(id))
+        }
         "lesson" -> {
             val id = args["lessonId"].toString()
             val lesson = state.lessons[id] ?: throw GraphQLError("No lesson $id")
-            mapOf("__typename" to "LessonWithCompletion", "lesson" to lesson, "completion" to state.completions[userId to id])
+            mapOf("__typename" to "LessonWithCompletion", "lesson" to withQuests(lesson, userId), "completion" to state.completions[userId to id])
         }
         "shareDetails" -> profile(userId).let { p ->
             mapOf("__typename" to "ShareDetails", "screenTitle" to "Share Learn", "shareLink" to "https://127.0.0.1/learn/share/$userId",
@@ -117,7 +132,8 @@ class LearnRoutes(private val sdkState: SdkState) : SdkBackend.Routes {
                 "screenCTA" to "Share", "terms" to null)
         }
         "lessonsHome" -> lessonsHome(args["userId"]?.toString()?.toDouble()?.toInt() ?: userId, args["subjectId"] as String?)
-        "firstTimeLesson", "parentSampleLesson" -> state.lessons.values.minByOrNull { it["id"].toString() }
+        "firstTimeLesson", "parentSampleLesson" -> state.lessons.values.minByOrNull { it["id"].toString() }?.let { withQuests(it, userId) }
+        "certificateDetails" -> certificate(userId, args["completedCertId"], args["redemptionRequestId"])
         "recordLessonCompleted" -> recordLessonCompleted(args["input"] as? Map<*, *> ?: throw GraphQLError("input required"), userId)
         else -> throw GraphQLError("Cannot query field \"$field\"")
     }
@@ -127,12 +143,12 @@ class LearnRoutes(private val sdkState: SdkState) : SdkBackend.Routes {
         val profile = profile(userId)
         val lessons = state.lessons.values.sortedBy { it["id"].toString() }
         val shown = lessons.filter { subjectId == null || (it["subject"] as Map<*, *>?)?.get("id") == subjectId }
-        fun withCompletion(lesson: Map<String, Any?>) = mapOf("__typename" to "LessonWithCompletion", "lesson" to lesson,
+        fun withCompletion(lesson: Map<String, Any?>) = mapOf("__typename" to "LessonWithCompletion", "lesson" to withQuests(lesson, userId),
             "completion" to state.completions[userId to lesson["id"].toString()])
         return mapOf(
             "__typename" to "LessonsHome",
             "userProfile" to profile.filterKeys { it in setOf("coins", "health", "maxHealth", "healthRefreshHours") } + ("xps" to profile["xp"]),
-            "recommendations" to shown.filter { state.completions[userId to it["id"].toString()] == null },
+            "recommendations" to shown.filter { state.completions[userId to it["id"].toString()] == null }.map { withQuests(it, userId) },
             "subjects" to lessons.mapNotNull { it["subject"] }.distinct(),
             "selectedSubject" to subjectId?.let { mapOf("id" to it) },
             "themeLessons" to shown.groupBy { it["theme"] }.map { (theme, group) ->
@@ -140,6 +156,30 @@ class LearnRoutes(private val sdkState: SdkState) : SdkBackend.Routes {
             },
         )
     }
+
+    /** [lesson] with its quests as [userId] stands in them: a quest's tasks are the lessons that name it, done once completed. */
+    private fun withQuests(lesson: Map<String, Any?>, userId: Int): Map<String, Any?> = lesson + ("quests" to
+        (lesson["quests"] as List<*>).map { id ->
+            val tasks = state.lessons.values.filter { id in it["quests"] as List<*> }
+            mapOf("__typename" to "Quest", "id" to id, "title" to state.quests.getValue(id.toString())["title"], "totalTasks" to tasks.size,
+                "completedTasks" to tasks.count { state.completions[userId to it["id"].toString()] != null })
+        })
+
+    /** The user's engagement events, each lesson with the user's completion of it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun engagementEvents(userId: Int) = (profile(userId)["engagementEvents"] as List<Map<String, Any?>>).map { event ->
+        val lesson = event["lesson"] as Map<String, Any?>
+        event + ("lesson" to lesson + ("completion" to state.completions[userId to (lesson["lesson"] as Map<*, *>)["id"].toString()]))
+    }
+
+    /** The user's latest earned certificate, the one of the given completed certificate or redemption request if named. */
+    @Suppress("UNCHECKED_CAST")
+    private fun certificate(userId: Int, completedCertId: Any?, redemptionRequestId: Any?) =
+        (profile(userId)["awards"] as List<Map<String, Any?>>).lastOrNull { award ->
+            val completed = award["completedCert"] as Map<*, *>? ?: return@lastOrNull false
+            completedCertId.let { it == null || it == completed["id"] } &&
+                redemptionRequestId.let { it == null || it == (completed["rewardDetails"] as Map<*, *>)["redemptionRequestId"] }
+        }?.let { mapOf("__typename" to "CertificateDetails", "completedCert" to it["completedCert"], "certificate" to it) }
 
     /** The learn profile of a parent or child of the backend's families, made at level 1 when first asked for. */
     private fun profile(userId: Int): MutableMap<String, Any?> = state.profiles[userId]
@@ -177,7 +217,23 @@ class LearnRoutes(private val sdkState: SdkState) : SdkBackend.Routes {
             "stars" to stars, "newHighScore" to (best != null && stars > best),
             "completedDate" to "2026-01-01T00:00:00.000Z")
         state.completions[userId to lessonId] = results + ("stars" to maxOf(stars, best ?: 0))
-        return mapOf("__typename" to "RecordLessonCompletedPayload", "results" to results, "rewards" to emptyList<Any>())
+        // Each quest of the lesson that the user has now finished earns its certificate once, with a claim code.
+        @Suppress("UNCHECKED_CAST")
+        val awards = profile["awards"] as MutableList<Map<String, Any?>>
+        @Suppress("UNCHECKED_CAST")
+        val rewards = (withQuests(lesson, userId)["quests"] as List<Map<String, Any?>>)
+            .filter { it["completedTasks"] == it["totalTasks"] && awards.none { a -> a["questId"] == it["id"] } }
+            .map { quest ->
+                @Suppress("UNCHECKED_CAST")
+                val certificate = state.quests.getValue(quest["id"].toString())["certificate"] as Map<String, Any?>
+                val redemptionRequestId = "redemption-${sdkState.nextId()}"
+                awards += certificate + mapOf("questId" to quest["id"], "completedCert" to mapOf(
+                    "id" to "completed-${sdkState.nextId()}", "imageUrl" to certificate["imageUrl"], "rewardType" to "CLAIM_CODE",
+                    "rewardDetails" to mapOf("__typename" to "ClaimCodeReward", "redemptionRequestId" to redemptionRequestId,
+                        "claimCode" to "LEARN-${sdkState.nextId()}", "claimImage" to certificate["imageUrl"], "claimDeeplink" to null)))
+                mapOf("__typename" to "Reward", "redemptionRequestId" to redemptionRequestId)
+            }
+        return mapOf("__typename" to "RecordLessonCompletedPayload", "results" to results, "rewards" to rewards)
     }
 
     // ---- execution: project the resolved values onto the selections

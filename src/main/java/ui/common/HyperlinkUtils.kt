@@ -50,8 +50,9 @@ private fun applyLinks(view: TextView, hyperlinkListener: HyperlinkListener, und
             val linkTarget = extractLinkTarget(spannedString)
             val linkText = extractLinkText(spannedString)
 
-            // "[x|y]" becomes "x". The span below goes on the first "x" in the text.
-            spannedString.replace(spannedString.indexOf(linkString), spannedString.indexOf(linkString) + linkString.length, linkTarget)
+            // "[x|y]" becomes "x". The span below goes where the pair stood.
+            val start = spannedString.indexOf(linkString)
+            spannedString.replace(start, start + linkString.length, linkTarget)
 
             val clickable = object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -72,8 +73,8 @@ private fun applyLinks(view: TextView, hyperlinkListener: HyperlinkListener, und
 
             spannedString.setSpan(
                 clickable,
-                spannedString.indexOf(linkTarget),
-                spannedString.indexOf(linkTarget) + linkTarget.length,
+                start,
+                start + linkTarget.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
@@ -81,8 +82,9 @@ private fun applyLinks(view: TextView, hyperlinkListener: HyperlinkListener, und
             view.text = spannedString
             view.movementMethod = LinkMovementMethod.getInstance()
         } catch (e: Exception) {
-            // remove the broken link
+            // remove the broken link, and show the text without it
             spannedString.replace(spannedString.indexOf(linkString), spannedString.indexOf(linkString) + linkString.length, "")
+            view.text = spannedString
         }
     }
 }

@@ -11,6 +11,7 @@ import me.greenlight.learn.data.model.ParentVisibilityChildInfo
 import me.greenlight.learn.data.model.ParentVisibilityData
 import me.greenlight.learn.ui.firsttimeexp.FirstTimeExperienceFlow
 import me.greenlight.learn.ui.segment.outro.OutroSegmentFragment
+import me.greenlight.learn.ui.segment.outro.RedeemFlyUp
 import me.greenlight.learn.ui.view.choice.SegmentChoiceView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,10 +86,12 @@ class LearnScreensTest : LearnTestFixture() {
         click(root, "Get started")
         waitForText("About Budgeting")
         assertEquals(R.id.introSegmentFragment, destination())
+        assertTrue("10 XP · 5 coins" in texts(root))
     }
 
     @Test
     fun lessonRunsEverySegmentAndRecordsItsCompletion() {
+        state.learn.addQuest("savers", "Savers", listOf("saving-1"))
         openLearn()
         startLesson("Saving up")
 
@@ -118,6 +121,13 @@ class LearnScreensTest : LearnTestFixture() {
         val completion = state.learn.completions.getValue(parent.id to "saving-1")
         assertEquals(15, completion["earnedXps"])
         assertEquals(15, state.learn.profiles.getValue(parent.id)["xp"])
+
+        // The lesson finished its quest: the certificate it earned is offered.
+        waitForText("Redeem")
+        assertTrue("Savers: 1 of 1" in texts(root))
+        click(root, "Redeem")
+        waitFor("the reward sheet") { outro().childFragmentManager.findFragmentByTag(RedeemFlyUp.TAG) != null }
+        assertTrue(outro().viewModel.state.value.certificateData!!.claimCode!!.startsWith("LEARN-"))
     }
 
     @Test
@@ -169,14 +179,18 @@ class LearnScreensTest : LearnTestFixture() {
                     "lesson" to mapOf("__typename" to "LessonWithCompletion", "lesson" to state.learn.lessons["budget-1"]))
             )
         }
+        state.learn.completions[child.id to "budget-1"] = mapOf("lessonId" to "budget-1", "completedDate" to "2026-03-14T10:00:00.000Z")
         openLearn(FirstTimeExperienceFlow.Parent("Ava", CardChildProfileData("NONE", false, 1, "Budgeting", 2, child.id)))
         waitFor("the parent view") { destination() == R.id.parentVisibilityHostFragment }
         waitForText("Saving up")
         val shown = texts(root)
-        assertTrue(shown.containsAll(listOf("Ava's progress", "Latest challenges", "Budget", "Saving", "Budgeting")))
+        assertTrue(shown.containsAll(listOf("Ava's progress", "Latest challenges", "Budget", "Saving", "Budgeting", "Budgeting · 03/14/26")))
 
         click(root, "Saving")
         waitFor("the Saving lessons only") { "Budgeting" !in texts(root).drop(texts(root).indexOf("Saving") + 1) }
         assertTrue("Saving up" in texts(root))
+
+        click(root, "Budgeting")
+        waitForText("Completed 03/14/26")
     }
 }

@@ -128,7 +128,7 @@ internal class IntroSegmentViewModel @Inject constructor(
      */
     private fun updateIntroSegmentViewState(data: Lesson?, loading: Boolean) =
         data?.run {
-            updateState { state ->
+            updateState { state -> with(this@run) {
                 state.copy(
                     loading = loading,
                     totalXps = 0,
@@ -151,7 +151,7 @@ internal class IntroSegmentViewModel @Inject constructor(
                     ),
                     questData = quests?.firstOrNull()?.quest
                 )
-            }
+            } }
         }
 
     /**
