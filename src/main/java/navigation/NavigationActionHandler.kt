@@ -1,24 +1,50 @@
 package navigation
 
+import android.content.Context
 import android.content.Intent
 import app.dialogs.SpeedBumpDialogFragment
 import com.banking.bankinglibrary.activities.LandingPageActivity
+import com.banking.bankinglibrary.activities.MobileCashActivity
 import com.banking.bankinglibrary.activities.MoreOptionsActivity
+import com.banking.bankinglibrary.activities.P2PActivity
+import com.banking.bankinglibrary.activities.RDCGetStartedActivity
+import com.banking.bankinglibrary.activities.SRTEditSubscriptionActivity
+import com.banking.bankinglibrary.activities.SettingsActivity
 import com.banking.bankinglibrary.activities.TransferActivity
+import com.banking.bankinglibrary.activities.fragment.LinkPersonalProfileFragment
+import com.banking.bankinglibrary.activities.fragment.UserAccessFragment
 import com.banking.bankinglibrary.model.JSON.navigation.item.Item
 import com.banking.bankinglibrary.navigation.StaticNavigationItem
+import com.banking.nydig.flow.trade.controller.CryptoTradeController
 import com.banking.settings.accountpreferences.controllers.AccountPreferencesController
+import data.BankingDataManager
 import logging.AppLog
+import routing.AppRouter
 
 
 /** Finds the navigation items that features name and opens them. */
 object NavigationActionHandler {
-    /** The app's screens that a navigation item opens, by feature id. */
-    private val screens: Map<String, Class<*>> = mapOf(
-        StaticNavigationItem.TRANSFERS.id to TransferActivity::class.java,
-        "AccountPreferences" to AccountPreferencesController::class.java,
-        StaticNavigationItem.MORE.id to MoreOptionsActivity::class.java,
+    /** The app's screens that a navigation item opens, by feature id: each entry makes the screen's intent. */
+    private val screens: Map<String, (Context) -> Intent> = mapOf(
+        StaticNavigationItem.TRANSFERS.id to { c -> Intent(c, TransferActivity::class.java) },
+        "AccountPreferences" to { c -> Intent(c, AccountPreferencesController::class.java) },
+        StaticNavigationItem.MORE.id to { c -> Intent(c, MoreOptionsActivity::class.java) },
+        "CheckDeposit" to { c -> Intent(c, RDCGetStartedActivity::class.java) },
+        "CheckDepositHistory" to { c -> Intent(c, RDCGetStartedActivity::class.java).putExtra(RDCGetStartedActivity.KEY_SHOW_HISTORY, true) },
+        "MobileCash" to { c -> Intent(c, MobileCashActivity::class.java) },
+        "PaymentHistory" to { c -> Intent(c, P2PActivity::class.java) },
+        "ScheduledTransfers" to { c -> Intent(c, SRTEditSubscriptionActivity::class.java) },
+        "CryptoPriceHistory" to { c -> Intent(c, CryptoTradeController::class.java) },
+        "BusinessUserAccess" to { c -> settingsPage(c, UserAccessFragment::class.java) },
+        "ProfileLinking" to { c ->
+            BankingDataManager.getInstance().setLinkingProfile(true)
+            settingsPage(c, LinkPersonalProfileFragment::class.java)
+        },
     )
+
+    /** The settings screen showing [page]. */
+    private fun settingsPage(context: Context, page: Class<*>) =
+        Intent(context, SettingsActivity::class.java).putExtra(AppRouter.KEY_FRAGMENT, page.name)
 
     /** The bank's navigation item of [featureId] (compared without case); null when it has none. */
     @JvmStatic
@@ -63,7 +89,7 @@ object NavigationActionHandler {
                     .putExtra(LandingPageActivity.KEY_MENU_GROUP, it.id).putExtra(LandingPageActivity.KEY_TITLE, it.fetchLabel())
             }
             ?: action.getItem()?.featureId?.let { id -> screens.entries.firstOrNull { it.key.equals(id, true) }?.value }
-                ?.let { Intent(activity, it) }
+                ?.invoke(activity)
             ?: return
         action.accountId?.let { intent.putExtra(KEY_ACCOUNT_ID, it) }
         action.source?.let { intent.putExtra(KEY_SOURCE, it) }

@@ -202,12 +202,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
             bank.home.accounts["demo-bank/alex"] = mutableListOf(
                 HomeRoutes.Account("chk-1", "Everyday Checking", "1000123456", "CHECKING", 2450.75, favorite = true),
                 HomeRoutes.Account("sav-1", "Savings", "1000654321", "SAVINGS", 10200.0))
-            bank.home.navigation = mapOf(
-                "items" to listOf(
-                    mapOf("id" to "payments", "featureId" to "Payments", "type" to "MENU_GROUP", "label" to mapOf("en" to "Payments"),
-                        "description" to mapOf("en" to "Move money between your accounts"), "itemIds" to listOf("transfers")),
-                    mapOf("id" to "transfers", "featureId" to "Transfers", "type" to "FEATURE", "label" to mapOf("en" to "Transfers"))),
-                "widgets" to listOf(mapOf("type" to "NAVIGATION_LIST", "tags" to listOf("More"), "itemIds" to listOf("payments"))))
+            bank.home.navigation = HomeRoutes.DEMO_NAVIGATION
             bank.home.accounts["demo-bank/morgan"] = mutableListOf(
                 HomeRoutes.Account("chk-2", "Checking", "2000111222", "CHECKING", 830.4))
             println("bank stand-in listening on ${bank.url}")

@@ -51,6 +51,33 @@ class HomeRoutes(private val bank: BankStandIn) {
         }
     }
 
+    companion object {
+        private fun item(id: String, featureId: String, label: String, vararg more: Pair<String, Any>) =
+            mapOf("id" to id, "featureId" to featureId, "type" to "FEATURE", "label" to mapOf("en" to label)) + more
+        private fun group(id: String, label: String, description: String, itemIds: List<String>) = item(id, label, label,
+            "type" to "MENU_GROUP", "description" to mapOf("en" to description), "itemIds" to itemIds)
+
+        /** The demo FI's navigation (BankStandIn's main): top level Accounts, Payments, Services, More; More lists both groups. */
+        val DEMO_NAVIGATION: Map<String, Any?> = mapOf(
+            "items" to listOf(
+                item("accounts", "Accounts", "Accounts"),
+                group("payments", "Payments", "Move money between your accounts", listOf("transfers")),
+                group("services", "Services", "Deposits, cash, payments and your profile", listOf("checkDeposit",
+                    "checkDepositHistory", "mobileCash", "paymentHistory", "scheduledTransfers", "cryptoPriceHistory",
+                    "businessUserAccess", "profileLinking")),
+                item("more", "More", "More"),
+                item("transfers", "Transfers", "Transfers"),
+                item("checkDeposit", "CheckDeposit", "Deposit a check"),
+                item("checkDepositHistory", "CheckDepositHistory", "Deposit history"),
+                item("mobileCash", "MobileCash", "Mobile cash"),
+                item("paymentHistory", "PaymentHistory", "Payment history"),
+                item("scheduledTransfers", "ScheduledTransfers", "Scheduled transfers"),
+                item("cryptoPriceHistory", "CryptoPriceHistory", "Crypto prices"),
+                item("businessUserAccess", "BusinessUserAccess", "User access"),
+                item("profileLinking", "ProfileLinking", "Link your personal profile")),
+            "widgets" to listOf(mapOf("type" to "NAVIGATION_LIST", "tags" to listOf("More"), "itemIds" to listOf("payments", "services"))))
+    }
+
     private fun accountsAnswer(list: List<Account>): String {
         val shown = synchronized(list) { list.filter { !it.hidden } }
         fun card(a: Account) = mapOf(

@@ -2,10 +2,14 @@ package com.banking.bankinglibrary.controller
 
 import android.content.Intent
 import android.view.Gravity
+import android.view.Menu
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.Fragment
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
@@ -14,6 +18,7 @@ import androidx.work.workDataOf
 import com.banking.IFSApplication
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.model.JSON.navigation.item.Item
+import com.banking.bankinglibrary.model.JSON.navigation.item.SectionItem
 import com.banking.bankinglibrary.navigation.StaticNavigationItem
 import com.banking.bankinglibrary.worker.LogoutWorker
 import data.BankingDataManager
@@ -26,6 +31,7 @@ import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
 import com.banking.bankinglibrary.network.RequestManager
 import com.banking.bankinglibrary.utils.Utils
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import tracking.AnalyticsTracker
 
@@ -163,13 +169,44 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
         navigationListener = listener
     }
 
-    /** Sets up the navigation of a top-level screen; the screen itself hears it when it is a listener. */
+    /**
+     * Sets up the navigation of a top-level screen; the screen itself hears it when it is a listener.
+     * Once the bank's navigation is there, a bottom navigation under the screen's content holds its
+     * top-level items (those no menu group holds), this screen's own item checked; a tap selects its feature.
+     */
     fun initNavigation() {
         if (navigationListener == null) navigationListener = this as? NavigationListener
         featureId = featureId ?: getNavigationItem()?.id
         if (NavigationRepository.getNavigationItems().isEmpty() && BankingDataManager.getInstance().session != null) {
-            NavigationConfig.load()
+            NavigationConfig.load { addBottomNavigation() }
+        } else {
+            addBottomNavigation()
         }
+    }
+
+    private fun addBottomNavigation() {
+        if (mBottomNavigationView != null || isDestroyed) return
+        val all = NavigationRepository.getNavigationItems()
+        val grouped = all.filterIsInstance<SectionItem>().flatMap { it.itemIds }.toSet()
+        val view = BottomNavigationView(ContextThemeWrapper(this, R.style.Theme_Banking_Navigation))
+        val items = all.filter { it.id !in grouped }.take(view.maxItemCount)
+        if (items.isEmpty()) return
+        mBottomNavigationView = view
+        view.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
+        items.forEachIndexed { position, item -> view.menu.add(Menu.NONE, position, position, item.fetchLabel()) }
+        items.indexOfFirst { it.featureId.equals(featureId, ignoreCase = true) }.takeIf { it >= 0 }?.let(::selectNavigationPosition)
+        view.setOnItemSelectedListener {
+            navigationListener?.onFeatureSelected(items[it.itemId].featureId)
+            false // this screen's item stays checked
+        }
+        val content = findViewById<ViewGroup>(android.R.id.content)
+        val screen = content.getChildAt(0)
+        content.removeView(screen)
+        content.addView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(screen, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(view, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+        }, 0)
     }
 
     /** An alert with [message]. */
