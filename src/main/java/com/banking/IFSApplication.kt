@@ -1,6 +1,8 @@
 package com.banking
 
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
+import com.banking.bankinglibrary.lifecycle.AppLifecycleObserver
 import com.banking.bankinglibrary.utils.ConfigCache
 import com.banking.bankinglibrary.utils.Utils
 import config.ServiceLocator
@@ -10,7 +12,8 @@ import services.CredentialStore
 
 /**
  * The banking app's Application: sets up the app-wide helpers, registers the cached pre-login
- * configuration, and gives WorkManager its configuration (initialised on first use).
+ * configuration, watches the app go to the foreground and background (AppLifecycleObserver), and
+ * gives WorkManager its configuration (initialised on first use).
  */
 @HiltAndroidApp
 class IFSApplication : Hilt_IFSApplication(), Configuration.Provider {
@@ -20,6 +23,7 @@ class IFSApplication : Hilt_IFSApplication(), Configuration.Provider {
         super.onCreate()
         ConfigCache.restore()
         ServiceLocator.register(CredentialStore::class.java, CredentialStore())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
     }
 
     private val host by lazy { ReactHost() }
