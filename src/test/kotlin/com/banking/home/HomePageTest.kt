@@ -82,6 +82,14 @@ class HomePageTest : LoggedInFixture() {
         assertEquals(AppRouter.SETTINGS_ACTIVITY, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
+    /** Logs in to home with the stand-in's navigation (a Payments menu group and its item) and opens the group's landing page. */
+    private fun openPaymentsLandingPage(): LandingPageActivity {
+        val home = logInToHome().get()
+        waitFor { NavigationRepository.getNavigationItems().size == 2 }
+        home.onFeatureSelected("Payments")
+        return open(LandingPageActivity::class.java, shadowOf(home).nextStartedActivity).also { idle() }
+    }
+
     @Test
     fun aMenuGroupOpensItsLandingPageWhoseItemOpensItsScreen() {
         bank.home.navigation = mapOf(
@@ -90,12 +98,7 @@ class HomePageTest : LoggedInFixture() {
                     "description" to mapOf("en" to "Move money"), "itemIds" to listOf("transfers", "unknown")),
                 mapOf("id" to "transfers", "featureId" to "Transfers", "type" to "FEATURE", "label" to mapOf("en" to "Transfers"))),
             "widgets" to emptyList<Any>())
-        val home = logInToHome().get()
-        waitFor { NavigationRepository.getNavigationItems().size == 2 }
-
-        home.onFeatureSelected("Payments")
-        val landing = open(LandingPageActivity::class.java, shadowOf(home).nextStartedActivity)
-        idle()
+        val landing = openPaymentsLandingPage()
         assertEquals("Move money", landing.findViewById<TextView>(R.id.landing_page_description).text.toString())
         val list = landing.findViewById<RecyclerView>(R.id.landing_page_recycler_view)
         assertEquals(listOf("Transfers"), texts(list).filter { it.isNotEmpty() })
@@ -112,11 +115,7 @@ class HomePageTest : LoggedInFixture() {
                 mapOf("id" to "transfers", "featureId" to "Transfers", "type" to "FEATURE", "label" to mapOf("en" to "Transfers"),
                     "speedBumpText" to mapOf("en" to "You are leaving online banking."))),
             "widgets" to emptyList<Any>())
-        val home = logInToHome().get()
-        waitFor { NavigationRepository.getNavigationItems().size == 2 }
-        home.onFeatureSelected("Payments")
-        val landing = open(LandingPageActivity::class.java, shadowOf(home).nextStartedActivity)
-        idle()
+        val landing = openPaymentsLandingPage()
         val row = landing.findViewById<RecyclerView>(R.id.landing_page_recycler_view).getChildAt(0)
         fun speedBump(): android.app.AlertDialog {
             row.performClick()
