@@ -14,6 +14,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -51,6 +52,8 @@ class AppHost {
         WorkManagerTestInitHelper.initializeTestWorkManager(
             context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
+        // as the system does when the process starts: the manifest's startup provider (ProcessLifecycleOwner)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.banking.androidx-startup")
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         println("launcher: ${launcher.component?.className}")
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()

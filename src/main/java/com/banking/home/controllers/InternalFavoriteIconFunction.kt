@@ -1,6 +1,6 @@
 package com.banking.home.controllers
 
-import com.banking.accounts.models.IconTitleIconModel
+import accountsmodels.IconTitleIconModel
 
 /**
  * Uses the same onFavoriteIconSelected handler as ExternalFavoriteIconFunction, so the source list
