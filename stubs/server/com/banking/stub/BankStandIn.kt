@@ -128,7 +128,7 @@ class BankStandIn private constructor(private val server: HttpServer) {
                 ?: rdc.route(exchange.requestMethod, path, query, exchange.requestHeaders.getFirst("Authorization"))
                 ?: business.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), requestText)
                 ?: p2p.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"))
-                ?: transfers.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"))
+                ?: transfers.route(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), requestText)
                 ?: profiles.route(exchange.requestMethod, path, query, requestText)
                 ?: crypto.route(exchange.requestMethod, path, query, exchange.requestHeaders.getFirst("Authorization"))
                 )?.let { Triple(it.first, JSON, it.second) } ?: Triple(404, JSON, error("no such resource"))

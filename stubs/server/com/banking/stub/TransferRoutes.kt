@@ -1,9 +1,11 @@
-// Stand-in for the bank's scheduled-transfer service (part of BankStandIn): each user's scheduled
-// (recurring) transfers and intra-FI recipients, in memory. Each answer works out from `today` how
-// far a transfer has run: its last and next run dates and the runs left.
+// Stand-in for the bank's transfer service (part of BankStandIn): each user's scheduled (recurring)
+// transfers and intra-FI recipients, in memory. Each answer works out from `today` how far a transfer
+// has run: its last and next run dates and the runs left. An immediate transfer moves the amount between
+// two of the user's accounts (`home.accounts`), with the bank's fee.
 package com.banking.stub
 
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.ConcurrentHashMap
@@ -26,15 +28,50 @@ class TransferRoutes(private val bank: BankStandIn) {
     val scheduled = ConcurrentHashMap<String, MutableList<Scheduled>>()
     val recipients = ConcurrentHashMap<String, MutableList<Recipient>>()
     @Volatile var today: LocalDate = LocalDate.now()
+    /** What the bank charges for each transfer, taken from the from-account with the amount; 0: none. */
+    @Volatile var fee: Double = 0.0
 
-    fun route(method: String, path: String, authorization: String?): Pair<Int, String>? {
-        if ("$method $path" != "GET /v1/transfers/scheduled") return null
+    fun route(method: String, path: String, authorization: String?, body: String): Pair<Int, String>? {
+        if ("$method $path" !in setOf("GET /v1/transfers/scheduled", "GET /v1/epoxy/transfers/fee", "POST /v1/epoxy/transfers")) return null
         val user = bank.login.sessions[authorization?.removePrefix("Bearer ").orEmpty()] ?: return 401 to bank.error("not signed in")
-        return 200 to Gson().toJson(mapOf(
-            "subscriptions" to scheduled[user].orEmpty().map(::subscription),
-            "recipients" to recipients[user].orEmpty().map { mapOf("id" to it.id, "intraFIRecipientName" to it.name, "accountType" to it.accountType) },
-        ))
+        return when (path) {
+            "/v1/epoxy/transfers/fee" -> 200 to Gson().toJson(mapOf("fee" to fee.takeIf { it > 0 }?.let { "$%.2f".format(it) }))
+            "/v1/epoxy/transfers" -> transfer(user, body)
+            else -> 200 to Gson().toJson(mapOf(
+                "subscriptions" to scheduled[user].orEmpty().map(::subscription),
+                "recipients" to recipients[user].orEmpty().map { mapOf("id" to it.id, "intraFIRecipientName" to it.name, "accountType" to it.accountType) },
+            ))
+        }
     }
+
+    /** Moves the amount from one of [user]'s accounts to another; paying a loan lowers what is owed (its balance). */
+    private fun transfer(user: String, body: String): Pair<Int, String> {
+        val request = JsonParser.parseString(body).asJsonObject
+        val list = bank.home.accounts.getOrPut(user) { mutableListOf() }
+        return synchronized(list) {
+            fun account(name: String) = list.firstOrNull { it.id == request.get(name)?.asString }
+            val from = account("fromAccountId")
+            val to = account("toAccountId")
+            val amount = request.get("amount")?.asString?.toDoubleOrNull()
+            when {
+                from == null || to == null || from === to -> refusal(403, "TRANSFER_ACCOUNT", "Transfers go between two of your own accounts.")
+                amount == null || amount <= 0 -> refusal(400, "TRANSFER_AMOUNT", "Enter an amount above zero.")
+                amount + fee > from.availableBalance ->
+                    refusal(400, "TRANSFER_FUNDS", "The amount is more than the available balance of ${from.nickname ?: from.description}.")
+                else -> {
+                    from.balance -= amount + fee
+                    from.availableBalance -= amount + fee
+                    val paid = if (to.accountType in LOANS) -amount else amount
+                    to.balance += paid
+                    to.availableBalance += paid
+                    200 to Gson().toJson(mapOf("fromBalance" to from.balance, "toBalance" to to.balance))
+                }
+            }
+        }
+    }
+
+    private fun refusal(code: Int, errorCode: String, message: String) =
+        code to Gson().toJson(mapOf("errorCode" to errorCode, "errorType" to "USER_ERROR", "message" to message))
 
     private fun weeks(s: Scheduled) = mapOf("WEEKLY" to 1L, "BIWEEKLY" to 2L, "EVERY4WEEKS" to 4L, "EVERY8WEEKS" to 8L)[s.frequency]
 
@@ -76,4 +113,9 @@ class TransferRoutes(private val bank: BankStandIn) {
     }
 
     private fun format(date: LocalDate) = date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
+
+    companion object {
+        /** The account types whose balance is what the user owes. */
+        private val LOANS = setOf("LOAN", "MORTGAGE", "LINE_OF_CREDIT", "CREDIT_CARD")
+    }
 }
