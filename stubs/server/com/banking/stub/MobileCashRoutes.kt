@@ -24,20 +24,16 @@ class MobileCashRoutes {
         val json = if (body.isBlank()) JsonObject() else gson.fromJson(body, JsonObject::class.java)
         fun str(name: String) = json.get(name)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
         return when ("$method $path") {
-            "POST /v1/mobilecash/eligibleAccounts" -> {
-                val linked = accounts[str("institutionUserId")].orEmpty().map { it.accountNumber }.toSet()
-                200 to gson.toJson(json.getAsJsonArray("accounts").filter { it.asJsonObject.get("accountNumber").asString !in linked })
-            }
+            "POST /v1/mobilecash/eligibleAccounts" -> 200 to gson.toJson(json.getAsJsonArray("accounts"))
             "POST /v1/mobilecash/accounts" -> {
                 val user = str("institutionUserId")
                 val number = str("accountNumber")
                 if (user.isEmpty() || number.isEmpty()) return 400 to error("institutionUserId and accountNumber are needed")
                 val list = accounts.getOrPut(user) { mutableListOf() }
                 synchronized(list) {
-                    if (list.none { it.accountNumber == number }) {
-                        list += Account(UUID.randomUUID().toString(), "Mobile Cash ${number.takeLast(4)}", number, str("customerId"), user)
-                    }
-                    200 to gson.toJson(list)
+                    val account = list.firstOrNull { it.accountNumber == number }
+                        ?: Account(UUID.randomUUID().toString(), "Mobile Cash ${number.takeLast(4)}", number, str("customerId"), user).also { list += it }
+                    200 to gson.toJson(listOf(account))
                 }
             }
             "GET /v1/mobilecash/orders/open" -> {

@@ -29,7 +29,7 @@ class MobileCashRepository {
             "accounts" to accounts.map { MobileCashEligibleAccount(it.accountNumber, it.name) },
         )))
 
-    /** Creates the mobile-cash account; answers with all of the user's mobile-cash accounts. */
+    /** Creates the mobile-cash account of the checking account; answers with it alone (the one already made, if there is one). */
     fun addAccount(account: NewMobileCashAccount): List<MobileCashAccount> =
         call(Request("POST", "v1/mobilecash/accounts", account))
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.activities.fragment.MobileCashRequestCodeFragment
 import com.banking.bankinglibrary.business.Repositories
@@ -61,5 +62,16 @@ class MobileCashActivityTest {
         }
         assertEquals("Expires in 0 min 0 sec", expiry.text.toString())
         assertTrue(button().isEnabled)
+
+        // A second visit, with a second checking account: both are offered (the linked one too), the chosen one opens.
+        Repositories.instance.sessionRepository().accounts += Account("a-3", "2345678", "Bills")
+        val again = Robolectric.buildActivity(MobileCashActivity::class.java).setup().get()
+        again.findViewById<Button>(R.id.actionPrimaryButton).performClick()
+        val list = { again.findViewById<RecyclerView>(R.id.recyclerView) }
+        idleUntil { list()?.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(2, list().adapter!!.itemCount)
+        list().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { again.supportFragmentManager.fragments.any { it is MobileCashRequestCodeFragment } }
+        assertEquals("Bills ••5678", again.findViewById<TextView>(R.id.accountView).text.toString())
     }
 }
