@@ -19,6 +19,7 @@ import com.banking.bankinglibrary.model.datacontainer.tinaccounts.TINAccountsDat
 import com.banking.bankinglibrary.model.datacontainer.tinaccounts.TINEntitlementsContainer
 import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
 import com.banking.bankinglibrary.network.RequestManager
+import navigation.NavigationRepository
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -170,10 +171,11 @@ class BankingDataManager private constructor() {
     /** A first-time (migration) log-in: made with a temporary password that must be changed. */
     fun isFirstTimeMigrationLogin(): Boolean = temporaryPassword != null
 
-    /** Forgets the session: its token, the log-in step, the extra headers, the flags and what it cached (the bank's answers, the customer and the user's accounts). */
+    /** Forgets the session: its token, the log-in step, the extra headers, the flags and what it cached (the bank's answers and navigation, the customer and the user's accounts). */
     fun clearSession() {
         session = null
         dataContainers.clear()
+        NavigationRepository.setNavigationItems(null)
         userList = null
         fiCustomerId = null
         Repositories.instance.sessionRepository().apply { customerId = ""; institutionUserId = ""; accounts = emptyList() }

@@ -25,7 +25,6 @@ import com.banking.stub.BankStandIn
 import com.google.android.material.switchmaterial.SwitchMaterial
 import data.BankingDataManager
 import java.time.Duration
-import navigation.NavigationRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +42,7 @@ import tas.TasManager
  * What the tests that log in through the app share. Before each test: the bank stand-in ([bank]) with alex (Secret123),
  * the app pointed at it and a test WorkManager. After it: every screen opened with [open] or [start] is destroyed (a
  * log-in screen left open stays subscribed to the app's events and answered the next test's log-in), the stand-in
- * stops, and both times the process-wide state that a session leaves is reset.
+ * stops, and both times the process-wide state that a session leaves is reset (the session with its navigation: clearSession).
  */
 @Config(instrumentedPackages = ["com.banking.bankinglibrary.activities"])
 @RunWith(RobolectricTestRunner::class)
@@ -70,7 +69,6 @@ abstract class LoggedInFixture {
     }
 
     private fun resetProcessState() {
-        NavigationRepository.setNavigationItems(null)
         LoginFragment.savedUsername = null
         BankingDataManager.getInstance().clearSession()
         SecureVaults.close()

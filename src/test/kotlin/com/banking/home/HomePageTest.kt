@@ -13,7 +13,9 @@ import com.banking.bankinglibrary.activities.LandingPageActivity
 import com.banking.bankinglibrary.activities.LoginActivity
 import com.banking.bankinglibrary.activities.MoreOptionsActivity
 import com.banking.bankinglibrary.activities.TransferActivity
+import com.banking.stub.BankStandIn
 import com.banking.stub.HomeRoutes
+import com.banking.home.controllers.HomePageController
 import com.banking.bankinglibrary.business.Repositories
 import com.banking.bankinglibrary.model.datacontainer.MFADataContainer
 import com.banking.bankinglibrary.model.datacontainer.common.Account
@@ -54,6 +56,7 @@ class HomePageTest : LoggedInFixture() {
 
     @Test
     fun backAsksToLogOutAndYesEndsTheSession() {
+        bank.home.navigation = HomeRoutes.DEMO_NAVIGATION
         val home = logInToHome().get()
         // Log-in without MFA left the FI customer and the bank's answers of the session.
         val data = BankingDataManager.getInstance()
@@ -66,11 +69,17 @@ class HomePageTest : LoggedInFixture() {
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { bank.login.sessions.isEmpty() }
-        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        val login = shadowOf(home).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertTrue(home.isFinishing)
-        // The next user sees nothing of this session.
+        // The next user sees nothing of this session, and gets the bank's navigation for them.
         assertTrue(Repositories.instance.sessionRepository().run { institutionUserId.isEmpty() && accounts.isEmpty() })
         assertTrue(data.getDataContainer(MFADataContainer::class.java.name) == null && data.getFiCustomerId().isEmpty())
+        bank.users["demo-bank/sam"] = BankStandIn.User("demo-bank", "sam", "Secret123")
+        bank.home.navigation = mapOf("items" to listOf(mapOf("id" to "more", "featureId" to "More", "type" to "FEATURE")))
+        val next = start(HomePageController::class.java, logIn("sam", login = open(LoginActivity::class.java, login))).get()
+        waitFor { next.mBottomNavigationView != null }
+        assertEquals(listOf("More"), NavigationRepository.getNavigationItems().map { it.featureId })
     }
 
     @Test
