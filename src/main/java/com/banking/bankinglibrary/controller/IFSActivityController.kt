@@ -122,14 +122,20 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
     open fun onLogout() = logoutUser()
 
     /** The session timed out: by default the user is sent back to log in. */
-    open fun onSessionTimeout(timeoutType: Int) = handleSessionTimeout()
+    open fun onSessionTimeout(timeoutType: Int) = handleSessionTimeout(timeoutType)
 
-    /** Forgets the ended session, opens log-in over its screens and closes this one. */
-    fun handleSessionTimeout() {
+    /**
+     * Forgets the ended session, opens log-in over its screens and closes this one; log-in tells of the
+     * time-out: [timeoutType] 1 inactivity, 2 a forced time-out.
+     */
+    fun handleSessionTimeout(timeoutType: Int) {
         BankingDataManager.getInstance().clearSession()
-        startActivity(Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        startActivity(Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .putExtra("timeout", true).putExtra("KEY_SESSION_TIMEOUT_TYPE", timeoutType))
         finish()
     }
+
+    fun handleSessionTimeout() = handleSessionTimeout(1)
 
     /** The user logged out for [reason] (tracked). */
     fun handleLogout(reason: String) {

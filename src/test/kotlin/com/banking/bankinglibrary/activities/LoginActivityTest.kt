@@ -47,6 +47,15 @@ class LoginActivityTest : LoggedInFixture() {
     }
 
     @Test
+    fun aSessionTimeOutOpensLogInWithItsAlert() {
+        val home = logInToHome().get()
+        home.onSessionTimeout(2)
+        open(LoginActivity::class.java, nextScreen(home))
+        idle()
+        assertEquals("Your session has ended. Please log in again.", dialogMessage())
+    }
+
+    @Test
     fun anEmptyFieldIsRefusedBeforeAnyRequest() {
         val login = launchLogin()
         submit(login, "alex", "")
