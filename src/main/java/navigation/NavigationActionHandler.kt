@@ -15,6 +15,7 @@ import com.banking.bankinglibrary.activities.fragment.LinkPersonalProfileFragmen
 import com.banking.bankinglibrary.activities.fragment.UserAccessFragment
 import com.banking.bankinglibrary.model.JSON.navigation.item.Item
 import com.banking.bankinglibrary.navigation.StaticNavigationItem
+import com.banking.home.controllers.HomePageController
 import com.banking.nydig.flow.trade.controller.CryptoTradeController
 import com.banking.settings.accountpreferences.controllers.AccountPreferencesController
 import data.BankingDataManager
@@ -26,6 +27,7 @@ import routing.AppRouter
 object NavigationActionHandler {
     /** The app's screens that a navigation item opens, by feature id: each entry makes the screen's intent. */
     private val screens: Map<String, (Context) -> Intent> = mapOf(
+        StaticNavigationItem.ACCOUNTS.id to { c -> Intent(c, HomePageController::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) },
         StaticNavigationItem.TRANSFERS.id to { c -> Intent(c, TransferActivity::class.java) },
         "AccountPreferences" to { c -> Intent(c, AccountPreferencesController::class.java) },
         StaticNavigationItem.MORE.id to { c -> Intent(c, MoreOptionsActivity::class.java) },
@@ -93,6 +95,9 @@ object NavigationActionHandler {
             ?: return
         action.accountId?.let { intent.putExtra(KEY_ACCOUNT_ID, it) }
         action.source?.let { intent.putExtra(KEY_SOURCE, it) }
+        action.getItem()?.takeIf { item -> activity.bottomNavigationItems.any { it.id == item.id } }?.let {
+            intent.putExtra(KEY_BOTTOM_NAVIGATION_ITEM, true).putExtra(KEY_FEATURE_ID, it.featureId)
+        }
         intent.addFlags(action.launchMode)
         activity.startActivity(intent)
     }
@@ -107,5 +112,8 @@ object NavigationActionHandler {
 
     const val KEY_ACCOUNT_ID = "accountId"
     const val KEY_SOURCE = "navigationSource"
+    /** The screen is an item of the bottom navigation (the one with [KEY_FEATURE_ID]): it shows the bar, no "up". */
+    const val KEY_BOTTOM_NAVIGATION_ITEM = "IS_BOTTOM_NAVIGATION_MENU_ITEM"
+    const val KEY_FEATURE_ID = "featureId"
     private const val SPEED_BUMP_TAG = "speed_bump"
 }

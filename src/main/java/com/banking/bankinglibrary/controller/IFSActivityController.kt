@@ -1,6 +1,7 @@
 package com.banking.bankinglibrary.controller
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.Gravity
 import android.view.Menu
 import android.view.View
@@ -23,6 +24,8 @@ import com.banking.bankinglibrary.navigation.StaticNavigationItem
 import com.banking.bankinglibrary.worker.LogoutWorker
 import data.BankingDataManager
 import dialogs.AlertDialogFragment
+import navigation.ItemActionFactory
+import navigation.NavigationActionHandler
 import navigation.NavigationConfig
 import navigation.NavigationRepository
 import com.banking.bankinglibrary.activities.LoginActivity
@@ -153,6 +156,10 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
     /** The bottom navigation's view, once [initNavigation] made it. */
     var mBottomNavigationView: View? = null
 
+    /** The items that the bottom navigation shows; a screen opened for one of them is a bar item. */
+    var bottomNavigationItems: List<Item> = emptyList()
+        private set
+
     /** Shows the bottom navigation's item at [position] as the selected one. */
     fun selectNavigationPosition(position: Int) {
         (mBottomNavigationView as? BottomNavigationView)?.menu?.getItem(position)?.isChecked = true
@@ -175,10 +182,20 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
         navigationListener = listener
     }
 
+    /** A screen that the bottom navigation opened (NavigationActionHandler.launch) shows it too, its own item checked. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        if (intent.getBooleanExtra(NavigationActionHandler.KEY_BOTTOM_NAVIGATION_ITEM, false)) {
+            featureId = featureId ?: intent.getStringExtra(NavigationActionHandler.KEY_FEATURE_ID)
+            initNavigation()
+        }
+    }
+
     /**
      * Sets up the navigation of a top-level screen; the screen itself hears it when it is a listener.
      * Once the bank's navigation is there, a bottom navigation under the screen's content holds its
-     * top-level items (those no menu group holds), this screen's own item checked; a tap selects its feature.
+     * top-level items (those no menu group holds), this screen's own item checked; a tap selects its
+     * feature (opens it when no listener hears it).
      */
     fun initNavigation() {
         if (navigationListener == null) navigationListener = this as? NavigationListener
@@ -198,11 +215,14 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
         val items = all.filter { it.id !in grouped }.take(view.maxItemCount)
         if (items.isEmpty()) return
         mBottomNavigationView = view
+        bottomNavigationItems = items
         view.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
         items.forEachIndexed { position, item -> view.menu.add(Menu.NONE, position, position, item.fetchLabel()) }
         items.indexOfFirst { it.featureId.equals(featureId, ignoreCase = true) }.takeIf { it >= 0 }?.let(::selectNavigationPosition)
         view.setOnItemSelectedListener {
-            navigationListener?.onFeatureSelected(items[it.itemId].featureId)
+            val item = items[it.itemId]
+            navigationListener?.onFeatureSelected(item.featureId) ?: NavigationActionHandler.launch(
+                ItemActionFactory.ActionBuilder(this).item(item).launchMode(NavigationActionHandler.launchModeFor(item)).build())
             false // this screen's item stays checked
         }
         val content = findViewById<ViewGroup>(android.R.id.content)
