@@ -165,6 +165,10 @@ class BankStandIn private constructor(private val server: HttpServer) {
 
     internal fun error(message: String) = Gson().toJson(mapOf("error" to message))
 
+    /** A refusal the app shows: the bank's error code, type and message. */
+    internal fun userError(code: Int, errorCode: String, message: String) =
+        code to Gson().toJson(mapOf("errorCode" to errorCode, "errorType" to "USER_ERROR", "message" to message))
+
     companion object {
         /** The rules a new password must match (whole), as the pre-login configuration sends them. */
         val PASSWORD_RULES = listOf(".{8,}" to "At least 8 characters", ".*[0-9].*" to "At least one number")

@@ -74,7 +74,7 @@ class LoginRoutes(private val bank: BankStandIn) {
     private fun locked() = errorAnswer(423, LOCKED, "Too many failed attempts: this log-in is locked.")
 
     private fun errorAnswer(code: Int, errorCode: String, message: String) =
-        Triple(code, JSON, Gson().toJson(mapOf("errorCode" to errorCode, "errorType" to "USER_ERROR", "message" to message)))
+        bank.userError(code, errorCode, message).let { (status, body) -> Triple(status, JSON, body) }
 
     companion object {
         const val MAX_FAILURES = 3

@@ -72,7 +72,7 @@ class MfaRoutes(private val bank: BankStandIn) {
             ?.firstOrNull()?.get("id") as? String
             ?: (request["email"] as? Map<*, *>)?.get("id") as? String
         val contact = contactsOf(userKey).firstOrNull { it.id == contactId }
-            ?: return error(400, "MFA_10001", "Unknown contact.")
+            ?: return bank.userError(400, "MFA_10001", "Unknown contact.")
         val code = (100000 + random.nextInt(900000)).toString()
         codes[userKey] = Code(code, contact.id, System.currentTimeMillis() + codeLifetimeMillis)
         return 200 to Gson().toJson(mapOf("contactActionId" to contact.id, "expiresIn" to codeLifetimeMillis / 1000))
@@ -80,19 +80,19 @@ class MfaRoutes(private val bank: BankStandIn) {
 
     /** The body carries the header the app builds from the code and the contact ("code:contactId"). */
     private fun verify(userKey: String, token: String, body: String): Pair<Int, String> {
-        if ((wrongCodes[userKey] ?: 0) >= MAX_WRONG_CODES) return error(423, LOCKED, "Too many wrong codes: this log-in is locked.")
+        if ((wrongCodes[userKey] ?: 0) >= MAX_WRONG_CODES) return bank.userError(423, LOCKED, "Too many wrong codes: this log-in is locked.")
         val (entered, contactId) = (parse(body)["authorization"] as? String).orEmpty().split(':', limit = 2).let {
             it[0] to it.getOrElse(1) { "" }
         }
-        val sent = codes[userKey] ?: return error(400, INVALID_CODE, "The code is not correct.")
+        val sent = codes[userKey] ?: return bank.userError(400, INVALID_CODE, "The code is not correct.")
         if (System.currentTimeMillis() > sent.expiresAt) {
             codes.remove(userKey)
-            return error(400, EXPIRED_CODE, "The code has expired. Ask for a new one.")
+            return bank.userError(400, EXPIRED_CODE, "The code has expired. Ask for a new one.")
         }
         if (sent.value != entered || (contactId.isNotEmpty() && contactId != sent.contactId)) {
             val count = wrongCodes.merge(userKey, 1, Int::plus)!!
-            return if (count >= MAX_WRONG_CODES) error(423, LOCKED, "Too many wrong codes: this log-in is locked.")
-            else error(400, INVALID_CODE, "The code is not correct.")
+            return if (count >= MAX_WRONG_CODES) bank.userError(423, LOCKED, "Too many wrong codes: this log-in is locked.")
+            else bank.userError(400, INVALID_CODE, "The code is not correct.")
         }
         codes.remove(userKey)
         wrongCodes.remove(userKey)
@@ -108,7 +108,7 @@ class MfaRoutes(private val bank: BankStandIn) {
         val request = parse(body)
         val type = (request["type"] as? String)?.uppercase() ?: "PHONE"
         val value = (request["value"] as? String).orEmpty()
-        if (value.isBlank()) return error(400, "MFA_10002", "A number or address is needed.")
+        if (value.isBlank()) return bank.userError(400, "MFA_10002", "A number or address is needed.")
         val list = contactsOf(userKey)
         val id = request["id"] as? String
         val contact = list.firstOrNull { it.id == id }?.also { it.value = value }
@@ -119,10 +119,10 @@ class MfaRoutes(private val bank: BankStandIn) {
     private fun changePassword(userKey: String, token: String, body: String): Pair<Int, String> {
         val request = parse(body)
         val user = bank.users[userKey] ?: return unauthorized()
-        if (request["currentPassword"] != user.password) return error(400, "AUTH_10001", "The current password is not correct.")
+        if (request["currentPassword"] != user.password) return bank.userError(400, "AUTH_10001", "The current password is not correct.")
         val next = (request["newPassword"] as? String).orEmpty()
         if (next == user.password || BankStandIn.PASSWORD_RULES.any { !Regex(it.first).matches(next) }) {
-            return error(400, "PWD_10001", "The new password does not meet the rules.")
+            return bank.userError(400, "PWD_10001", "The new password does not meet the rules.")
         }
         bank.users[userKey] = BankStandIn.User(user.fiId, user.username, next, user.mfaRequired, user.phone)
         bank.login.passwordChangeTokens.remove(token)
@@ -133,10 +133,7 @@ class MfaRoutes(private val bank: BankStandIn) {
     private fun parse(body: String): Map<String, Any?> =
         runCatching { Gson().fromJson(body, Map::class.java) as Map<String, Any?> }.getOrNull() ?: emptyMap()
 
-    private fun unauthorized() = error(401, "AUTH_10024", "The session has expired.")
-
-    private fun error(code: Int, errorCode: String, message: String) =
-        code to Gson().toJson(mapOf("errorCode" to errorCode, "errorType" to "USER_ERROR", "message" to message))
+    private fun unauthorized() = bank.userError(401, "AUTH_10024", "The session has expired.")
 
     companion object {
         const val MAX_WRONG_CODES = 3

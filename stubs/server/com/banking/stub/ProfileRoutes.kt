@@ -23,26 +23,23 @@ class ProfileRoutes(private val bank: BankStandIn) {
     private fun accessToken(body: String): Pair<Int, String> {
         val request = Gson().fromJson(body, Map::class.java)
         val userKey = bank.mfa.consumer(request["consumerKey"] as? String, request["consumerSecret"] as? String)
-            ?: return error(401, "AUTH_10024", "Unknown client credentials.")
+            ?: return bank.userError(401, "AUTH_10024", "Unknown client credentials.")
         authenticated += userKey
         return 200 to Gson().toJson(mapOf("token" to UUID.randomUUID().toString(), "fiCustomerId" to bank.rdc.memberOf(userKey)))
     }
 
     private fun link(query: Map<String, String>, body: String): Pair<Int, String> {
         val owner = bank.login.authIds[query["authId"]]?.takeIf { it in bank.login.sessions.values && it.startsWith("${query["fiId"]}/") }
-            ?: return error(401, "AUTH_10024", "The session has expired.")
+            ?: return bank.userError(401, "AUTH_10024", "The session has expired.")
         val id = runCatching {
             JsonParser.parseString(body).asJsonObject.getAsJsonObject("linkedUserProfiles").getAsJsonArray("linkedUserProfile")[0]
                 .asJsonObject.get("fiCustomerId").asString
         }.getOrNull()
         val linked = authenticated.firstOrNull { bank.rdc.memberOf(it) == id && it != owner }
-            ?: return error(400, "PRF_10001", "That profile has not been authenticated.")
+            ?: return bank.userError(400, "PRF_10001", "That profile has not been authenticated.")
         links.computeIfAbsent(owner) { mutableListOf() }.apply { if (linked !in this) add(linked) }
         val username = linked.substringAfter('/')
         val profile = mapOf("id" to id, "loginId" to username, "displayName" to username, "customerType" to "RETAIL")
         return 200 to Gson().toJson(mapOf("linkedUserProfiles" to mapOf("linkedUserProfile" to listOf(profile))))
     }
-
-    private fun error(code: Int, errorCode: String, message: String) =
-        code to Gson().toJson(mapOf("errorCode" to errorCode, "errorType" to "USER_ERROR", "message" to message))
 }

@@ -54,10 +54,10 @@ class TransferRoutes(private val bank: BankStandIn) {
             val to = account("toAccountId")
             val amount = request.get("amount")?.asString?.toDoubleOrNull()
             when {
-                from == null || to == null || from === to -> refusal(403, "TRANSFER_ACCOUNT", "Transfers go between two of your own accounts.")
-                amount == null || amount <= 0 -> refusal(400, "TRANSFER_AMOUNT", "Enter an amount above zero.")
+                from == null || to == null || from === to -> bank.userError(403, "TRANSFER_ACCOUNT", "Transfers go between two of your own accounts.")
+                amount == null || amount <= 0 -> bank.userError(400, "TRANSFER_AMOUNT", "Enter an amount above zero.")
                 amount + fee > from.availableBalance ->
-                    refusal(400, "TRANSFER_FUNDS", "The amount is more than the available balance of ${from.nickname ?: from.description}.")
+                    bank.userError(400, "TRANSFER_FUNDS", "The amount is more than the available balance of ${from.nickname ?: from.description}.")
                 else -> {
                     from.balance -= amount + fee
                     from.availableBalance -= amount + fee
@@ -69,9 +69,6 @@ class TransferRoutes(private val bank: BankStandIn) {
             }
         }
     }
-
-    private fun refusal(code: Int, errorCode: String, message: String) =
-        code to Gson().toJson(mapOf("errorCode" to errorCode, "errorType" to "USER_ERROR", "message" to message))
 
     private fun weeks(s: Scheduled) = mapOf("WEEKLY" to 1L, "BIWEEKLY" to 2L, "EVERY4WEEKS" to 4L, "EVERY8WEEKS" to 8L)[s.frequency]
 
