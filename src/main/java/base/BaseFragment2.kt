@@ -21,6 +21,8 @@ import com.banking.bankinglibrary.controller.IFSActivityController
 import com.banking.bankinglibrary.utils.Utils
 import data.BankingDataManager
 import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
+import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer
+import com.google.gson.Gson
 import java.io.Serializable
 import org.greenrobot.eventbus.Subscribe
 
@@ -153,7 +155,7 @@ open class BaseFragment2 : Fragment(), View.OnClickListener {
         hideProgress()
         if (onRequestError() && context != null) {
             AlertDialog.Builder(requireContext())
-                .setMessage(message?.data?.getString(RequestManager.KEY_ERROR) ?: getString(R.string.AlertMessage_BackendServerError))
+                .setMessage(message?.let { bankMessage(it) } ?: getString(R.string.AlertMessage_BackendServerError))
                 .setPositiveButton(R.string.AlertButton_OK, null).show()
         }
     }
@@ -212,8 +214,13 @@ open class BaseFragment2 : Fragment(), View.OnClickListener {
     open fun handleDefault(msg: Message) {
         if (msg.arg1 == NetworkEventListener.Status.STATUS_SUCCESS.code || context == null) return
         AlertDialog.Builder(requireContext())
-            .setMessage(msg.data.getString(RequestManager.KEY_ERROR) ?: getString(R.string.AlertMessage_BackendServerError))
+            .setMessage(bankMessage(msg) ?: getString(R.string.AlertMessage_BackendServerError))
             .setPositiveButton(R.string.AlertButton_OK, null).show()
+    }
+
+    /** The bank's message of a failed answer: its error object's message, else the answer's text. */
+    private fun bankMessage(msg: Message): String? = msg.data.getString(RequestManager.KEY_ERROR)?.let { text ->
+        runCatching { Gson().fromJson(text, ErrorDataContainer::class.java)?.message }.getOrNull() ?: text
     }
 
     companion object {

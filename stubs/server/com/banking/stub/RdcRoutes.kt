@@ -30,9 +30,12 @@ class RdcRoutes(private val bank: BankStandIn) {
     /** The answer to [method] [path], or null when the path is not check deposit's. */
     fun route(method: String, path: String, query: Map<String, String>, authorization: String?): Pair<Int, String>? {
         if (!path.startsWith("/v1/rdc/")) return null
+        val signedIn = bank.login.sessions[authorization?.removePrefix("Bearer ").orEmpty()]
+        // The history names the deposit session: one the bank does not know, from a user it knows, is refused, not signed out.
         val user = when (path) {
             "/v1/rdc/transactions" -> bank.login.sessions[query["sessionId"].orEmpty()]
-            else -> bank.login.sessions[authorization?.removePrefix("Bearer ").orEmpty()]
+                ?: if (signedIn != null) return 403 to bank.error("no such deposit session") else null
+            else -> signedIn
         } ?: return 401 to bank.error("not signed in")
         val member = memberOf(user)
         val list = accounts.getOrPut(user) {

@@ -20,7 +20,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * Sends the *InfoObj requests to the bank's backend (Utils.getServiceUrl()) and answers with a
  * Message: what and arg2 = the request type, arg1 = a NetworkEventListener.Status code; a
- * successful answer's body is in obj, an error's text under [KEY_ERROR] in data.
+ * successful answer's body is in obj, an error's text under [KEY_ERROR] in data. A 401 to a
+ * request that carried the session (the bank no longer knows it) is STATUS_LOGOUT.
  */
 object RequestManager {
     const val KEY_ERROR = "error"
@@ -34,7 +35,8 @@ object RequestManager {
     @JvmStatic
     fun execute(infoObj: BaseInfoObj): Message {
         val builder = Request.Builder().url(Utils.getServiceUrl() + infoObj.getPath())
-        BankingDataManager.getInstance().session?.let { builder.header("Authorization", "Bearer $it") }
+        val session = BankingDataManager.getInstance().session
+        session?.let { builder.header("Authorization", "Bearer $it") }
         val body = infoObj.getBody()
         if (body != null) builder.method(infoObj.method, body.toRequestBody(JSON)) else builder.method(infoObj.method, null)
         return try {
@@ -42,7 +44,7 @@ object RequestManager {
                 val text = response.body?.string().orEmpty()
                 val status = when {
                     response.isSuccessful -> Status.STATUS_SUCCESS
-                    response.code == 401 -> Status.STATUS_UNAUTHORIZED
+                    response.code == 401 -> if (session != null) Status.STATUS_LOGOUT else Status.STATUS_UNAUTHORIZED
                     response.code == 503 -> Status.STATUS_SERVICE_UNAVAILABLE
                     response.code >= 500 -> Status.STATUS_SERVER_ERROR
                     else -> Status.STATUS_FAIL

@@ -123,6 +123,18 @@ class RDCGetStartedActivityTest {
     }
 
     @Test
+    fun aSessionTheBankEndedOpensLogIn() {
+        bank.login.sessions.remove("s-alex")
+        val activity = Robolectric.buildActivity(RDCGetStartedActivity::class.java).setup().get()
+        idleUntil { activity.isFinishing }
+
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        assertEquals(true, login.getBooleanExtra("timeout", false))
+        assertEquals(null, BankingDataManager.getInstance().session)
+    }
+
+    @Test
     fun theHistoryListsTheMembersDeposits() {
         seed("125.50", "Accepted")
         seed("1500.00", "Held for Review")
