@@ -21,8 +21,6 @@ import com.banking.bankinglibrary.controller.IFSActivityController
 import com.banking.bankinglibrary.utils.Utils
 import data.BankingDataManager
 import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
-import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer
-import com.google.gson.Gson
 import java.io.Serializable
 import org.greenrobot.eventbus.Subscribe
 
@@ -219,9 +217,7 @@ open class BaseFragment2 : Fragment(), View.OnClickListener {
     }
 
     /** The bank's message of a failed answer: its error object's message, else the answer's text. */
-    private fun bankMessage(msg: Message): String? = msg.data.getString(RequestManager.KEY_ERROR)?.let { text ->
-        runCatching { Gson().fromJson(text, ErrorDataContainer::class.java)?.message }.getOrNull() ?: text
-    }
+    private fun bankMessage(msg: Message): String? = RequestManager.errorOf(msg)?.message ?: msg.data.getString(RequestManager.KEY_ERROR)
 
     companion object {
         /** The home page's aspect panels that are shown, across screens. */

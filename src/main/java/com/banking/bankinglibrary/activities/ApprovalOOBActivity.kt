@@ -77,8 +77,7 @@ class ApprovalOOBActivity : IFSActivityController(), NetworkEventListener, Scree
             }
             fragment.onRequestCompleted()
         } else {
-            val error = runCatching { Gson().fromJson(msg.data.getString(RequestManager.KEY_ERROR), ErrorDataContainer::class.java) }
-                .getOrNull() ?: ErrorDataContainer()
+            val error = RequestManager.errorOf(msg) ?: ErrorDataContainer()
             error.httpStatusCode = msg.data.getInt(RequestManager.KEY_HTTP_CODE)
             BankingDataManager.getInstance().setErrorContainer(msg.arg2, error)
             fragment.onServiceError(msg)

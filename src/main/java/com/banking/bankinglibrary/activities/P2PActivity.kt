@@ -14,7 +14,6 @@ import com.banking.bankinglibrary.model.datacontainer.p2p.P2PPaymentDataContaine
 import com.banking.bankinglibrary.model.request.beans.P2PPaymentsInfoObj
 import com.banking.bankinglibrary.network.RequestManager
 import com.banking.bankinglibrary.utils.CurrencyUtils
-import com.google.gson.Gson
 import data.BankingDataManager
 
 /**
@@ -42,9 +41,7 @@ class P2PActivity : IFSActivityController(), NetworkEventListener {
     override fun onNetworkMessage(message: Message) {
         if (message.arg2 != P2PPaymentsInfoObj.REQUEST_P2P_PAYMENTS) return
         if (message.arg1 != NetworkEventListener.Status.STATUS_SUCCESS.code) {
-            BankingDataManager.getInstance().setErrorContainer(message.arg2, runCatching {
-                Gson().fromJson(message.data.getString(RequestManager.KEY_ERROR), ErrorDataContainer::class.java)
-            }.getOrNull())
+            BankingDataManager.getInstance().setErrorContainer(message.arg2, RequestManager.errorOf(message))
         }
         supportFragmentManager.fragments.filterIsInstance<BaseP2PFragment>().forEach { it.onNetworkMessage(message) }
     }

@@ -15,7 +15,6 @@ import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.business.Repositories
 import com.banking.bankinglibrary.controller.IFSActivityController
 import com.banking.bankinglibrary.interfaces.NetworkEventListener
-import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer
 import com.banking.bankinglibrary.model.datacontainer.common.Account
 import com.banking.bankinglibrary.model.datacontainer.common.EpoxyToCBSAccountMapper
 import com.banking.bankinglibrary.model.request.beans.TransferFeeInfoObj
@@ -23,7 +22,6 @@ import com.banking.bankinglibrary.model.request.beans.TransferInfoObj
 import com.banking.bankinglibrary.network.RequestManager
 import com.banking.bankinglibrary.utils.TransferUtils
 import com.banking.bankinglibrary.utils.TransferUtils.LoanOverpaymentDisplayOption
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 
 /**
@@ -92,7 +90,7 @@ class TransferActivity : IFSActivityController(), NetworkEventListener {
         if (message.arg2 != TransferFeeInfoObj.REQUEST_TRANSFER_FEE && message.arg2 != TransferInfoObj.REQUEST_TRANSFER) return
         hideProgress()
         if (message.arg1 != NetworkEventListener.Status.STATUS_SUCCESS.code) {
-            val error = runCatching { Gson().fromJson(message.data.getString(RequestManager.KEY_ERROR), ErrorDataContainer::class.java) }.getOrNull()
+            val error = RequestManager.errorOf(message)
             AlertDialog.Builder(this).setTitle(R.string.AlertTitle_Sorry)
                 .setMessage(error?.message ?: getString(R.string.AlertMessage_BackendServerError))
                 .setPositiveButton(R.string.AlertButton_OK, null).show()

@@ -6,8 +6,10 @@ import android.os.Looper
 import android.os.Message
 import com.banking.bankinglibrary.interfaces.NetworkEventListener
 import com.banking.bankinglibrary.interfaces.NetworkEventListener.Status
+import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer
 import com.banking.bankinglibrary.model.request.beans.BaseInfoObj
 import com.banking.bankinglibrary.utils.Utils
+import com.google.gson.Gson
 import data.BankingDataManager
 import java.io.IOException
 import java.net.UnknownHostException
@@ -58,6 +60,11 @@ object RequestManager {
             message(infoObj, Status.STATUS_NO_NETWORK, null, e.message, 0)
         }
     }
+
+    /** The bank's error object of a failed answer [msg] (its text under [KEY_ERROR]), or null when it carries none. */
+    @JvmStatic
+    fun errorOf(msg: Message): ErrorDataContainer? =
+        runCatching { Gson().fromJson(msg.data.getString(KEY_ERROR), ErrorDataContainer::class.java) }.getOrNull()
 
     /** Runs [infoObj] in the background; its answer goes to Utils.getNetworkEventDispatcher(). */
     @JvmStatic

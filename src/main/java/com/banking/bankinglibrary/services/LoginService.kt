@@ -18,7 +18,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.banking.bankinglibrary.business.Repositories
 import com.banking.bankinglibrary.model.datacontainer.common.Account
-import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer
 import data.BankingDataManager
 
 /**
@@ -46,8 +45,7 @@ class LoginService : Service() {
         val listener = BankingDataManager.getInstance().getListener(LoginFragment.listenerKey) as? VerifyOtpControllerCallback
         if (msg.arg1 != Status.STATUS_SUCCESS.code) {
             // An answer that carries the bank's error object is a server error of that request.
-            runCatching { Gson().fromJson(msg.data.getString(RequestManager.KEY_ERROR), ErrorDataContainer::class.java) }
-                .getOrNull()?.takeIf { it.errorCode != null }?.let {
+            RequestManager.errorOf(msg)?.takeIf { it.errorCode != null }?.let {
                     BankingDataManager.getInstance().setErrorContainer(msg.arg2, it)
                     msg.arg1 = Status.STATUS_SERVER_ERROR.code
                 }

@@ -6,9 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import base.BaseFragment2
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.activities.LoginActivity
-import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer
 import com.banking.bankinglibrary.model.request.beans.ChangePasswordInfoObj
-import com.google.gson.Gson
 import data.BankingDataManager
 import com.banking.bankinglibrary.interfaces.NetworkEventListener
 import com.banking.bankinglibrary.network.RequestManager
@@ -23,9 +21,7 @@ open class BaseNetworkFragment : BaseFragment2(), NetworkEventListener {
     override fun onNetworkMessage(msg: Message) {
         if (msg.arg1 != NetworkEventListener.Status.STATUS_SUCCESS.code) {
             // The bank's error object of that request, for handlers that read its code.
-            BankingDataManager.getInstance().setErrorContainer(msg.arg2, runCatching {
-                Gson().fromJson(msg.data.getString(RequestManager.KEY_ERROR), ErrorDataContainer::class.java)
-            }.getOrNull())
+            BankingDataManager.getInstance().setErrorContainer(msg.arg2, RequestManager.errorOf(msg))
             handleNetworkError(msg)
         }
     }

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import com.banking.bankinglibrary.R
 import com.banking.bankinglibrary.interfaces.NetworkEventListener
 import com.banking.bankinglibrary.interfaces.NetworkEventListener.Status
-import com.banking.bankinglibrary.model.datacontainer.ErrorDataContainer
 import com.banking.bankinglibrary.model.datacontainer.MFADataContainer
 import com.banking.bankinglibrary.model.request.beans.AuthTokenInfoObj
 import com.banking.bankinglibrary.model.request.beans.ClientCredentialInfoObj
@@ -122,9 +121,7 @@ open class ServiceStatus : BaseNetworkFragment() {
             onAuthenticationSuccess()
         } else {
             // An answer that carries the bank's error object is a server error of that request.
-            val error = runCatching {
-                Gson().fromJson(msg.data.getString(RequestManager.KEY_ERROR), ErrorDataContainer::class.java)
-            }.getOrNull()
+            val error = RequestManager.errorOf(msg)
             if (error?.errorCode != null) {
                 BankingDataManager.getInstance().setErrorContainer(msg.arg2, error)
                 msg.arg1 = Status.STATUS_SERVER_ERROR.code
