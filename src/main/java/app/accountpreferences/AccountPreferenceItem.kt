@@ -93,6 +93,8 @@ class AccountPreferenceItem(
         // Drops every uncommitted edit, including invalid text still held in the editor.
         nickname = savedNickname
         editedNickname = savedNickname
+        isNicknameValid = true
+        error = ""
         isVisible = savedVisible
         sortOrder = savedSortOrder
     }
@@ -240,7 +242,7 @@ class AccountPreferenceItem(
         if (accountNumber.isNotBlank()) {
             // Put a space after each character of the account number (e.g. "3 0 9 ")
             val paddedAccountNumber = accountNumber.removePrefix("#").replace(".".toRegex(), "$0 ")
-            text.append(paddedAccountNumber)
+            text.append(" ").append(paddedAccountNumber)
         }
         if (!isVisible) {
             text.append(", ").append(hiddenText)
