@@ -165,14 +165,15 @@ class DepositViewModel: ViewModel()  {
         // removes it locally at once.
         if (depositAccount != null && depositAccount.isRemote) {
             if (selectedAccount!!.value!!.id > 0) {
-                RemoteDepositService.instance.removeDeposit(selectedAccount!!.value!!, object: RemoteDepositService.OperationCallback {
+                val deposit = selectedAccount!!.value!!
+                RemoteDepositService.instance.removeDeposit(deposit, object: RemoteDepositService.OperationCallback {
                     override fun onSuccess() {
                         if (model.isLogging) {
                             String.format("DepositViewModel: deleteDeposit success %d", getAccountData(this@DepositViewModel)!!.value!!.id)
                         }
-                        // Reads the selected deposit at callback time, not the one current when
-                        // the request was sent.
-                        model.deleteDeposit(getAccountData(this@DepositViewModel)!!.value!!)
+                        // Deletes the deposit that was current when the request was sent, not the
+                        // one selected at callback time.
+                        model.deleteDeposit(deposit)
                     }
 
                     override fun onError(error: Exception) {
@@ -209,7 +210,7 @@ class DepositViewModel: ViewModel()  {
                     }
                     // If the removed index is at or past the new last index, step back one. For
                     // example, deleting index 2 of 3 leaves 2 items and posts index 1.
-                    if (deletedIndex >= getAccountData(this@DepositViewModel)!!.value!!.items!!.size - 1) {
+                    if (deletedIndex > 0 && deletedIndex >= getAccountData(this@DepositViewModel)!!.value!!.items!!.size - 1) {
                         postSelectedIndex(deletedIndex - 1)
                     }
                 }
