@@ -15,10 +15,15 @@ import com.banking.bankinglibrary.utils.Utils
 
 class SpeedBumpDialogFragment: DialogFragment {
 
-    private val navigationInfo: ItemActionFactory
+    private lateinit var navigationInfo: ItemActionFactory
 
     /**
-     * Private, so instances come only from create(), which supplies the navigation target.
+     * Required by the system to re-create the fragment; such an instance has no navigation target.
+     */
+    constructor() : super()
+
+    /**
+     * Private, so callers obtain instances from create(), which supplies the navigation target.
      */
     private constructor(targetNavigation: ItemActionFactory) {
         navigationInfo = targetNavigation
@@ -95,6 +100,7 @@ class SpeedBumpDialogFragment: DialogFragment {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return activity
+                ?.takeIf { ::navigationInfo.isInitialized }
                 ?.let {
                     val alertDialog = createAlertDialog(it)
                     alertDialog
