@@ -75,6 +75,7 @@ class TransferConfirmationDialog : DialogFragment() {
         builder.setView(dialogView)
         // Non-cancelable, so the dialog closes only through the Yes or No listener.
         builder.setCancelable(false)
+        isCancelable = false
 
         builder.setPositiveButton(Utils.getString(R.string.AlertButton_Yes), positiveButtonListener)
         builder.setNegativeButton(Utils.getString(R.string.AlertButton_No), negativeButtonListener)
