@@ -55,7 +55,7 @@ open class BaseListener<INFO> : ControllerListener<INFO>, ControllerBase(Placeho
         override fun draw(canvas: Canvas) = Unit
 
         @Deprecated("Deprecated in Java")
-        override fun getOpacity(): Int = PixelFormat.OPAQUE
+        override fun getOpacity(): Int = PixelFormat.TRANSPARENT
 
         /**
          * Alpha and color filter are ignored because nothing is drawn.
