@@ -34,6 +34,8 @@ class NoteWidgetAdapter(noteWidgets: List<NoteWidget>) : RecyclerView.Adapter<No
                 text = title
                 visibility = View.VISIBLE
             }
+        } else {
+            holder.titleView?.visibility = View.GONE
         }
 
         val description = note.description?.string
@@ -43,6 +45,8 @@ class NoteWidgetAdapter(noteWidgets: List<NoteWidget>) : RecyclerView.Adapter<No
                 text = description
                 visibility = View.VISIBLE
             }
+        } else {
+            holder.descriptionView?.visibility = View.GONE
         }
 
         // With only one of the two texts present, both views are centred. For example, a note with
@@ -50,11 +54,16 @@ class NoteWidgetAdapter(noteWidgets: List<NoteWidget>) : RecyclerView.Adapter<No
         if(title.isNullOrBlank() || description.isNullOrBlank()) {
             holder.titleView?.textAlignment = View.TEXT_ALIGNMENT_CENTER
             holder.descriptionView?.textAlignment = View.TEXT_ALIGNMENT_CENTER
+        } else {
+            holder.titleView?.textAlignment = View.TEXT_ALIGNMENT_GRAVITY
+            holder.descriptionView?.textAlignment = View.TEXT_ALIGNMENT_GRAVITY
         }
 
         // A note with neither text still counts as a row, but its view is hidden.
         if(title.isNullOrBlank() && description.isNullOrBlank()) {
             holder.itemView.visibility = View.GONE
+        } else {
+            holder.itemView.visibility = View.VISIBLE
         }
     }
 
