@@ -1,6 +1,7 @@
 package app.text
 
 import com.banking.bankinglibrary.utils.CurrencyUtils
+import java.math.BigDecimal
 
 object CurrencyFormatter {
     fun stripSeparators(input: String): String {
@@ -26,8 +27,8 @@ object CurrencyFormatter {
         // Every separator is removed and the remaining digits are read as cents, so "$1,234.56"
         // becomes 1234.56.
         val cleanInput = stripSeparators(input)
-        val amount = cleanInput.toFloat() / 100
-        return CurrencyUtils.formatCurrency(amount.toString())
+        val amount = BigDecimal(cleanInput).movePointLeft(2)
+        return CurrencyUtils.formatCurrency(amount.toPlainString())
     }
 
     fun Double.formatBtc(): String {
