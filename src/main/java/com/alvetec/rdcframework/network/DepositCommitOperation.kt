@@ -3,7 +3,9 @@ package com.alvetec.rdcframework.network
 import android.content.Intent
 import com.alvetec.rdcframework.model.Deposit
 import com.alvetec.rdcframework.model.DepositModel
+import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLConnection
 import javax.net.ssl.HttpsURLConnection
 
 /**
@@ -24,6 +26,7 @@ class DepositCommitOperation(
     }
 
     override fun run() {
+        var openedConnection: URLConnection? = null
         try {
             val account = deposit.account
             if (!account.isValid) {
@@ -34,6 +37,7 @@ class DepositCommitOperation(
             val session = writer.createBoundary()
             val url = String.format("%s/%s", depositModel.baseUrl, depositModel.getSetting("RDC_SETTING_URL_COMMIT"))
             val connection = writer.openConnection(URL(url))
+            openedConnection = connection
             connection.setRequestProperty("Content-Type", writer.contentType(session))
             val request = XmlRequestWriter(connection.getOutputStream(), session)
             request.addField("requestor", account.requestor)
@@ -79,6 +83,7 @@ class DepositCommitOperation(
             e.printStackTrace()
             callback?.onError(e)
         } finally {
+            (openedConnection as? HttpURLConnection)?.disconnect()
             RemoteDepositService.peekInstance()?.releasePinner()
         }
     }
