@@ -81,8 +81,8 @@ class HeldForReviewDeleteOperation(
 
             // Main XML parser
             val deleteHandler = DeleteResponseHandler()
-            // parse() prints and swallows its own failures, so error stays null unless an Error
-            // element closed before the failure; the callback then gets onSuccess.
+            // parse() prints its own failures and records them in error unless an Error element
+            // closed before the failure; the callback then gets onError.
             deleteHandler.parse(connection.getInputStream())
 
             // Clean up relative resources
@@ -142,7 +142,7 @@ class HeldForReviewDeleteOperation(
 
             } catch (e: Exception) {
                 // If parser setup fails, reader stays uninitialized; parse() then throws inside
-                // its own try and the failure is only printed.
+                // its own try and the failure is recorded in error.
                 e.printStackTrace()
 
             }
@@ -168,6 +168,7 @@ class HeldForReviewDeleteOperation(
 
             } catch (e: Exception) {
                 println(e.message)
+                if (error == null) error = e.toString()
 
             }
 
