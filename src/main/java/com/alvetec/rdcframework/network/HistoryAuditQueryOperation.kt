@@ -84,8 +84,7 @@ class HistoryAuditQueryOperation(val callback: RemoteDepositService.OperationCal
 
             // Main XML parser
             val historyQueryResponseHandler = HistoryQueryResponseHandler()
-            // Parse failures are swallowed inside parse(), so without an Error element the
-            // callback receives onSuccess.
+            // Parse failures propagate to the catch below, which reports onError.
             historyQueryResponseHandler.parse(connection.getInputStream())
 
             // Clean up relative resources
@@ -174,6 +173,7 @@ class HistoryAuditQueryOperation(val callback: RemoteDepositService.OperationCal
 
             } catch (e: Exception) {
                 println(e.message)
+                throw e
 
             }
 
@@ -205,9 +205,9 @@ class HistoryAuditQueryOperation(val callback: RemoteDepositService.OperationCal
                 }
 
                 // Leaf fields need currentElement, which is null on a parent's end tag once a
-                // child has closed. An Error element is recorded only after some Deposit has
+                // child has closed. An Error element is recorded whether or not a Deposit has
                 // started.
-                if (currentElement != null && currentDeposit != null) {
+                if (currentElement != null && (currentDeposit != null || localName.equals("Error", ignoreCase = true))) {
                     when {
                         // A bad number, such as Items "abc" or an empty Deposit_ID, throws and is
                         // caught below, skipping only that field.
