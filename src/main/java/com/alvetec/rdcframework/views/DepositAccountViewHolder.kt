@@ -186,9 +186,9 @@ class DepositAccountViewHolder(
 
 
                 // Determine the selected picker index
-                val selectedItemId = if (model.isPromptHidden()) 0 else 1
-                // The offset is 0 when the prompt is hidden and 1 otherwise, so selected index 2
-                // with the prompt shown gives position 3. An index of -1, or one beyond the new
+                val selectedItemId = 1
+                // The offset is 1 for the prompt item at position 0, so selected index 2
+                // gives position 3. An index of -1, or one beyond the new
                 // list size, falls back to position 0.
                 val position = (model.getSelectedAccountIndex().value as Number).toInt()
                 if (position >= 0 && position < accounts.size) {
