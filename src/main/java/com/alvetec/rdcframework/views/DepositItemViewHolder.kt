@@ -91,9 +91,12 @@ class DepositItemViewHolder(private val context: Context, private val fragment: 
                     errorIcon.setImageDrawable(
                             ViewUtils.getTintedDrawable(context, R.drawable.rdc_info,
                                     style.resolveDisabledColor(context)))
+                    errorIcon.visibility = View.VISIBLE
                     errorLabel.text = context.resources.getString(R.string.rdc_no_account_selected)
                 }
                 errorInfoIcon.visibility = View.INVISIBLE
+                errorGroup.setOnClickListener(null)
+                errorGroup.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
                 return
             }
             currentItem?.let {
