@@ -148,7 +148,7 @@ internal class DepositScrubberHolder(context: Context,
         }
 
         fun refreshHolder(holder: ThumbnailViewHolder, position: Int) {
-            val item = items!![position]
+            val item = items?.get(position) ?: return
 
             // Rejected gives the error colour. Accepted, unflagged and a positive amount gives
             // success. Anything else, including unreviewed, gives warning.
