@@ -163,8 +163,12 @@ class SplashActivity : Hilt_SplashActivity(), UnsecuredConfigListener, NetworkEv
         val methodEnterName = "onPause"
         AppLog.logger.log(methodEnterName)
         super.onPause()
+    }
+
+    override fun onStop() {
+        super.onStop()
         // The listener is registered again in onStart through continueSplash, so config responses
-        // are only delivered while this activity is in the foreground.
+        // are only delivered while this activity is started.
         dataStore.setListener(AppConstants.LISTENER_KEY, null)
     }
 
@@ -399,13 +403,15 @@ class SplashActivity : Hilt_SplashActivity(), UnsecuredConfigListener, NetworkEv
         // Handle auto-login logic
         val loginUseLastCallSign = StorageKeys.getCallSignKey()
         val storedLoginCallSign = StorageKeys.getCallSignKey(true)
-        // If either call sign is stored, login opens on its own after 1500 ms, whatever the user
-        // does on the pre-login screen.
+        // If either call sign is stored, login opens on its own after 1500 ms, unless the user
+        // has already opened it from the pre-login screen.
         if (OptionalUtils.getStoredValue(loginUseLastCallSign) != null
             || OptionalUtils.getStoredValue(storedLoginCallSign) != null) {
             Handler(Looper.getMainLooper()).postDelayed({
-                AppLog.logger.log("Moving to login screen automatically")
-                startLoginActivity(null)
+                if (!loginLaunched) {
+                    AppLog.logger.log("Moving to login screen automatically")
+                    startLoginActivity(null)
+                }
             }, 1500)
         }
 
