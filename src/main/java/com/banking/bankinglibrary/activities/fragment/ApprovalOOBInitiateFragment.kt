@@ -333,8 +333,9 @@ class ApprovalOOBInitiateFragment : BaseFragment2(), FingerprintManager.Callback
             if (VIPToken != null) {
                 addSecurityCodeRow(numbersLayout)
             } else {
-                // The finish action is only created here, not invoked
+                // Nothing can be offered, so the activity finishes
                 val finishAction = ComposableSlot { finishWithSuccess() }
+                finishAction.invoke()
             }
         } else if (numberList.isNotEmpty() && numbersLayout != null) {
             numbersLayout.removeAllViews()
@@ -600,11 +601,11 @@ class ApprovalOOBInitiateFragment : BaseFragment2(), FingerprintManager.Callback
     }
 
     /**
-     * fingerprintDialogView must already be inflated by createFingerprintDialog.
+     * When createFingerprintDialog has not inflated fingerprintDialogView, only the message is kept.
      */
     private fun setFingerprintMessage(msg: String) {
-        val textView = fingerprintDialogView!!.findViewById<View>(R.id.fingerprint_message) as TextView
-        textView.text = msg
+        val textView = fingerprintDialogView?.findViewById<TextView>(R.id.fingerprint_message)
+        textView?.text = msg
         fingerprintMessage = msg
     }
 
