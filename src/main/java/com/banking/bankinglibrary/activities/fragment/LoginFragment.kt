@@ -504,6 +504,12 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
                     resetPasswordMask()
                     checkMfaStatus()
                 } catch (e: SecurityException) {
+                    Timber.e(e, "Login completion failed")
+                    dismissProgressDialog()
+                    showAlert(
+                        R.string.AlertMessage_BackendServerError,
+                        R.string.AlertTitle_Sorry
+                    )
                 }
             }
 
@@ -716,6 +722,12 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
             }
             super.onRequestFailed(msg)
         } catch (e: SecurityException) {
+            Timber.e(e, "Login failure handling failed")
+            dismissProgressDialog()
+            showAlert(
+                R.string.AlertMessage_BackendServerError,
+                R.string.AlertTitle_Sorry
+            )
         }
     }
 
@@ -1458,7 +1470,6 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
     }
 
     fun submitLoginForm() {
-        showProgressDialog()
         // Once hideLoginForm sets loginBlocked, no credentials are read and no login starts.
         if (!loginBlocked) {
             LoginMetrics.start()
@@ -1505,6 +1516,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
                 )
                 passwordField?.requestFocus()
             } else {
+                showProgressDialog()
                 checkDemoUserAndLogin(rUserName)
             }
         }
@@ -1740,6 +1752,11 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
             contentView?.setClickable(true)
         } catch (e: Exception) {
             Timber.d("mLoginClickListener Exception - %s", e.toString())
+            contentView?.setClickable(true)
+            dismissProgressDialog()
+            loginButton?.setEnabled(true)
+            loginInProgress = false
+            clearLoginState()
         }
     }
 
@@ -1836,6 +1853,12 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
                 submitLoginForm()
             }
         } catch (e: SecurityException) {
+            Timber.e(e, "Temporary credential login failed")
+            dismissProgressDialog()
+            showAlert(
+                R.string.AlertMessage_BackendServerError,
+                R.string.AlertTitle_Sorry
+            )
         }
     }
 
@@ -1886,7 +1909,7 @@ class LoginFragment : ServiceStatus(), CallSignHelper.CallSignListener {
         // The Enter key is consumed even while a login is in progress, but a new login starts only
         // when none is running.
         if (i1 == KeyEvent.KEYCODE_ENTER) {
-            if (!loginInProgress) {
+            if (!loginInProgress && event?.action == KeyEvent.ACTION_DOWN) {
                 fragment.handleLoginClick()
             }
             return true
