@@ -206,6 +206,11 @@ class MobileCashWelcomeFragment : BaseFragment2() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
