@@ -131,7 +131,7 @@ class MoreOptionsFragment : BaseFragment2() {
             toolbar.navigationIcon = null
         } else {
             if (Utils.newTopnavBoldTitleEnabled()) {
-                toolbar.navigationIcon = ColorConfig.getTintedBackIcon(ThemeStyle.getToolbarColor())
+                toolbar.navigationIcon = ColorConfig.getTintedBackIcon(ThemeStyle.getToolbarTextColor())
             } else {
                 toolbar.navigationIcon = ColorConfig.getTintedBackIcon(BrandingPalette.getSelectedTextColor())
             }
