@@ -92,14 +92,14 @@ public class PaymentHistoryFragment extends BaseP2PFragment implements NetworkEv
             //The click listener for list items is set again on every update
             listView.setOnItemClickListener(createItemClickListener());
 
-            // The adapter is created only once. Later updates only notify it of changes.
+            // The footer is added only once. Each update sets an adapter over the current rows.
             if (this.listView.getAdapter() == null) {
                 // The footer goes in before setAdapter, because older ListView versions reject
                 // addFooterView after an adapter is set.
                 addFooterIfNeeded();
-                adapter = new PaymentAdapter(getHostContext(), 0, payments);
-                this.listView.setAdapter(adapter);
             }
+            adapter = new PaymentAdapter(getHostContext(), 0, payments);
+            this.listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
             //SET LAST UPDATED TEXT
@@ -137,6 +137,7 @@ public class PaymentHistoryFragment extends BaseP2PFragment implements NetworkEv
             if (errorData != null) {
                 this.p2pActivity.showError(errorData);
             }
+            isWaitingForPayments = false;
         }
     }
 
