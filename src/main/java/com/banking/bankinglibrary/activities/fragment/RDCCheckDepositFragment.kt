@@ -147,7 +147,7 @@ class RDCCheckDepositFragment : BaseFragment2() {
                 }
 
                 // The Alvetec fragment could not be started
-                pendingReload = false
+                pendingReload = true
 
             }
         } else {
