@@ -77,6 +77,8 @@ class RDCCheckHistoryFragment : BaseFragment2() {
     }
 
     fun showTinPicker() {
+        val accounts = tinAccounts ?: return
+        val selectedAccount = selectedTinAccount ?: return
         val pickerTitle = getString(R.string.select_a_tin)
         val context = requireContext()
         val dialog = TinSelectionDialog(context, R.style.BottomSheetDialogModelTheme)
@@ -91,13 +93,13 @@ class RDCCheckHistoryFragment : BaseFragment2() {
         title.setTypeface(ThemeStyle.getTypeface())
         title.text = pickerTitle
 
-        // Both `!!` throw if `setupTinSelector` left `tinAccounts` or `selectedTinAccount` null,
-        // so this needs a TIN container with a selected account.
+        // The picker opens only when `setupTinSelector` found a TIN container with a selected
+        // account.
         listView.adapter = TinAccountArrayAdapter(
             requireActivity(),
             R.id.tin_location,
-            tinAccounts!!,
-            selectedTinAccount!!,
+            accounts,
+            selectedAccount,
         )
 
         listView.onItemClickListener =
