@@ -195,7 +195,10 @@ open class ServiceStatus : BaseNetworkFragment() {
         sessionMonitor.reset()
         val home = Intent(result).setClassName(requireActivity(), HOME_ACTIVITY)
         // Home opens once the FI customer (the user's ids and accounts) is known, as after MFA verify.
-        RequestManager.send(LoginService.FiCustomerInfoObj(), NetworkEventListener { if (isAdded) startNextActivity(home, true) })
+        RequestManager.send(LoginService.FiCustomerInfoObj(), NetworkEventListener {
+            if (!isAdded) return@NetworkEventListener
+            if (it.arg1 == Status.STATUS_SUCCESS.code) startNextActivity(home, true) else onRequestFailed(it)
+        })
     }
 
     companion object {
