@@ -150,7 +150,7 @@ class StepUpAuthenticationFragment : BaseFragment2() {
             val context = activity
             AppLog.debug("Step up authentication URL %s", urlRaw)
 
-            if (urlRaw.contains("cma://?response=")) {
+            if (urlRaw.startsWith("cma://?response=")) {
 
                 // skip the "cma://?response=" prefix
                 val urlParameters = urlRaw.substring(16)
