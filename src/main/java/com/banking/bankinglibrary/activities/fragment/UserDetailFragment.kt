@@ -88,7 +88,10 @@ class UserDetailFragment : BaseFragment2() {
             webView!!.webViewClient = webViewClient
             // Without a base URL the page is never loaded.
             if (baseUrl != null && urlBuilder != null) {
-                webView!!.loadUrl(urlBuilder!!.buildUrl(), Utils.getRequestHeaders())
+                val detailUrl: String = urlBuilder!!.buildUrl()
+                cookieManager!!.setAcceptCookie(true)
+                cookieManager!!.setCookie(detailUrl, buildCookieString())
+                webView!!.loadUrl(detailUrl, Utils.getRequestHeaders())
             }
         }
     }
