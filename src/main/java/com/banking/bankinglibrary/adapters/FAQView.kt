@@ -22,16 +22,30 @@ open class FAQView : Parcelable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Only a marker int is written. No field of Item or Header is stored.
-        dest.writeInt(1)
+        // A marker int for the row kind is written, followed by that row's fields.
+        when (this) {
+            is Item -> {
+                dest.writeInt(2)
+                dest.writeString(question)
+                dest.writeString(answer)
+                dest.writeInt(if (isExpanded) 1 else 0)
+            }
+            is Header -> {
+                dest.writeInt(3)
+                dest.writeString(title)
+            }
+            else -> dest.writeInt(1)
+        }
     }
 
     class FAQViewCreator : Parcelable.Creator<FAQView> {
         override fun createFromParcel(parcel: Parcel): FAQView {
-            // The marker is read back and a plain FAQView is always returned, not an Item or
-            // Header.
-            parcel.readInt()
-            return FAQView()
+            // The marker is read back and the matching Item, Header or plain FAQView is returned.
+            return when (parcel.readInt()) {
+                2 -> Item(parcel.readString() ?: "", parcel.readString() ?: "", parcel.readInt() != 0)
+                3 -> Header(parcel.readString() ?: "")
+                else -> FAQView()
+            }
         }
 
         override fun newArray(size: Int): Array<FAQView?> {
