@@ -1,6 +1,8 @@
 package com.banking.bankinglibrary.adapters
 
 import android.text.Html
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,10 +24,9 @@ class MobileCashFAQAdapter(faqs: List<FAQView>) :
     /**
      * This is read once when the adapter is built, with "+1 " placed before the configured number.
      */
-    val phoneLabel: String? = "+1 " +
-            ServiceLocator.get(
+    val phoneLabel: String? = ServiceLocator.get(
                 FISpecificConfiguration::class.java
-            ).phone.phoneNumber
+            ).phone.phoneNumber?.let { "+1 $it" }
 
     init {
         faqItems = faqs
@@ -56,19 +57,18 @@ class MobileCashFAQAdapter(faqs: List<FAQView>) :
         when {
             answerTextView.text.contains("EXPIRY_TIME") -> {
                 answerTextView.text =
-                    answerTextView.text.toString()
-                        .replace(
-                            "EXPIRY_TIME",
-                            answerTextView.context.getString(
-                                R.string.mobile_cash_faq_max_time_visa
-                            )
+                    replaceKeepingSpans(
+                        answerTextView.text,
+                        "EXPIRY_TIME",
+                        answerTextView.context.getString(
+                            R.string.mobile_cash_faq_max_time_visa
                         )
+                    )
             }
             answerTextView.text.contains("FI_PHONE_NUMBER") -> {
                 phoneLabel?.apply {
                     answerTextView.text =
-                        answerTextView.text.toString()
-                            .replace("FI_PHONE_NUMBER", this)
+                        replaceKeepingSpans(answerTextView.text, "FI_PHONE_NUMBER", this)
                 } ?: run {
                     answerTextView.text = answerTextView.context.getString(
                         R.string.mobile_cash_faq_null_phone
@@ -76,6 +76,16 @@ class MobileCashFAQAdapter(faqs: List<FAQView>) :
                 }
             }
         }
+    }
+
+    private fun replaceKeepingSpans(text: CharSequence, target: String, value: String): CharSequence {
+        val builder = SpannableStringBuilder(text)
+        var index = TextUtils.indexOf(builder, target)
+        while (index >= 0) {
+            builder.replace(index, index + target.length, value)
+            index = TextUtils.indexOf(builder, target, index + value.length)
+        }
+        return builder
     }
 
     fun toggleExpanded(
