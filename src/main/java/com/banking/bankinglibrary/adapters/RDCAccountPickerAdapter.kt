@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
@@ -82,11 +83,14 @@ class RDCAccountPickerAdapter(context: Context, listAccounts: ArrayList<AccountP
             val rdcAccountDetails = rdcAccountsList.getOrNull(position)
             rdcAccountDetails?.let {
                 text.text = rdcAccountDetails.name
-                // Drawing the collapsed spinner view stores this account in
-                // RDCWrapper.selectedAccount. The spinner's getView call therefore also acts as
-                // the selection hook.
-                RDCWrapper.setSelectedAccount(
-                    rdcAccountDetails)
+                // Drawing the collapsed spinner view for the spinner's selected item stores
+                // this account in RDCWrapper.selectedAccount. The spinner's getView call therefore
+                // also acts as the selection hook.
+                val spinner = parent as? AdapterView<*>
+                if (spinner == null || spinner.selectedItem === getItem(position)) {
+                    RDCWrapper.setSelectedAccount(
+                        rdcAccountDetails)
+                }
             }
         }
 
