@@ -1,5 +1,7 @@
 package com.banking.bankinglibrary.analytics;
 
+import java.util.regex.Matcher;
+
 public enum IfsAppParameter {
 
     DESTINATION("Destination"),
@@ -24,9 +26,8 @@ public enum IfsAppParameter {
         String filledParameterName = parameter;
 
         for (String substitution : substitutions) {
-            // replaceFirst treats '$' and '\' in the substitution as replacement syntax, so values
-            // holding them are not inserted literally.
-            filledParameterName = filledParameterName.replaceFirst("@", substitution);
+            // The substitution is quoted so that '$' and '\' in it are inserted literally.
+            filledParameterName = filledParameterName.replaceFirst("@", Matcher.quoteReplacement(substitution));
         }
 
         return filledParameterName;
