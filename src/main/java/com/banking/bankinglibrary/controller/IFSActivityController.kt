@@ -122,7 +122,7 @@ abstract class IFSActivityController : AppCompatActivity(), GeneratedComponentMa
     var sessionTimedOut = false
 
     /** The user logged out from this screen: the session ends at the bank. */
-    open fun onLogout() = logoutUser()
+    open fun onLogout() { startLogoutWorker(LogoutWorker::class.java.name); logoutUser() }
 
     /** The session timed out: by default the user is sent back to log in. */
     open fun onSessionTimeout(timeoutType: Int) = handleSessionTimeout(timeoutType)
