@@ -238,14 +238,12 @@ fun PreLoginScreen(
     bottomSheetState: ModalBottomSheetState,
     scope: CoroutineScope
 ) {
+    // The remembered value starts from the stored "isInteractedWithLoginMessage" flag when the
+    // screen enters composition. The banner therefore shows only while that flag reads false, and
+    // the callbacks below hide it for as long as this screen stays in composition.
     var isMessageOfDayBannerVisible by remember {
-        mutableStateOf(true)
+        mutableStateOf(!PreferenceUtils.getBoolean("isInteractedWithLoginMessage"))
     }
-
-    // The remembered value is overwritten from the stored "isInteractedWithLoginMessage" flag on
-    // every recomposition. The banner therefore shows only while that flag reads false, and the
-    // callbacks below hide it only until the next recomposition.
-    isMessageOfDayBannerVisible = !PreferenceUtils.getBoolean("isInteractedWithLoginMessage")
 
     ConstraintLayout(
         modifier = Modifier
