@@ -19,7 +19,7 @@ public class MaskedVisualTransformation : VisualTransformation {
         val configuration = ServiceLocator.get(LoginPageConfiguration::class.java)
         // Defaults mask four characters with "*" at the end: "1234567890" becomes "123456****", or
         // "****567890" when leading.
-        val length = configuration?.maskCharactersLength ?: 4
+        val length = (configuration?.maskCharactersLength ?: 4).coerceAtMost(text.length)
 
         val grp = configuration?.maskCharacter ?: "*"
         val isLeading = configuration?.isMaskLeading ?: false
