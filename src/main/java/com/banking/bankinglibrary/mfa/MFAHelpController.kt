@@ -92,7 +92,7 @@ class MFAHelpController : IFSActivityController() {
 
             var customerCareRaw: String? = serviceLocator.phone.phoneNumber
             // Falls back to a generic label when no support number is configured
-            val customerCare: String? = if (!TextUtils.isEmpty(customerCareRaw)) PhoneNumberUtils.formatNumber(customerCareRaw, Locale.getDefault().country) else "Customer Support."
+            val customerCare: String? = if (!TextUtils.isEmpty(customerCareRaw)) PhoneNumberUtils.formatNumber(customerCareRaw, Locale.getDefault().country) ?: customerCareRaw else "Customer Support."
             // The formatted number, or the fallback label, fills the placeholder in the support
             // string resource.
             val supportText = String.format(getString(R.string.mfa_support_text), customerCare)
