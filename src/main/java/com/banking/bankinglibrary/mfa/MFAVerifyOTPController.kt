@@ -401,7 +401,7 @@ class MFAVerifyOTPController :
                     Quadruple(
                         Utils.getString(R.string.AlertMessage_InActivity),
                         onClick,
-                        Utils.getString(R.string.AlertMessage_InActivity),
+                        Utils.getString(R.string.AlertTitle_InActivity),
                         Utils.getString(R.string.AlertButton_OK)
                     )
                 }
