@@ -153,7 +153,7 @@ class MfaLinkingPresenter(@ApplicationContext private val context: Context) :
         val successfullySavedCredentials =
             CredentialVault.saveCredentials(linkedProfileConsumerKey, linkedProfileConsumerSecret)
         // Save Disclosure Accepted in configuration
-        BankingDataManager.getInstance().setDisclosureAccepted(false)
+        BankingDataManager.getInstance().setDisclosureAccepted(true)
 
         if (successfullySavedCredentials) {
             AppLog.debug("Successfully saved user credentials to respective Vault, launching disclosures.")
