@@ -147,6 +147,7 @@ object RDCWrapper : RDCDepositConfirmation {
             // Account numbers are masked in place before the data is turned into the report text,
             // so any number in that text is masked.
             val data = BankingDataManager.getInstance().getRemoteDepositsDataContainer()
+            val originalNumbers = data?.accounts?.map { it.number }
 
             data?.accounts?.let { accounts ->
                 accounts.forEach {
@@ -155,6 +156,10 @@ object RDCWrapper : RDCDepositConfirmation {
             }
 
             reportError("${"Alvetec Fragment initialization failed"} - $data")
+
+            data?.accounts?.zip(originalNumbers.orEmpty())?.forEach { (account, number) ->
+                account.number = number
+            }
 
             AppLog.error("${"Alvetec Fragment initialization failed"} ${e.message}")
             null
