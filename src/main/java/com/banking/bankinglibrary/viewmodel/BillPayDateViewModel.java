@@ -77,8 +77,12 @@ public class BillPayDateViewModel {
      * Formats the display date
      */
     public String getFormattedDate() {
+        Date displayDate = getDisplayDate();
+        if (displayDate == null) {
+            return "";
+        }
         return DateFormat
-                .getDateInstance(DateFormat.MEDIUM, Utils.getLocale()).format(getDisplayDate());
+                .getDateInstance(DateFormat.MEDIUM, Utils.getLocale()).format(displayDate);
     }
 
     /**
