@@ -229,8 +229,7 @@ public class SRTDetailsViewModel implements Parcelable {
 		}
 
 		// The principal, escrow or regular-amount breakdown replaces the single amount row.
-		// getRegularAmount() is dereferenced below, so it must be non-null whenever principal or
-		// escrow is set.
+		// getRegularAmount() may be null when only principal or escrow is set.
 		if (subscriptionInfo.getRegularAmount() != null || subscriptionInfo.getPrincipal() != null || subscriptionInfo.getEscrow() != null) {
 			if (subscriptionInfo.getRegularAmount() != null) {
 				setRegularAmount(subscriptionInfo.getRegularAmount());
@@ -244,7 +243,7 @@ public class SRTDetailsViewModel implements Parcelable {
 			// The amounts are compared as strings. For example, regular "100.00" with amount
 			// "150.00" adds a Total row of "150.00", and "100" against "100.00" also counts as
 			// different.
-			if (!subscriptionInfo.getRegularAmount().equals(subscriptionInfo.getAmount())) {
+			if (!TextUtils.equals(subscriptionInfo.getRegularAmount(), subscriptionInfo.getAmount())) {
 				setTotal(subscriptionInfo.getAmount());
 			}
 		} else {
