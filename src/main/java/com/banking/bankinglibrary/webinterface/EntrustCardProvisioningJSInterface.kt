@@ -53,6 +53,7 @@ class EntrustCardProvisioningJSInterface(
         if (TextUtils.isEmpty(cardDigits)) {
             val errMsg = "CARDS UI/JS layer calling containsCard() with cardDigits as null or empty."
             sendError("NA", 3005, errMsg)
+            return
         }
 
         // determineCardMembership loops through and checks the list of all wallets supported
@@ -110,13 +111,19 @@ class EntrustCardProvisioningJSInterface(
         if (TextUtils.isEmpty(cardDigits)) {
             val errMsg = "CARDS UI/JS layer calling pushCard() with cardDigits as null or empty."
             sendError("NA", 3006, errMsg)
+            return
         }
         if (TextUtils.isEmpty(walletName)) {
             val errMsg = "CARDS UI/JS layer calling pushCard() with walletName as null or empty."
             sendError(cardDigits, 3007, errMsg)
+            return
         }
 
-        val deviceWallet = deviceWallets.first { it.walletName == walletName }
+        val deviceWallet = deviceWallets.firstOrNull { it.walletName == walletName } ?: run {
+            val errMsg = "CARDS UI/JS layer calling pushCard() with walletName $walletName not found in available wallets."
+            sendError(cardDigits, 3007, errMsg)
+            return
+        }
         when (deviceWallet.status) {
             DeviceWalletStatus.Active -> {
                 val pushOpaqueDataProvider = object : PushOpaqueDataProvider {
@@ -159,6 +166,7 @@ class EntrustCardProvisioningJSInterface(
                         AppLog.logger.warn(errMsg)
                         sendError(cardDigits, 3001, errMsg)
                         cancel()
+                        return@launch
                     }
 
                     try {
@@ -205,8 +213,8 @@ class EntrustCardProvisioningJSInterface(
     ) : ResultCallback<Boolean> {
 
         override fun onSuccess(isEligible: Boolean) {
-            AppLog.logger.info("MOBILE Native layer receives card $lastDigits is eligible in device wallet.")
-            continuation.resume(true) // always mark as eligible to add
+            AppLog.logger.info("MOBILE Native layer receives card $lastDigits eligibility $isEligible in device wallet.")
+            continuation.resume(isEligible)
         }
 
         override fun onError(error: Throwable) {
@@ -354,7 +362,7 @@ class EntrustCardProvisioningJSInterface(
                 AppLog.logger.info("===== Native layer setting Entrust Prod Environment")
                 DeviceWalletSettings.setDemoEnabled(false)
                 DeviceWalletSettings.setSandboxEnabled(false)
-                DeviceWalletSettings.setProdEnabled(false)
+                DeviceWalletSettings.setProdEnabled(true)
             }
         }
     }
