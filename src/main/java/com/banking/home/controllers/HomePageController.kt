@@ -1108,6 +1108,7 @@ class HomePageController :
      */
     fun showAccountCard(model: AccountCardModel?) {
         model?.let {
+            cachedAccountCard = it
             if (!singleFrame) {
                 activityBinding.detailsPlaceholder?.visibility = View.GONE
                 val fragment = findAccountDetailsFragment()
@@ -1127,8 +1128,8 @@ class HomePageController :
 
     /**
      * Maps the card into an Account and opens it. Most amounts stay null when missing, through
-     * ?.let. Fields converted with toString() on a nullable value, such as paymentRule, the first
-     * payOff, fiAccountType and maxRegDCount, become the string "null" instead.
+     * ?.let. Fields converted with toString() on a nullable value, such as the first payOff and
+     * fiAccountType, become the string "null" instead.
      */
     fun bindAccountCard(accountCardModel: AccountCardModel) {
         val epoxyToCBSAccountMapper = EpoxyToCBSAccountMapper.Builder()
@@ -1147,7 +1148,7 @@ class HomePageController :
             .dueDate(EpoxyToCBSAccountMapper.convertDate(accountCardModel.accountFeatureCardModel.details?.loanInfo?.nextPaymentDate))
             .routingNumber(accountCardModel.accountFeatureCardModel.details?.routingNumber)
             .displayRoutingNumber(accountCardModel.accountFeatureCardModel.details?.displayRoutingNumber)
-            .paymentRule(accountCardModel.accountFeatureCardModel.details?.loanInfo?.paymentRule.toString())
+            .paymentRule(accountCardModel.accountFeatureCardModel.details?.loanInfo?.paymentRule?.toString())
             .externalBroker(accountCardModel.accountFeatureCardModel.details?.externalBroker)
             .tpvReference(accountCardModel.accountFeatureCardModel.details?.tpvReference)
             .tpvProductCode(accountCardModel.accountFeatureCardModel.details?.tpvProductCode)
@@ -1198,7 +1199,7 @@ class HomePageController :
             .hostTotalRegDCount(
                 accountCardModel.accountFeatureCardModel.details?.regDLimits?.hostTotalRegDCount?.toString())
             .maxRegDCount(
-                accountCardModel.accountFeatureCardModel.details?.regDLimits?.maxRegDCount.toString())
+                accountCardModel.accountFeatureCardModel.details?.regDLimits?.maxRegDCount?.toString())
             .minimumPaymentAmount(
                 accountCardModel.accountFeatureCardModel.details?.loanInfo?.minPaymentAmount
                     ?.let { EpoxyToCBSAccountMapper.toStringOrNull(it) })
@@ -1868,6 +1869,7 @@ class HomePageController :
     private fun handlePendingNavigation() {
         val pendingEvent = EventBus.getDefault().getStickyEvent(PendingNavigationEvent::class.java)
         if (pendingEvent != null) {
+            EventBus.getDefault().removeStickyEvent(pendingEvent)
             val destination = pendingEvent.getDestination()
             if (!TextUtils.isEmpty(destination)) {
                 // This one destination opens the dot notification screen directly. All others are
