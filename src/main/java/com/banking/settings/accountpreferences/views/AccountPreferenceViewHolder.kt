@@ -86,15 +86,18 @@ internal class AccountPreferenceViewHolder(
                 )
             )
             binding.label.visibility = View.VISIBLE
+            binding.label.setTextColor(getTextColor(true))
             if (data.nicknamesEnabled) {
                 var params =
                     binding.icReorder.layoutParams as ConstraintLayout.LayoutParams
+                params.topToTop = ConstraintLayout.LayoutParams.UNSET
                 params.topToBottom = binding.label.id
 
                 binding.icReorder.layoutParams = params
 
                 params = binding.showHide.layoutParams as ConstraintLayout.LayoutParams
 
+                params.topToTop = ConstraintLayout.LayoutParams.UNSET
                 params.topToBottom = binding.label.id
 
                 binding.showHide.layoutParams = params
@@ -111,6 +114,7 @@ internal class AccountPreferenceViewHolder(
                         context.isAccessibilityEnabled(),
                         resources.getString(R.string.edit_account_nickname)
                     )
+                binding.nicknameEdit.removeTextChangedListener(this@AccountPreferenceViewHolder)
                 binding.nicknameEdit.addTextChangedListener(this@AccountPreferenceViewHolder)
                 binding.nicknameEdit.onFocusChangeListener = this@AccountPreferenceViewHolder
                 // Replaces any existing filters with a single length cap; with a max of 20,
@@ -131,9 +135,11 @@ internal class AccountPreferenceViewHolder(
             } else {
                 var params =
                     binding.icReorder.layoutParams as ConstraintLayout.LayoutParams
+                params.topToBottom = ConstraintLayout.LayoutParams.UNSET
                 params.topToTop = binding.defaultAnchor.id
                 binding.icReorder.layoutParams = params
                 params = binding.showHide.layoutParams as ConstraintLayout.LayoutParams
+                params.topToBottom = ConstraintLayout.LayoutParams.UNSET
                 params.topToTop = binding.defaultAnchor.id
                 binding.showHide.layoutParams = params
 
@@ -309,10 +315,11 @@ internal class AccountPreferenceViewHolder(
 
     private fun updateContentDescriptions(holder: AccountPreferenceViewHolder) {
         with(holder) {
-            binding.showHide.contentDescription = accountPreference.getVisibilityIconDescription(
+            val visibilityControl = accountPreference.getVisibilityIconDescription(
                 itemView.resources.getString(R.string.show_icon_description),
                 itemView.resources.getString(R.string.hide_icon_description)
             )
+            binding.showHide.contentDescription = "$visibilityControl ${accountPreference.editedNickname}"
             binding.accountRow.contentDescription =
                 accountPreference.buildDescription(
                     itemView.resources.getString(R.string.hidden_account),
