@@ -138,8 +138,11 @@ class PulsateNewRelicManager @Inject constructor(
                 // The database is cleaned up before the crash is passed on, and the previous
                 // handler then runs on an IO thread.
                 mScope.launch(mHandler) {
-                    mPulsateDataManager.exceptionCleanupDatabase()
-                    defaultUEH!!.uncaughtException(t, e)
+                    try {
+                        mPulsateDataManager.exceptionCleanupDatabase()
+                    } finally {
+                        defaultUEH!!.uncaughtException(t, e)
+                    }
                 }
             }
             else -> {
@@ -149,15 +152,17 @@ class PulsateNewRelicManager @Inject constructor(
                 // We want to log
                 if (sStackTrace.contains("com.obvora")) {
                     mScope.launch(mHandler) {
-                        mUseCases.insertNewRelic.invoke(
-                            PulsateNewRelicLog(
-                                timestamp = System.currentTimeMillis(),
-                                error = sStackTrace,
-                                type = "crash"
+                        try {
+                            mUseCases.insertNewRelic.invoke(
+                                PulsateNewRelicLog(
+                                    timestamp = System.currentTimeMillis(),
+                                    error = sStackTrace,
+                                    type = "crash"
+                                )
                             )
-                        )
-
-                        defaultUEH!!.uncaughtException(t, e)
+                        } finally {
+                            defaultUEH!!.uncaughtException(t, e)
+                        }
                     }
                 } else {
                     // Crashes whose trace never mentions this SDK are passed on at once without
