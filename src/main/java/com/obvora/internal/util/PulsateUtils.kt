@@ -30,6 +30,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +47,10 @@ internal class PulsateUtils @Inject constructor(
      * Empty until a token is set or generated. A blank value makes getApiAccessToken() start
      * generation.
      */
+    @Volatile
     private var mApiAccessToken = ""
+
+    private val mTokenGenerationRunning = AtomicBoolean(false)
 
     object PulsateCardDestination {
         const val VIEW_MORE = 0
@@ -218,9 +222,13 @@ internal class PulsateUtils @Inject constructor(
         // A blank token starts background generation, but this call still returns the current
         // value. The first callers get an empty string until generation finishes, and later calls
         // pick up the result.
-        if (mApiAccessToken.isBlank()) {
+        if (mApiAccessToken.isBlank() && mTokenGenerationRunning.compareAndSet(false, true)) {
             GlobalScope.launch(Dispatchers.IO) {
-                generateApiAccessToken()
+                try {
+                    generateApiAccessToken()
+                } finally {
+                    mTokenGenerationRunning.set(false)
+                }
             }
         }
 
