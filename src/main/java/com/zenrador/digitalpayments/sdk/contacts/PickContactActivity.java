@@ -62,7 +62,7 @@ public class PickContactActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ResultReceiver resultReceiver = getResultReceiver();
-        if (resultReceiver != null) {
+        if (resultReceiver != null && savedInstanceState == null) {
             Intent pickContactIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
             startActivityForResult(pickContactIntent, PICK_CONTACT_REQUEST);
         }
