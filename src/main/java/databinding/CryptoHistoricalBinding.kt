@@ -15,6 +15,6 @@ class CryptoHistoricalBinding private constructor(private val rootView: View) : 
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            CryptoHistoricalBinding(inflater.inflate(R.layout.crypto_historical, parent, attachToParent))
+            CryptoHistoricalBinding(inflater.inflate(R.layout.crypto_historical, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }
