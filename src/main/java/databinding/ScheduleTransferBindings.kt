@@ -24,7 +24,9 @@ open class ScheduleTransferItemBinding internal constructor(private val rootView
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            ScheduleTransferItemBinding(inflater.inflate(R.layout.schedule_transfer_item, parent, attachToParent))
+            ScheduleTransferItemBinding(inflater.inflate(R.layout.schedule_transfer_item, parent, false)).also {
+                if (attachToParent) parent?.addView(it.root)
+            }
     }
 }
 
@@ -45,7 +47,9 @@ class ScheduleTransferHeaderBinding private constructor(private val rootView: Vi
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            ScheduleTransferHeaderBinding(inflater.inflate(R.layout.schedule_transfer_header, parent, attachToParent))
+            ScheduleTransferHeaderBinding(inflater.inflate(R.layout.schedule_transfer_header, parent, false)).also {
+                if (attachToParent) parent?.addView(it.root)
+            }
     }
 }
 
