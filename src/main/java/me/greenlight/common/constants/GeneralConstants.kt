@@ -24,7 +24,7 @@ const val COMMA = ","
 const val BULLET = "•"
 const val ELLIPSIS = "…"
 
-const val WINDOW_DURATION_MILLISECONDS = 5 * 60L
+const val WINDOW_DURATION_MILLISECONDS = 5 * 60 * 1000L
 
 const val AS_IS_INT = -1
 
