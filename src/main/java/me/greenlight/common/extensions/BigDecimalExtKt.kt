@@ -6,17 +6,17 @@ import java.text.NumberFormat
 import java.util.Locale
 
 /**
- * The percentage is turned into a Double ratio first, e.g. 50 gives a factor of 0.5.
+ * The percentage is turned into an exact decimal ratio first, e.g. 50 gives a factor of 0.50.
  */
 fun BigDecimal.calculatePercentageAmount(percentage: Int): BigDecimal = this
-        .multiply(BigDecimal(percentage / 100.0))
+        .multiply(BigDecimal.valueOf(percentage.toLong(), 2))
 
 fun BigDecimal.formatToPercentage(): String {
     return "${this}%"
 }
 
 fun BigDecimal.formatToUSCurrency(shouldRemoveTenths: Boolean = false): String {
-    val zeroCentsRegex = Regex("\\.[0-9]{2}")
+    val zeroCentsRegex = Regex("\\.00$")
 
     val normalizedValue = this.normalize().let {
         return@let when (shouldRemoveTenths && it.contains("00")) {
