@@ -105,13 +105,11 @@ object DateExt {
      * Accepts a long representing the Unix Timestamp in Milliseconds, converts it to local date time and formats for display.
      */
     fun getPendingOrderTime(timeValue: Long): String {
-        val zoneId = ZoneId.of(ZoneId.SHORT_IDS["EST"])
+        val zoneId = ZoneId.of("America/New_York")
         val localDate =
             LocalDateTime.ofInstant(Instant.ofEpochMilli(timeValue), zoneId)
         val isDst =
-            ZonedDateTime.of(localDate, zoneId).zone.rules.isDaylightSavings(localDate.toInstant(
-                ZoneOffset.of(ZoneId.SHORT_IDS["EST"])
-            ))
+            ZonedDateTime.of(localDate, zoneId).zone.rules.isDaylightSavings(Instant.ofEpochMilli(timeValue))
 
         // Locale.US fixes the AM/PM marker text regardless of device language.
         val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("h:mm a", Locale.US)
