@@ -48,6 +48,8 @@ fun String.getAmount(): String {
         }
     }
 
+    if (start == -1) return ""
+
     var stop = -1
     for (j in this.indices.reversed()) {
         if (this[j].isDigit()) {
