@@ -24,8 +24,11 @@ class FileDownloader @Inject constructor(private val schedulersProvider: Schedul
             val inputStream = BufferedInputStream(connection.getInputStream())
             val file = File(fileCacheDir, fileName)
             val outputStream = FileOutputStream(file)
-            readData(inputStream, outputStream)
-            closeAll(inputStream, outputStream)
+            try {
+                readData(inputStream, outputStream)
+            } finally {
+                closeAll(inputStream, outputStream)
+            }
             file
         }
             .subscribeOn(schedulersProvider.io())
@@ -43,8 +46,11 @@ class FileDownloader @Inject constructor(private val schedulersProvider: Schedul
             val inputStream = BufferedInputStream(connection.getInputStream())
             val file = File(fileDirectory, fileName)
             val outputStream = FileOutputStream(file)
-            readData(inputStream, outputStream)
-            closeAll(inputStream, outputStream)
+            try {
+                readData(inputStream, outputStream)
+            } finally {
+                closeAll(inputStream, outputStream)
+            }
             file
         }
 
