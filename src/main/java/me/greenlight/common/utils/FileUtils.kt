@@ -51,7 +51,7 @@ object FileUtils {
         return try {
             val file = File(folder, fileName)
             val fileInputStream = FileInputStream(file)
-            val content = convertStreamToString(fileInputStream)
+            val content = fileInputStream.use { convertStreamToString(it) }
 
             fileInputStream.close()
             content
@@ -70,7 +70,7 @@ object FileUtils {
             val file = File(folder, fileName)
             val fileOutputStream = FileOutputStream(file)
 
-            fileOutputStream.write(data.toByteArray())
+            fileOutputStream.use { it.write(data.toByteArray()) }
             fileOutputStream.close()
             true
         } catch (ex: Exception) {
