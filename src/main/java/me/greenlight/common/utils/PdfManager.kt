@@ -49,8 +49,14 @@ class PdfManager @Inject constructor(
     private fun createCloseablePdfRenderer(pdf: File, rendererSetUp: (PdfRenderer) -> Unit) {
         val target = ParcelFileDescriptor.open(pdf, ParcelFileDescriptor.MODE_READ_ONLY)
 
-        val renderer = PdfRenderer(target).apply { rendererSetUp(this) }
-        renderer.close()
+        target.use {
+            val renderer = PdfRenderer(it)
+            try {
+                rendererSetUp(renderer)
+            } finally {
+                renderer.close()
+            }
+        }
     }
 
     /**
@@ -58,8 +64,12 @@ class PdfManager @Inject constructor(
      * opened.
      */
     private fun createCloseablePage(renderer: PdfRenderer, pageIndex: Int, pageSetUp: (PdfRenderer.Page) -> Unit) {
-        val page = renderer.openPage(pageIndex).apply { pageSetUp(this) }
-        page.close()
+        val page = renderer.openPage(pageIndex)
+        try {
+            pageSetUp(page)
+        } finally {
+            page.close()
+        }
     }
 
     /**
@@ -82,8 +92,9 @@ class PdfManager @Inject constructor(
 
     private fun sanitizeFileName(fileName: String): String {
         return when {
-            fileName.isNotEmpty() || fileName.contains(PDF_EXTENSION_TYPE).not() -> fileName.replace(" ", "_") + PDF_EXTENSION_TYPE
-            else -> DEFAULT_FILE_NAME
+            fileName.isEmpty() -> DEFAULT_FILE_NAME
+            fileName.endsWith(PDF_EXTENSION_TYPE) -> fileName.replace(" ", "_")
+            else -> fileName.replace(" ", "_") + PDF_EXTENSION_TYPE
         }
     }
 }
