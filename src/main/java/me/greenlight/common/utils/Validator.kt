@@ -69,8 +69,8 @@ object Validator {
             val digitOnly: String = StringUtils.stripNonNumber(phoneNumber).orEmpty()
             when {
                 digitOnly.isEmpty() || TextUtils.isEmpty(digitOnly) -> false
-                digitOnly.contains("x") ->
-                    digitOnly.split("x".toRegex())[0].length >= 10
+                phoneNumber.contains("x") ->
+                    StringUtils.stripNonNumber(phoneNumber.split("x".toRegex())[0]).orEmpty().length >= 10
                 else -> digitOnly.length >= 10
             }
         }
