@@ -65,16 +65,20 @@ object LearnSoundManager {
         var cancel = false
 
         val playbackCompletedFlow = flow<Unit> {
-            // Polls until playback reaches the end or the callback returns true.
-            while (mediaPlayer.currentPosition < mediaPlayer.duration && !cancel) {
-                delay(PROGRESS_INTERVAL)
+            try {
+                // Polls until playback reaches the end or the callback returns true.
+                while (mediaPlayer.currentPosition < mediaPlayer.duration && !cancel) {
+                    delay(PROGRESS_INTERVAL)
 
-                // The callback fires only when the position has advanced, so a paused player
-                // triggers no repeated calls.
-                if (mediaPlayer.currentPosition > latestProgress) {
-                    latestProgress = mediaPlayer.currentPosition
-                    cancel = callback(mediaPlayer, latestProgress)
+                    // The callback fires only when the position has advanced, so a paused player
+                    // triggers no repeated calls.
+                    if (mediaPlayer.currentPosition > latestProgress) {
+                        latestProgress = mediaPlayer.currentPosition
+                        cancel = callback(mediaPlayer, latestProgress)
+                    }
                 }
+            } catch (exception: IllegalStateException) {
+                // The player has been released, so polling ends.
             }
         }
         playbackCompletedFlow.launchIn(CoroutineScope(Dispatchers.IO))
