@@ -28,6 +28,11 @@ class LearnUserProfileRepositoryImpl @Inject constructor(
     override val userProfile: MutableStateFlow<FetchState<UserLearnProfile>> = _userProfile
 
     /**
+     * User id of the profile loaded by refreshUserProfileById, or null when the held profile came from elsewhere.
+     */
+    private var loadedUserId: Int? = null
+
+    /**
      * Throws when the response carries GraphQL errors. Returns null for any other query type or
      * missing data. Never touches userProfile.
      */
@@ -74,6 +79,7 @@ class LearnUserProfileRepositoryImpl @Inject constructor(
                                 // Only this path pushes the profile to LearnSDK;
                                 // refreshUserProfileById does not.
                                 LearnSDK.updateUserProfile(profile)
+                                loadedUserId = null
                                 _userProfile.update { FetchState.Success(profile) }
                             } else _userProfile.update { FetchState.Failure(Exception("${userProfileResponse.errors}")) }
                         }
@@ -83,8 +89,9 @@ class LearnUserProfileRepositoryImpl @Inject constructor(
 
     override suspend fun refreshUserProfileById(userId: Int) {
         withContext(ioDispatcher) {
-            // Any Success profile is reused as is, without comparing it with userId.
+            // A Success profile is reused only when it was loaded for this userId.
             val previousProfile = (_userProfile.value as? FetchState.Success)?.data
+                ?.takeIf { loadedUserId == userId }
 
             _userProfile.update { FetchState.Loading(null) }
             // An already loaded profile is reused instead of querying again
@@ -99,6 +106,7 @@ class LearnUserProfileRepositoryImpl @Inject constructor(
                             if (profile != null) {
                                 // A thrown error becomes Failure through catch. Null data becomes
                                 // Failure carrying the response errors.
+                                loadedUserId = userId
                                 _userProfile.update { FetchState.Success(profile) }
                             } else _userProfile.update { FetchState.Failure(Exception("${userIdProfileResponse.errors}")) }
                         }
