@@ -24,6 +24,7 @@ class SegmentRepositoryImpl @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher
 ): SegmentRepository {
     private val _lessons = MutableStateFlow<FetchState<LessonQuery.Data>>(FetchState.Loading())
+    private var lessonsId: String? = null
     override fun getLessons(): StateFlow<FetchState<LessonQuery.Data>> = _lessons
 
     private val _lessonCompletion = MutableStateFlow<FetchState<LessonCompletedMutation.Data>>(FetchState.Loading())
@@ -107,13 +108,14 @@ class SegmentRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Once _lessons holds a Success, later calls reuse it without querying, whatever lessonId is
-     * passed. Only a Loading or Failure state leads to a fetch, so a Failure is retried on the
+     * Once _lessons holds a Success, later calls for the same lessonId reuse it without querying;
+     * a different lessonId is fetched. Only a Loading or Failure state leads to a fetch, so a Failure is retried on the
      * next call.
      */
     override suspend fun getLessonSegments(lessonId: String) {
         withContext(ioDispatcher) {
             val lessonsData = (_lessons.value as? FetchState.Success<LessonQuery.Data>)?.data
+                ?.takeIf { lessonsId == lessonId }
 
             // Loading carries any earlier data so collectors can keep showing it while the state
             // changes.
@@ -136,6 +138,7 @@ class SegmentRepositoryImpl @Inject constructor(
                         val data = it.data
 
                         if (data != null) {
+                            lessonsId = lessonId
                             _lessons.value =
                                 FetchState.Success(data)
                         } else {
