@@ -49,7 +49,7 @@ class FirstTimeExperienceViewModel @Inject constructor(
                 .collect { fetchState ->
                     when (fetchState) {
                         is FetchState.Failure -> emitError(fetchState.reason)
-                        is FetchState.Loading -> updateExperienceViewState(null, true)
+                        is FetchState.Loading -> updateState { it.copy(loading = true, errorMessage = "") }
                         is FetchState.Success -> setLandingScreen(fetchState.data.landingScreen)
                     }
                 }
@@ -177,8 +177,7 @@ class FirstTimeExperienceViewModel @Inject constructor(
 
     private fun updateExperienceViewState(data: FirstTimeLessonQuery.Data?, loading: Boolean) {
         updateState {
-            // hasLesson is true only when firstTimeLesson is non-null. A profile Loading passes
-            // null, so hasLesson reads false until the lesson flow emits again.
+            // hasLesson is true only when firstTimeLesson is non-null.
             it.copy(
                 loading = loading, errorMessage = "", hasLesson = data?.firstTimeLesson != null
             )
