@@ -158,9 +158,9 @@ class LearnHomeViewModel @Inject constructor(
             }
         } ?: emptyList()
 
-        // This is true only when the LESSONS section reports an error.
+        // This is true only while the LESSONS section is loading without an error.
         val isLoadingNextPage = data?.loadingSection == LoadingSection.LESSONS &&
-                data.loadingSectionError
+                !data.loadingSectionError
 
         val homeDataList = listOf(
             HomeData.SubjectList(
