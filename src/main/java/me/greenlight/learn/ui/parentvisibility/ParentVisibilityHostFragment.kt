@@ -93,16 +93,14 @@ internal class ParentVisibilityHostFragment :
 
     private fun setupNavigation(childProfileData: ChildProfileData?) {
         // The graph is only set once; a restored controller already has a destination.
-        if (navController.findNavController().currentDestination != null) {
-            return
+        if (navController.findNavController().currentDestination == null) {
+            navController.findNavController().setGraph(
+                R.navigation.parent_visibility_nav_graph,
+                Bundle().apply {
+                    putSerializable(ARG_CHILD_PROFILE, childProfileData)
+                },
+            )
         }
-
-        navController.findNavController().setGraph(
-            R.navigation.parent_visibility_nav_graph,
-            Bundle().apply {
-                putSerializable(ARG_CHILD_PROFILE, childProfileData)
-            },
-        )
 
         // Only videoSegmentFragment is full screen; every other destination switches back to the
         // regular header.
