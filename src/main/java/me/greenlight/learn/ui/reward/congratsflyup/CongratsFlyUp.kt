@@ -175,7 +175,7 @@ class CongratsFlyUp(
                 } catch (e: Exception) {
                     GLLog.d(TAG, e.message ?: "CongratsFlyUpViewModel state is empty.")
                 }
-                dismiss()
+                dialog.dismiss()
             }
             textViewDescription.text = context.getString(R.string.congrats_default_description)
             makeLink(textViewDescription.text.toString())
