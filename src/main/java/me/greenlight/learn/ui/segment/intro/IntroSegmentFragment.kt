@@ -93,6 +93,13 @@ internal class IntroSegmentFragment :
         }
     }
 
+    override fun onDestroyView() {
+        questInfoDialog?.setOnDismissListener(null)
+        questInfoDialog?.dismiss()
+        questInfoDialog = null
+        super.onDestroyView()
+    }
+
     override fun handleSideEffect(sideEffect: IntroSegmentSideEffect) {
         when (sideEffect) {
             is IntroSegmentSideEffect.Start -> findNavController().navigate(
