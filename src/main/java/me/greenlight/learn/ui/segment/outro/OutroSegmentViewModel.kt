@@ -75,11 +75,9 @@ class OutroSegmentViewModel @Inject constructor(
         try {
             updateState {
                 copy(
-                    claimRewardImageBitmap = BitmapFactory.decodeStream(
-                        URL(
-                            imageUrl,
-                        ).openStream(),
-                    ),
+                    claimRewardImageBitmap = URL(
+                        imageUrl,
+                    ).openStream().use { stream -> BitmapFactory.decodeStream(stream) },
                 )
             }
         } catch (e: Exception) {
