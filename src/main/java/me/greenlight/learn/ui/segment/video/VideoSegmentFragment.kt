@@ -33,6 +33,8 @@ class VideoSegmentFragment :
 
     private val isLessonSegment get() = requireArguments().getBoolean(ARG_LESSON_SEGMENT)
 
+    private var isVideoCompleted = false
+
     private val wrapperViewModel by lazy {
         ViewModelProvider(requireParentFragment())[SegmentWrapperViewModel::class.java]
     }
@@ -46,11 +48,17 @@ class VideoSegmentFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (isLessonSegment) wrapperViewModel.dispatch(SegmentWrapperUserAction.SegmentChangedSubmitVisibility(false))
+        if (savedInstanceState?.getBoolean(STATE_VIDEO_COMPLETED) == true) isVideoCompleted = true
+        if (isLessonSegment && !isVideoCompleted) wrapperViewModel.dispatch(SegmentWrapperUserAction.SegmentChangedSubmitVisibility(false))
         binding.videoView.setOnCompletionListener { viewModel.dispatch(VideoSegmentUserAction.VideoCompleted) }
         binding.videoView.setVideoURI(Uri.parse(viewModel.state.value.videoUrl))
         binding.videoView.start()
         viewModel.dispatch(VideoSegmentUserAction.ViewScreen)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_VIDEO_COMPLETED, isVideoCompleted)
     }
 
     override fun render(viewState: VideoSegmentViewState) {
@@ -60,6 +68,7 @@ class VideoSegmentFragment :
     override fun handleSideEffect(sideEffect: VideoSegmentSideEffect) {
         when (sideEffect) {
             VideoSegmentSideEffect.Completed -> if (isLessonSegment) {
+                isVideoCompleted = true
                 wrapperViewModel.dispatch(SegmentWrapperUserAction.SegmentChangedSubmitText(getString(R.string.learn_continue)))
                 wrapperViewModel.dispatch(SegmentWrapperUserAction.SegmentChangedSubmitListener {
                     wrapperViewModel.dispatch(
@@ -81,6 +90,7 @@ class VideoSegmentFragment :
         const val ARG_VIDEO_URL = "arg_video_url"
         const val ARG_TITLE = "arg_title"
         private const val ARG_LESSON_SEGMENT = "arg_lesson_segment"
+        private const val STATE_VIDEO_COMPLETED = "state_video_completed"
 
         fun createArguments(videoUrl: String, title: String, isLessonSegment: Boolean) =
             bundleOf(ARG_VIDEO_URL to videoUrl, ARG_TITLE to title, ARG_LESSON_SEGMENT to isLessonSegment)
