@@ -16,5 +16,5 @@ val shakeTextKeyframes: AnimationSpec<Float> = keyframes<Float> {
     8f at durationMillis / 10 * 4 with easing
     -8f at durationMillis / 10 * 5 with easing
     8f at durationMillis / 10 * 6 with easing
-    0f at durationMillis / 10 * 6 with easing
+    0f at durationMillis / 10 * 7 with easing
 }
