@@ -44,7 +44,7 @@ sealed class SelectableAmount() {
         return if (selectedAmount == null || selectedAmount !is Custom) {
             cannedAmounts.add(Custom(BigDecimal.ZERO))
         } else {
-            cannedAmounts.add(this)
+            cannedAmounts.add(selectedAmount)
         }
     }
 
