@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -28,7 +29,7 @@ import me.greenlight.platform.core.data.rules.RulesApi
 import me.greenlight.ui.event.UiEventQueue
 
 /**
- * The descriptor passed to uploadPicture is closed by use.
+ * The descriptor passed to uploadPicture is always closed, by use or on an early return.
  */
 @Suppress("Recycle")
 class AddPictureViewModel @AssistedInject constructor(
@@ -69,9 +70,10 @@ class AddPictureViewModel @AssistedInject constructor(
         viewModelScope.launch(ioDispatcher) {
             // Only one upload runs at a time: a call made while the current state says isUploading
             // returns without starting another.
-            if (state.value.isUploading) return@launch
-
-            _state.update { state -> state.copy(isUploading = true) }
+            if (_state.getAndUpdate { state -> state.copy(isUploading = true) }.isUploading) {
+                picture.close()
+                return@launch
+            }
             // use closes the descriptor after the upload succeeds or fails.
             picture.use { pfd ->
                 runCatching {
