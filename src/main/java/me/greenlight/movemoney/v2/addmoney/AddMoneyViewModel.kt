@@ -388,7 +388,7 @@ internal class AddMoneyViewModel @Inject constructor(
             return
         }
         val minimum = (card as? AccountDTO.ExternalFundingSource)?.minimumLoadLimit?.value
-        val dialog = data.instantFunds.minimumLimitDialog
+        val dialog = data.instantFunds?.minimumLimitDialog
         if (minimum != null && dialog != null && card.isBelowMinimumLoadLimit(amount)) {
             _state.update {
                 data.copy(
