@@ -342,13 +342,13 @@ private fun HandleUiEvent(
             onEventHandled(uiEvent.id)
         }
 
-        is MoveMoneyViewModel.Event.NavigateAddNote -> {
+        is MoveMoneyViewModel.Event.NavigateAddNote -> LaunchedEffect(uiEvent) {
             // A missing note opens the editor with an empty string.
             navigate(MoveMoneyAddNoteScreenDestination(uiEvent.currentNote.orEmpty()))
             onEventHandled(uiEvent.id)
         }
 
-        is MoveMoneyViewModel.Event.NavigateAddPicture -> {
+        is MoveMoneyViewModel.Event.NavigateAddPicture -> LaunchedEffect(uiEvent) {
             navigate(MoveMoneyAddPictureScreenDestination(uiEvent.cardId, uiEvent.currentPictureInfo))
             onEventHandled(uiEvent.id)
         }
