@@ -1012,6 +1012,9 @@ internal class MoveMoneyViewModel(
                     emitUiEvent(Event.Initiate3DSFlow(clientToken, amount, response.nonce.orEmpty()))
                 } ?: run {
                     loge("Response doesn't contain client token")
+                    _state.update {
+                        asData(it).copy(requestInProgress = false, bottomSheetInfo = null)
+                    }
                     emitUiEvent(Event.ShowErrorToast(UiMessage(R.string.money_v2_general_error)))
                 }
         }
