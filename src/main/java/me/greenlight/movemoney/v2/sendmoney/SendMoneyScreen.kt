@@ -318,13 +318,13 @@ private fun HandleUiEvent(
             onEventHandled(uiEvent.id)
         }
 
-        is SendMoneyViewModel.Event.NavigateAddNote -> {
+        is SendMoneyViewModel.Event.NavigateAddNote -> LaunchedEffect(uiEvent) {
             // A missing note opens the editor with an empty string.
             navigate(SendMoneyAddNoteScreenDestination(uiEvent.currentNote.orEmpty()))
             onEventHandled(uiEvent.id)
         }
 
-        is SendMoneyViewModel.Event.NavigateAddPicture -> {
+        is SendMoneyViewModel.Event.NavigateAddPicture -> LaunchedEffect(uiEvent) {
             navigate(SendMoneyAddPictureScreenDestination(uiEvent.cardId, uiEvent.currentPictureInfo))
             onEventHandled(uiEvent.id)
         }
