@@ -729,6 +729,7 @@ internal class SendMoneyViewModel(
                 )
             } else {
                 loge("Response doesn't contain client token")
+                _state.update { it.asData().copy(requestInProgress = false, bottomSheetInfo = null) }
                 emitUiEvent(Event.ShowErrorToast(UiMessage(R.string.money_v2_general_error)))
             }
         }
@@ -747,6 +748,7 @@ internal class SendMoneyViewModel(
             fetchInstantFunds(walletFunding.amount.value, InstantFundsType.INSTANT_UPGRADE_MOVE_MONEY)
         } else {
             loge("Tried to fetch instant funds but wallet funding was null")
+            _state.update { it.asData().copy(requestInProgress = false, bottomSheetInfo = null) }
             emitUiEvent(Event.ShowErrorToast(UiMessage(R.string.money_v2_general_error)))
         }
     }
