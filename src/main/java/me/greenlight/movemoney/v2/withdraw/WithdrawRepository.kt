@@ -2,6 +2,7 @@ package me.greenlight.movemoney.v2.withdraw
 
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -27,7 +28,11 @@ class WithdrawRepository(
      * SupervisorJob keeps the scope alive after a load or withdraw job fails by rethrowing, so
      * later calls can still launch.
      */
-    private val scope = CoroutineScope(SupervisorJob() + dispatcher)
+    private val scope = CoroutineScope(
+        SupervisorJob() + dispatcher + CoroutineExceptionHandler { _, throwable ->
+            GLLog.w(TAG, "Job failed: ${throwable.message ?: ""}")
+        }
+    )
 
     private val _state = MutableStateFlow<State>(State.Initialized)
     val state: Flow<State> = _state
@@ -52,8 +57,8 @@ class WithdrawRepository(
             }
         }
 
-        loadJob = jobMutex.withLock {
-            scope.launch {
+        val job = jobMutex.withLock {
+            loadJob?.takeIf { it.isActive } ?: scope.launch {
                 _state.update { State.Loading }
 
                 runCatching {
@@ -65,9 +70,9 @@ class WithdrawRepository(
                     _state.update { State.Error }
                     throw it
                 }
-            }
+            }.also { loadJob = it }
         }
-        loadJob!!.join()
+        job.join()
     }
 
     suspend fun withdraw(
@@ -103,8 +108,8 @@ class WithdrawRepository(
             )
         )
 
-        withdrawJob = jobMutex.withLock {
-            scope.launch {
+        val job = jobMutex.withLock {
+            withdrawJob?.takeIf { it.isActive } ?: scope.launch {
                 _state.update { State.WithdrawInProgress(currentState.response) }
 
                 runCatching {
@@ -122,9 +127,9 @@ class WithdrawRepository(
                     _state.update { State.Data(currentState.response) }
                     throw it
                 }
-            }
+            }.also { withdrawJob = it }
         }
-        withdrawJob!!.join()
+        job.join()
     }
 
     sealed interface State {
