@@ -144,9 +144,9 @@ internal fun RequestMoneyContent(
 
             // The error text reaches the card only once an account is selected. For an unselected
             // slot, ItemCard drops errorLabel.
-            ItemCard(Modifier.fillMaxWidth(), unselectedBalanceText, "From", selectedSourceAccount, sourceAccountError?.value())
+            ItemCard(Modifier.fillMaxWidth().clickable(onClick = onFromClicked), unselectedBalanceText, "From", selectedSourceAccount, sourceAccountError?.value())
             Element.Space.Vertical.Md()
-            ItemCard(Modifier.fillMaxWidth(), unselectedBalanceText, "To", selectedDestinationAccount, destinationAccountError?.value())
+            ItemCard(Modifier.fillMaxWidth().clickable(onClick = onToClicked), unselectedBalanceText, "To", selectedDestinationAccount, destinationAccountError?.value())
             Element.Space.Vertical.Md()
 
             NoteAndPicture(
