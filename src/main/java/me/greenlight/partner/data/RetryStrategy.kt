@@ -1,5 +1,7 @@
 package me.greenlight.partner.data
 
+import kotlin.coroutines.cancellation.CancellationException
+
 public class RetryStrategy<in T : Any>(
     private val retriable: Retriable<T>,
     private val expectResponseBody: Boolean = true,
@@ -22,6 +24,7 @@ public class RetryStrategy<in T : Any>(
         val result: T? = try {
             retriable.retryFailedAction()
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             retryAfterError()
             return
         }
@@ -36,6 +39,7 @@ public class RetryStrategy<in T : Any>(
             @Suppress("UNCHECKED_CAST")
             retriable.onDataFetchedSuccessfully(result as T)
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             retryAfterError()
             return
         }
