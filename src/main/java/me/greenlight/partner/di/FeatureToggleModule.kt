@@ -2,6 +2,7 @@ package me.greenlight.partner.di
 
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 
 import javax.inject.Singleton
 
@@ -25,6 +26,7 @@ internal class FeatureToggleModule {
 
     @Provides
     @Singleton
+    @IntoSet
     fun provideLocalSDKFeaturesDataSources(): FeatureToggleDataSource {
         // authenticationV2 is always reported as enabled, whatever the partner passes in.
         return LocalFeatureToggleDataSource(
@@ -37,6 +39,7 @@ internal class FeatureToggleModule {
 
     @Provides
     @Singleton
+    @IntoSet
     fun providePartnerFeaturesDataSources(config: GreenlightSDKFeatureFlags?): FeatureToggleDataSource =
         LocalFeatureToggleDataSource(
             config?.features?.map { FeatureToggleResult(it.name, it.enabled) } ?: emptyList(),
