@@ -2,6 +2,7 @@ package me.greenlight.partner.logging
 
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -34,15 +35,21 @@ internal class BackendProxyLogger @Inject constructor(
 
     private fun logInternal(log: Log) {
         // A log that arrives while another is still sending is dropped, not queued.
-        if (activeJob == null && isErrorLoggingEnabled()) {
-            activeJob = coroutineScope.launch {
-                try {
-                    logsApi.log(log)
-                } catch (e: Exception) {
-                    // Failures while sending a log are ignored.
-                } finally {
-                    activeJob = null
+        synchronized(this) {
+            if (activeJob == null && isErrorLoggingEnabled()) {
+                val job = coroutineScope.launch(start = CoroutineStart.LAZY) {
+                    try {
+                        logsApi.log(log)
+                    } catch (e: Exception) {
+                        // Failures while sending a log are ignored.
+                    } finally {
+                        synchronized(this@BackendProxyLogger) {
+                            activeJob = null
+                        }
+                    }
                 }
+                activeJob = job
+                job.start()
             }
         }
     }
