@@ -17,6 +17,7 @@ internal class SDKInitializer @Inject constructor(
 
     private val initializationObservers = mutableListOf<InitializationStatusListener>()
 
+    @Volatile
     private var initializationStatus: InitializationStatus = InitializationStatus.NotInitialized
 
     /**
@@ -78,18 +79,24 @@ internal class SDKInitializer @Inject constructor(
             ?: throw IllegalStateException("Unknown task ID: $id")
 
     private fun updateInitializationStatus(newInitializationStatus: InitializationStatus) {
-        initializationStatus = newInitializationStatus
-        initializationObservers.forEach { it.onStatus(initializationStatus) }
+        synchronized(initializationObservers) {
+            initializationStatus = newInitializationStatus
+            initializationObservers.toList().forEach { it.onStatus(newInitializationStatus) }
+        }
     }
 
     override fun attachListener(listener: InitializationStatusListener) {
-        initializationObservers.add(listener)
-        // Replays the current status, so a listener attached late still sees the latest state.
-        listener.onStatus(initializationStatus)
+        synchronized(initializationObservers) {
+            initializationObservers.add(listener)
+            // Replays the current status, so a listener attached late still sees the latest state.
+            listener.onStatus(initializationStatus)
+        }
     }
 
     override fun detachListener(listener: InitializationStatusListener) {
-        initializationObservers.remove(listener)
+        synchronized(initializationObservers) {
+            initializationObservers.remove(listener)
+        }
     }
 
     override val currentStatus: InitializationStatus get() = initializationStatus
