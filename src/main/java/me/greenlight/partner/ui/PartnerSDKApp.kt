@@ -55,7 +55,7 @@ internal fun PartnerSDKApp(navController: NavHostController, closeSdk: () -> Uni
             {
                 // With no entry left to pop, back closes the SDK instead of leaving an empty
                 // NavHost.
-                if (navController.currentBackStackEntry.isNull) {
+                if (navController.previousBackStackEntry.isNull) {
                     closeSdk()
                 } else {
                     navController.popBackStack()
