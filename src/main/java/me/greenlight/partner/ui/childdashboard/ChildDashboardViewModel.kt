@@ -168,6 +168,7 @@ internal class ChildDashboardViewModel(
 
             if (response.children.isEmpty()) {
                 updateState { ChildDashboardState.FullscreenError() }
+                return@launch
             } else {
                 updateState {
                     ChildDashboardState.FamilyMembers(
@@ -181,8 +182,8 @@ internal class ChildDashboardViewModel(
                 }
             }
 
-            // Reached only if both requests returned without throwing, including the empty-family
-            // case. After a failure the flag stays unset, so retry fetches again.
+            // Reached only if both requests returned without throwing and the family has children.
+            // After a failure or an empty family the flag stays unset, so retry fetches again.
             saveDashboardInitialized(savedStateHandle)
         }
     }
@@ -238,6 +239,7 @@ internal class ChildDashboardViewModel(
             val updatedLearnProfileState = createLearnProfileState(childId)
 
             updateFamilyMembersState {
+                if (it.currentChild?.id != childId) return@updateFamilyMembersState it
                 it.copy(
                     currentChild = it.currentChild?.copy(
                         learnProfile = updatedLearnProfileState
@@ -419,6 +421,8 @@ internal class ChildDashboardViewModel(
     private suspend fun getChoresAndAllowance(childId: Int): ChoresAndAllowanceResponse {
         return try {
             partnerRepository.getChoresAndAllowance(childId)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             handleChildDashboardError(exception)
 
