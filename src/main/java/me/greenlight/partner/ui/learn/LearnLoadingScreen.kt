@@ -71,16 +71,16 @@ internal fun LearnLoadingScreen(
 ) {
     val state by model.state.collectAsStateWithLifecycle()
 
-    // This runs during composition, so navigateUp fires each time a terminal status is composed.
+    // navigateUp runs in an effect keyed on the status, so it fires once per terminal status.
     when (val it = state.status) {
         is LearnLoadingStatus.Failed -> {
-            navigateUp()
+            LaunchedEffect(it) { navigateUp() }
         }
         is LearnLoadingStatus.Complete -> {
             // LoadLearn is composed before navigateUp so its launch effect is registered in this
             // composition.
             LoadLearn(it.deepLinkData)
-            navigateUp()
+            LaunchedEffect(it) { navigateUp() }
         }
         LearnLoadingStatus.InProgress -> {}
     }
