@@ -14,7 +14,7 @@ fun <T> Single<T>.doOnDelayThreshold(
     delayTime: Long,
     timeUnit: TimeUnit,
     action: () -> Unit
-): Single<T> {
+): Single<T> = Single.defer<T> {
     var disposableDelayAction: Disposable? = null
 
     // Single.timer runs on the computation scheduler by default, so action runs off the
@@ -26,7 +26,8 @@ fun <T> Single<T>.doOnDelayThreshold(
 
     // With a 300 ms delay, a success at 200 ms cancels action. A success at 500 ms comes after
     // action has already run at 300 ms.
-    return this.doOnSubscribe(startDelayTimer)
+    this.doOnSubscribe(startDelayTimer)
         .doOnSuccess { disposableDelayAction?.dispose() }
         .doOnError { disposableDelayAction?.dispose() }
+        .doOnDispose { disposableDelayAction?.dispose() }
 }
