@@ -39,15 +39,17 @@ open class BaseViewModel<Action : BaseAction, State : BaseState, UiModel>(
             .compose(actionProcessor)
             .doOnNext { }
             .doOnNext { states.onNext(it) }
-            .scan(initialModel, reducer)
+            .compose(FlowableTransformer<State, UiModel> { up ->
+                initialModel?.let { up.scan(it, reducer) } ?: up.concatMap { Flowable.empty<UiModel>() }
+            })
             .doOnNext { }
             .doOnError {
                 name
                 "[${Thread.currentThread().name}] [Error]  :  "
             }
             .doOnTerminate { Log.wtf(name, "[TERMINATED]") }
-            .onErrorReturnItem(uiModel.value)
-            .startWith(initialModel)
+            .onErrorResumeNext(uiModel.value?.let { Flowable.just(it) } ?: Flowable.empty())
+            .startWith(initialModel?.let { Flowable.just(it) } ?: Flowable.empty())
             .distinctUntilChanged()
             .doOnNext { }
             .subscribe(uiModel)
