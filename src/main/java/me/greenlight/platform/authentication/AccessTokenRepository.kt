@@ -5,6 +5,7 @@ import me.greenlight.platform.arch.auth.credentials.LogoutReason
 import me.greenlight.platform.core.data.auth.AuthResponse
 import me.greenlight.platform.foundation.log.Log
 import me.greenlight.platform.foundation.log.Logger
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Reads and refreshes the token through CredentialsStorage. Registered listeners are told about
@@ -20,7 +21,7 @@ internal class AccessTokenRepository(
      * Listeners are called in registration order. Adding the same listener twice makes it fire
      * twice.
      */
-    private val authEventListenersRegistry = mutableListOf<AuthEventListener>()
+    private val authEventListenersRegistry = CopyOnWriteArrayList<AuthEventListener>()
 
     /**
      * While the credentials cannot authenticate, this returns null even if a jwtToken is stored.
