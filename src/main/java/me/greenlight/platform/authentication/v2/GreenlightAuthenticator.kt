@@ -16,6 +16,7 @@ import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * OkHttp calls authenticate() after a 401. Returning a request retries it, and returning null
@@ -33,7 +34,7 @@ public class GreenlightAuthenticator(
     /**
      * List of [AuthEventListener] to be notified of authentication events.
      */
-    private val authEventListeners: MutableList<AuthEventListener> = mutableListOf()
+    private val authEventListeners: MutableList<AuthEventListener> = CopyOnWriteArrayList()
 
     private fun loge(message: String?, params: Map<String, Any?> = emptyMap()) {
         logger.e(
