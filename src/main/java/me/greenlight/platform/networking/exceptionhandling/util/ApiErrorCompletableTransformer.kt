@@ -29,10 +29,14 @@ object ApiErrorCompletableTransformer {
                     is HttpException -> {
                         // The error body is parsed into an APIError to classify the failure
                         val apiError =
-                            com.google.gson.Gson().fromJson(
-                                throwable.response()?.errorBody()?.string(),
-                                APIError::class.java,
-                            )
+                            try {
+                                com.google.gson.Gson().fromJson(
+                                    throwable.response()?.errorBody()?.string(),
+                                    APIError::class.java,
+                                )
+                            } catch (e: Exception) {
+                                null
+                            } ?: return@onErrorResumeNext Completable.error(HttpGeneralErrorException("Http Error", throwable))
 
                         // The code comes from httpCode in the parsed error body, not from the
                         // response status line. The first matching branch wins, so a code matching
