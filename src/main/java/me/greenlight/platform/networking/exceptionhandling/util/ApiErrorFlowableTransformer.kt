@@ -43,7 +43,7 @@ object ApiErrorFlowableTransformer {
                     // A successful response emits its body. Any other response is classified by
                     // its HTTP status code.
                     when (response.isSuccessful) {
-                        true -> Flowable.just(response.body())
+                        true -> response.body()?.let { Flowable.just<T>(it) } ?: Flowable.empty<T>()
                         false -> when {
                             // The first matching predicate wins, so the order of these checks
                             // decides the exception for a code that matches more than one.
