@@ -41,8 +41,9 @@ object ApiErrorObservableTransformer {
                     // relies on that check. Every other item is classified by it.error() below.
                     val response = it.response()!!
                     when {
-                        // A successful response emits its body before any status-code check runs.
-                        response.isSuccessful -> Observable.just(response.body())
+                        // A successful response emits its body, or completes when there is no body,
+                        // before any status-code check runs.
+                        response.isSuccessful -> response.body()?.let { Observable.just<T>(it) } ?: Observable.empty<T>()
                         else -> when {
                             // The first matching predicate wins, so the order of these checks
                             // decides the exception for a code that matches more than one.
