@@ -18,7 +18,7 @@ object ToastMessageHelper {
     fun loading(message: CharSequence): ToastMessage {
         return ToastMessage(
             message,
-            ToastMessage.Duration.LONG,
+            ToastMessage.Duration.INDEFINITE,
             ToastMessage.Level.LOADING,
         )
     }
