@@ -14,7 +14,8 @@ class ActionHandlerRegistry(private val handlers: Map<Class<out SDUiAction>, Act
 
     @Suppress("UNCHECKED_CAST")
     fun handler(action: SDUiAction): ActionHandler<SDUiAction>? =
-        handlers[action.javaClass] as ActionHandler<SDUiAction>?
+        (handlers[action.javaClass] ?: handlers.entries.firstOrNull { it.key.isInstance(action) }?.value)
+            as ActionHandler<SDUiAction>?
 
     /** On a shared type, [other]'s handler wins. */
     operator fun plus(other: ActionHandlerRegistry) = ActionHandlerRegistry(handlers + other.handlers)
