@@ -113,7 +113,7 @@ class DefaultExperienceParser(
     private fun parseComponent(componentJson: JsonObject, rootId: String): SDUiComponent {
         // A random UUID keeps the placeholder keyable in the id map without colliding with other
         // components.
-        if (!componentJson.has("id")) {
+        if (!componentJson.has("id") || componentJson["id"].isJsonNull) {
             return MalformedComponent(
                 UUID.randomUUID().toString(),
                 "Component has no \"id\""
@@ -122,7 +122,7 @@ class DefaultExperienceParser(
 
         val id = componentJson["id"].asString
 
-        if (!componentJson.has("__typename")) {
+        if (!componentJson.has("__typename") || componentJson["__typename"].isJsonNull) {
             return MalformedComponent(
                 id,
                 "Component has no type. id: $id"
