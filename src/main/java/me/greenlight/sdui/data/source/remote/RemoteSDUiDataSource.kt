@@ -63,6 +63,7 @@ internal class RemoteSDUiDataSource(
      */
     override fun experience(): Flow<SDUiDataSource.State> =
         combine(state, componentTags) { internalState, tags ->
+            try {
             when(internalState) {
                 is InternalState.Error -> {
                     SDUiDataSource.State.Error(
@@ -81,6 +82,12 @@ internal class RemoteSDUiDataSource(
                         internalState.currentExperience?.applyTags(tags)?.assemble(internalState.sessionId)
                     )
                 }
+            }
+            } catch (e: Exception) {
+                SDUiDataSource.State.Error(
+                    currentExperience = null,
+                    reason = e
+                )
             }
         }
             .catch {
@@ -137,8 +144,8 @@ internal class RemoteSDUiDataSource(
             return
         } else {
             logd("Starting experience data load")
-            refreshJob = jobMutex.withLock {
-                scope.async {
+            val job = jobMutex.withLock {
+                refreshJob?.takeIf { it.isActive } ?: scope.async {
                     val sessionId = generateSessionId()
                     // Loading and Error states keep the previous session id while the old
                     // experience is still shown. The new id is used only once new data is parsed.
@@ -164,9 +171,9 @@ internal class RemoteSDUiDataSource(
                         // Rethrown so that callers awaiting this job receive the failure.
                         throw exception
                     }
-                }
+                }.also { refreshJob = it }
             }
-            refreshJob!!.await()
+            job.await()
             return
         }
     }
@@ -178,8 +185,8 @@ internal class RemoteSDUiDataSource(
             currentClearJob.await()
             return
         } else {
-            clearJob = jobMutex.withLock {
-                scope.async {
+            val job = jobMutex.withLock {
+                clearJob?.takeIf { it.isActive } ?: scope.async {
                     logd("Clearing the SDUi data source...")
                     // Waits for the refresh job to finish cancelling before resetting the state.
                     currentRefreshJob()?.apply {
@@ -196,9 +203,9 @@ internal class RemoteSDUiDataSource(
                     }
 
                     logi("SDUi data source was cleared")
-                }
+                }.also { clearJob = it }
             }
-            clearJob!!.await()
+            job.await()
         }
     }
 
