@@ -64,7 +64,7 @@ internal class SDUiIntegrationResolver(
             } else {
                 // The id came from these same components, so a match is expected; any throw is
                 // still caught below.
-                val matchingComponent = experienceResponse.components.first { it.id() == componentId }
+                val matchingComponent = experienceResponse.components.first { it.idOrNull() == componentId }
 
                 componentId to resolvedResponse.run {
                     matchingComponent.hydrateWith(this)
@@ -173,7 +173,7 @@ internal class SDUiIntegrationResolver(
                 emit(
                     experienceResponse.withComponents(
                         components = experienceResponse.components.map { component ->
-                            resolvedIntegrations[component.id()] ?: component
+                            component.idOrNull()?.let { resolvedIntegrations[it] } ?: component
                         }
                     )
                 )
