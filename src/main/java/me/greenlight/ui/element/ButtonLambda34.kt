@@ -14,6 +14,7 @@ internal fun ButtonDisabledTable() {
         Element.Button.Primary.Full(
         text = "",
             onClick = {},
+            enabled = false,
         )
     }
 }
