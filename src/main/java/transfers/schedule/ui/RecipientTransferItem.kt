@@ -80,6 +80,6 @@ class RecipientTransferItem(val recipient: IntraFIRecipientBaseDataContainer?) :
     }
 
     override fun hashCode(): Int {
-        return recipient?.hashCode() ?: 0
+        return recipient?.id?.hashCode() ?: 0
     }
 }
