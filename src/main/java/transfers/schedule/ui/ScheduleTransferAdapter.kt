@@ -40,14 +40,14 @@ class ScheduleTransferAdapter(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
     /**
-     * Holds the caller's own list from submitList. Headers are inserted into that same object, so
+     * Holds a copy of the caller's list from submitList. Headers are inserted into that copy, so
      * they appear here too.
      */
     var items: MutableList<TransferViewModel>? = ArrayList()
 
     override fun isHeader(itemPosition: Int): Boolean {
         val item = this.getItem(itemPosition)
-        return item.getType() == ScheduleTransferType.ACTIVE_HEADER.ordinal or ScheduleTransferType.EXPIRED_HEADER.ordinal
+        return item.getType() == ScheduleTransferType.ACTIVE_HEADER.ordinal || item.getType() == ScheduleTransferType.EXPIRED_HEADER.ordinal
     }
 
     /**
@@ -71,7 +71,7 @@ class ScheduleTransferAdapter(
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder?, direction: Int) {
         if (viewHolder == null) return
 
-        if (viewHolder.getItemViewType() == (ScheduleTransferType.ACTIVE_HEADER.ordinal or ScheduleTransferType.EXPIRED_HEADER.ordinal)) {
+        if (viewHolder.getItemViewType() == ScheduleTransferType.ACTIVE_HEADER.ordinal || viewHolder.getItemViewType() == ScheduleTransferType.EXPIRED_HEADER.ordinal) {
             return
         }
 
@@ -184,9 +184,10 @@ class ScheduleTransferAdapter(
      * items both see them.
      */
     override fun submitList(list: MutableList<TransferViewModel?>?) {
-        items = list as MutableList<TransferViewModel>?
-        insertScheduleHeaders(list as MutableList<TransferViewModel>?)
-        super.submitList(list)
+        val copy = list?.let { ArrayList(it) } as MutableList<TransferViewModel>?
+        items = copy
+        insertScheduleHeaders(copy)
+        super.submitList(copy)
     }
 
     /**
@@ -199,9 +200,10 @@ class ScheduleTransferAdapter(
         }
 
         val header = ScheduleTransferHeader()
-        // Drops the first element equal to a fresh ScheduleTransferHeader before new headers are
+        // Drops every element equal to a fresh ScheduleTransferHeader before new headers are
         // added. Which element matches is decided by ScheduleTransferHeader's equals.
-        transferItems?.remove(header)
+        while (transferItems?.remove(header) == true) {
+        }
 
         // Only the modern layout gets an active header. The legacy layout gets just the expired
         // one.
