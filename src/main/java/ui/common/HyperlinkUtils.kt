@@ -16,7 +16,7 @@ import android.widget.TextView
  */
 
 private fun extractLinkText(text: CharSequence): String {
-    // Searches the whole text, not one link, so it reads the earliest link still present. For "a
+    // Searches the text it is given, which the caller passes as one link. For "a
     // [x|y] b" it returns "y".
     val start = text.indexOf("|") + 1
     val end = text.indexOf("]")
@@ -45,10 +45,10 @@ private fun applyLinks(view: TextView, hyperlinkListener: HyperlinkListener, und
     // the next pass reach the following link.
     linkStrings.forEach { linkString ->
         try {
-            // Throws when the first pair has no bar, because the end index is then -1. The catch
+            // Throws when this pair has no bar, because the end index is then -1. The catch
             // deletes that pair.
-            val linkTarget = extractLinkTarget(spannedString)
-            val linkText = extractLinkText(spannedString)
+            val linkTarget = extractLinkTarget(linkString)
+            val linkText = extractLinkText(linkString)
 
             // "[x|y]" becomes "x". The span below goes where the pair stood.
             val start = spannedString.indexOf(linkString)
