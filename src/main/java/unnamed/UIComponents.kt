@@ -85,11 +85,15 @@ fun TextFieldPrimary(
     visualTransformation: VisualTransformation = VisualTransformation.None,
     onValueChange: (String) -> Unit
 ) {
-    // remember keeps only the first value, so a later change to the value argument does not reach
-    // the field. After the first composition the field owns its text, and it reports edits through
-    // onValueChange.
+    // The field owns its text and reports edits through onValueChange. When the caller passes a
+    // new value argument, the field's text is replaced with it.
     var textFieldValue by remember {
         mutableStateOf(TextFieldValue(value))
+    }
+    var lastValue by remember { mutableStateOf(value) }
+    if (value != lastValue) {
+        lastValue = value
+        textFieldValue = textFieldValue.copy(text = value)
     }
     var isPasswordShown by remember {
         mutableStateOf(false)
@@ -414,6 +418,11 @@ fun LoadingOverlay(visible: Boolean) {
             modifier = Modifier
                 .fillMaxSize()
                 .background(Color(0x80000000)) // Semi-transparent black
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null,
+                    onClick = {}
+                )
                 .padding(16.dp),
             contentAlignment = Alignment.Center
         ) {
@@ -628,6 +637,6 @@ fun BodyText(
 ) {
     return Text(
         text = text,
-        style = MaterialTheme.typography.body1
+        style = MaterialTheme.typography.body1.copy(color = color)
     )
 }
