@@ -4,6 +4,7 @@ import accounts.AccountPickerItem
 import com.alvetec.rdcframework.model.DepositModel
 import java.io.InputStream
 import java.io.StringReader
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Scanner
 import javax.net.ssl.HttpsURLConnection
@@ -30,6 +31,7 @@ class HeldForReviewDeleteOperation(
     }
 
     override fun run() {
+        var openedConnection: HttpURLConnection? = null
         try {
             if (!account.isValid) {
                 callback?.onError(Exception("Invalid state"))
@@ -47,6 +49,7 @@ class HeldForReviewDeleteOperation(
 
             // Get your connection ready
             val connection = writer.openConnection(URL(url))
+            openedConnection = connection
             // Request properties must be set before getOutputStream(), which connects implicitly;
             // setting one afterwards throws IllegalStateException.
             connection.setRequestProperty("Content-Type", writer.contentType(session))
@@ -107,6 +110,7 @@ class HeldForReviewDeleteOperation(
             callback?.onError(e)
 
         } finally {
+            openedConnection?.disconnect()
             // Release Pinner
             releasePinner()
         }

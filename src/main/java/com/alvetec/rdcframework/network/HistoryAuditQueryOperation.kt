@@ -4,6 +4,7 @@ import com.alvetec.rdcframework.model.DepositModel
 import deposits.DepositRecord
 import java.io.InputStream
 import java.io.StringReader
+import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -33,6 +34,7 @@ class HistoryAuditQueryOperation(val callback: RemoteDepositService.OperationCal
      * released in finally.
      */
     override fun run() {
+        var openedConnection: HttpURLConnection? = null
         try {
             // Sanity checks
             val account = depositModel.selectedAccount.value ?: return
@@ -54,6 +56,7 @@ class HistoryAuditQueryOperation(val callback: RemoteDepositService.OperationCal
 
             // Get your connection ready
             val connection = writer.openConnection(URL(url))
+            openedConnection = connection
             // Must precede getOutputStream(), which connects implicitly.
             connection.setRequestProperty("Content-Type", writer.contentType(session))
             val os = connection.getOutputStream()
@@ -107,6 +110,7 @@ class HistoryAuditQueryOperation(val callback: RemoteDepositService.OperationCal
             callback?.onError(e)
 
         } finally {
+            openedConnection?.disconnect()
             // Release Pinner
             RemoteDepositService.peekInstance()?.releasePinner()
         }

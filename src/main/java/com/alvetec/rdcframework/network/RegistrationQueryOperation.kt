@@ -3,6 +3,7 @@ package com.alvetec.rdcframework.network
 import accounts.AccountPickerItem
 import android.content.Intent
 import com.alvetec.rdcframework.model.DepositModel
+import java.net.HttpURLConnection
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 
@@ -23,6 +24,7 @@ class RegistrationQueryOperation(
     }
 
     override fun run() {
+        var openedConnection: HttpURLConnection? = null
         try {
             if (!account.isValid) {
                 callback?.onError(Exception("Invalid state"))
@@ -32,6 +34,7 @@ class RegistrationQueryOperation(
             val session = writer.createBoundary()
             val url = String.format("%s/%s", depositModel.baseUrl, depositModel.getSetting("RDC_SETTING_URL_REG_QUERY"))
             val connection = writer.openConnection(URL(url))
+            openedConnection = connection
             connection.setRequestProperty("Content-Type", writer.contentType(session))
             val request = XmlRequestWriter(connection.getOutputStream(), session)
             request.addField("requestor", account.requestor)
@@ -63,6 +66,7 @@ class RegistrationQueryOperation(
             e.printStackTrace()
             callback?.onError(e)
         } finally {
+            openedConnection?.disconnect()
             RemoteDepositService.peekInstance()?.releasePinner()
         }
     }
