@@ -22,6 +22,30 @@ class AlertDialogFragment : DialogFragment() {
     private var negativeEvent: DialogRejectionEvent? = null
     private var canceledOnTouchOutside = true
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            title = it.getString("title")
+            message = it.getString("message", "")
+            positiveLabel = it.getString("positiveLabel")
+            negativeLabel = it.getString("negativeLabel")
+            positiveEvent = it.getParcelable("positiveEvent")
+            negativeEvent = it.getParcelable("negativeEvent")
+            canceledOnTouchOutside = it.getBoolean("canceledOnTouchOutside", true)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", title)
+        outState.putString("message", message)
+        outState.putString("positiveLabel", positiveLabel)
+        outState.putString("negativeLabel", negativeLabel)
+        outState.putParcelable("positiveEvent", positiveEvent)
+        outState.putParcelable("negativeEvent", negativeEvent)
+        outState.putBoolean("canceledOnTouchOutside", canceledOnTouchOutside)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)
         positiveLabel?.let { builder.setPositiveButton(it) { _, _ -> positiveEvent?.let(Utils.getEventBus()::post) } }
