@@ -14,10 +14,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * [onUserSelected]; removing one tells [onUserRemoved] whether it was the retail user.
  */
 class ChooseUserBottomSheetDialogFragment(
-    private val consumerUsername: String?,
-    private val retailUsername: String?,
-    private val onUserSelected: (String) -> Unit,
-    private val onUserRemoved: (Boolean) -> Unit,
+    private val consumerUsername: String? = null,
+    private val retailUsername: String? = null,
+    private val onUserSelected: (String) -> Unit = {},
+    private val onUserRemoved: (Boolean) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     fun hasMultipleUsers(): Boolean = !consumerUsername.isNullOrEmpty() && !retailUsername.isNullOrEmpty()

@@ -68,6 +68,11 @@ class TinChoiceBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // A re-created instance has none of newInstance()'s fields, so it closes.
+        if (!::adapter.isInitialized) {
+            dismiss()
+            return null
+        }
 
         val rootView: View
         if(Utils.isModernUi()) {

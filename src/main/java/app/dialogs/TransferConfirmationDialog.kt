@@ -41,6 +41,11 @@ class TransferConfirmationDialog : DialogFragment() {
     private lateinit var negativeButtonListener: DialogInterface.OnClickListener
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A re-created instance has none of the Builder's fields, so it closes.
+        if (!::positiveButtonListener.isInitialized) {
+            dismiss()
+            return super.onCreateDialog(savedInstanceState)
+        }
         val iconId = DialogIconUtils.getAlertIconId()
         val builder = AlertDialog.Builder(requireContext())
         val dialogView = View.inflate(requireContext(), R.layout.transfer_dialog, null)
