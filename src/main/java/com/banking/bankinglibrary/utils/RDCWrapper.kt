@@ -82,7 +82,7 @@ object RDCWrapper : RDCDepositConfirmation {
         // through one of the two buttons.
         builder.setTitle(Utils.getString(R.string.alvetec_deposit_popup_title))
             .setMessage(
-                "${Utils.getString(R.string.alvetec_deposit_popup_total_amount)}: ${CurrencyFormatter.formatAmount(deposit.amount.toString())}"
+                "${Utils.getString(R.string.alvetec_deposit_popup_total_amount)}: ${CurrencyFormatter.formatAmount(String.format(java.util.Locale.US, "%.2f", deposit.amount))}"
                         + "\n\n${Utils.getString(R.string.alvetec_deposit_popup_number_of_items)}: ${deposit.itemCount}"
             )
             .setCancelable(false)
