@@ -85,7 +85,7 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
                         Sextuple(
                             Utils.getString(R.string.AlertMessage_InActivity),
                             { dismissAndStartOver(manager) },
-                            Utils.getString(R.string.AlertMessage_InActivity),
+                            Utils.getString(R.string.AlertTitle_InActivity),
                             Utils.getString(R.string.AlertButton_OK),
                             "",
                             {}
@@ -158,7 +158,7 @@ class MFAOptionsController : Hilt_MFAOptionsController(), NetworkEventListener {
                         PhoneNumberUtils.formatNumber(
                             phone,
                             Locale.getDefault().country
-                        )
+                        ) ?: phone
                     } else {
                         "Customer Support."
                     }
