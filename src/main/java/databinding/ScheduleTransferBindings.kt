@@ -35,7 +35,9 @@ class ScheduleTransferItemModernBinding private constructor(rootView: View) : Sc
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            ScheduleTransferItemModernBinding(inflater.inflate(R.layout.schedule_transfer_item_modern, parent, attachToParent))
+            ScheduleTransferItemModernBinding(inflater.inflate(R.layout.schedule_transfer_item_modern, parent, false)).also {
+                if (attachToParent) parent?.addView(it.root)
+            }
     }
 }
 
@@ -62,6 +64,8 @@ class ScheduleTransferHeaderModernBinding private constructor(private val rootVi
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            ScheduleTransferHeaderModernBinding(inflater.inflate(R.layout.schedule_transfer_header_modern, parent, attachToParent))
+            ScheduleTransferHeaderModernBinding(inflater.inflate(R.layout.schedule_transfer_header_modern, parent, false)).also {
+                if (attachToParent) parent?.addView(it.root)
+            }
     }
 }

@@ -373,12 +373,17 @@ object RDCWrapper : RDCDepositConfirmation {
 
             val errorMessage = e.message ?: "RDC Accounts mapping failed"
 
+            val originalNumbers = rdcServiceAccountsData.accounts?.map { it.number }
             rdcServiceAccountsData.accounts?.forEach { account ->
                 account.number = maskAccountNumber(account.number)
             }
 
             // Account numbers were masked just above, so any number in this text is masked.
             reportError("$errorMessage - $rdcServiceAccountsData")
+
+            rdcServiceAccountsData.accounts?.zip(originalNumbers.orEmpty())?.forEach { (account, number) ->
+                account.number = number
+            }
             return
         }
 

@@ -1128,8 +1128,8 @@ class HomePageController :
 
     /**
      * Maps the card into an Account and opens it. Most amounts stay null when missing, through
-     * ?.let. Fields converted with toString() on a nullable value, such as the first payOff and
-     * fiAccountType, become the string "null" instead.
+     * ?.let. The first payOff, converted with toString() on a nullable value, becomes the string
+     * "null"; the second payOff replaces it.
      */
     fun bindAccountCard(accountCardModel: AccountCardModel) {
         val epoxyToCBSAccountMapper = EpoxyToCBSAccountMapper.Builder()
@@ -1177,7 +1177,7 @@ class HomePageController :
                 accountCardModel.accountFeatureCardModel.details?.overdraftAvailableAmount
                     ?.let { EpoxyToCBSAccountMapper.toStringOrNull(it) })
             .fiAccountType(
-                accountCardModel.accountFeatureCardModel.details?.fiAccountTypeObject?.type.toString())
+                accountCardModel.accountFeatureCardModel.details?.fiAccountTypeObject?.type)
             .fiAccountTypeDescription(
                 accountCardModel.accountFeatureCardModel.details?.fiAccountTypeObject?.description)
             .currentBalance(
@@ -1280,7 +1280,7 @@ class HomePageController :
                 EpoxyToCBSAccountMapper.convertDate(
                     accountCardModel.accountFeatureCardModel.details?.loanInfo?.payoffBy))
             .fiAccountType(
-                accountCardModel.accountFeatureCardModel.details?.fiAccountTypeObject?.type.toString())
+                accountCardModel.accountFeatureCardModel.details?.fiAccountTypeObject?.type)
             .escrowBalanceAmount(
                 accountCardModel.accountFeatureCardModel.details?.loanInfo?.escrowBalance
                     ?.let { EpoxyToCBSAccountMapper.toStringOrNull(it) })
