@@ -62,6 +62,7 @@ class LearnUserProfileRepositoryImpl @Inject constructor(
             // Read before the Loading update below, which would otherwise overwrite the Success
             // being reused.
             val currentProfile = (_userProfile.value as? FetchState.Success)?.data
+                ?.takeIf { loadedUserId == null }
 
             // Emitted even on the reuse path, so observers see Loading and then Success again.
             _userProfile.update { FetchState.Loading(null) }
