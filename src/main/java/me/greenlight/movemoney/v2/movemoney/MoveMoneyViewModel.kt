@@ -995,6 +995,7 @@ internal class MoveMoneyViewModel(
             fetchInstantFunds(sourceAccount, walletFunding.amount.value, InstantFundsType.INSTANT_UPGRADE_MOVE_MONEY)
         } else {
             loge("Tried to fetch instant funds but wallet funding was null")
+            _state.update { asData(it).copy(requestInProgress = false, bottomSheetInfo = null) }
             emitUiEvent(Event.ShowErrorToast(UiMessage(R.string.money_v2_general_error)))
         }
     }
