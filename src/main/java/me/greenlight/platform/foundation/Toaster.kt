@@ -21,7 +21,7 @@ public interface Toaster {
             public fun error(message: CharSequence): ToastMessage = ToastMessage(message, Duration.LONG, Level.ERROR, isPriority = true)
             public fun info(message: CharSequence): ToastMessage = ToastMessage(message, Duration.LONG, Level.INFO)
             public fun success(message: CharSequence): ToastMessage = ToastMessage(message, Duration.LONG, Level.SUCCESS)
-            public fun loading(message: CharSequence): ToastMessage = ToastMessage(message, Duration.LONG, Level.LOADING)
+            public fun loading(message: CharSequence): ToastMessage = ToastMessage(message, Duration.INDEFINITE, Level.LOADING)
         }
     }
 }
