@@ -34,7 +34,7 @@ internal object MoveMoneyScreenAnimation : DestinationStyle.Animated {
 
     override fun AnimatedContentTransitionScope<NavBackStackEntry>.enterTransition(): EnterTransition {
         // The offset starts from three quarters of the width, e.g. 1080 px gives 810f before
-        // d_2.e. popExitTransition uses the same offset, so a popped screen leaves where it
+        // roundToInt. popExitTransition uses the same offset, so a popped screen leaves where it
         // entered.
         return slideInHorizontally(tween(duration, easing = easing)) {
             (it * 0.75f).roundToInt()
