@@ -2,6 +2,7 @@ package com.banking.bankinglibrary.adapters
 
 import accounts.AccountPickerItem
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -78,8 +79,7 @@ class RDCAccountPickerAdapter(context: Context, listAccounts: ArrayList<AccountP
 
         convertView?.apply {
             val text = findViewById<TextView>(R.id.labelDepositAccount)
-            // -0x1000000 is ARGB 0xFF000000, which is opaque black.
-            text.setTextColor(-0x1000000)
+            text.setTextColor(Color.BLACK)
             val rdcAccountDetails = rdcAccountsList.getOrNull(position)
             rdcAccountDetails?.let {
                 text.text = rdcAccountDetails.name
