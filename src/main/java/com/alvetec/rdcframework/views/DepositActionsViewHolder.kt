@@ -52,13 +52,13 @@ class DepositActionsViewHolder(fragment: DepositFragmentInterface, depositViewMo
     init {
         val model = DepositModel.getInstance()
         style = ThemeSettings.getInstance()
-        addItemButton = itemView.findViewById<View>(R.id.buttonAddItem) as MaterialButton
+        addItemButton = itemView.findViewById<MaterialButton>(R.id.buttonAddItem)
         style.styleButton(itemView.getContext(), addItemButton, true)
         addItemButton.setOnClickListener(View.OnClickListener { v -> onAddItemClick(depositViewModel, v) })
         if (model.isAddItemHidden()) {
             addItemButton.setVisibility(View.GONE)
         }
-        submitButton = itemView.findViewById<View>(R.id.buttonSubmit) as MaterialButton
+        submitButton = itemView.findViewById<MaterialButton>(R.id.buttonSubmit)
         style.styleButton(itemView.getContext(), submitButton, false)
         submitButton.setOnClickListener(View.OnClickListener { v -> onSubmitClick(fragment, v) })
         val typeface: Typeface? = style.getButtonTypeface()

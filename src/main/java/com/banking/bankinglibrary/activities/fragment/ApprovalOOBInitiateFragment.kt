@@ -239,7 +239,7 @@ class ApprovalOOBInitiateFragment : BaseFragment2(), FingerprintManager.Callback
             val fingerprint = inflateScanFingerRow()
             val txtMsgScanFingerPrint = fingerprint.findViewById<TextView>(R.id.txt_finger_print)
             txtMsgScanFingerPrint.text = BiometricUtils.getScanPromptText(getApplicationContext())
-            val btnScanFingerPrint = fingerprint.findViewById<View>(R.id.btn_scan_finger_print) as Button
+            val btnScanFingerPrint = fingerprint.findViewById<Button>(R.id.btn_scan_finger_print)
             btnScanFingerPrint.setOnClickListener(this)
             numbersLayout!!.addView(fingerprint)
         }
@@ -251,7 +251,7 @@ class ApprovalOOBInitiateFragment : BaseFragment2(), FingerprintManager.Callback
 
     private fun addSecurityCodeRow(numbersLayout: LinearLayout?) {
         val securityCodeLayout = inflateVipTokenRow()
-        val btnEnterSecurityCode = securityCodeLayout.findViewById<View>(R.id.btn_enter_security_code) as Button
+        val btnEnterSecurityCode = securityCodeLayout.findViewById<Button>(R.id.btn_enter_security_code)
         btnEnterSecurityCode.setOnClickListener(this)
         numbersLayout!!.addView(securityCodeLayout)
     }
@@ -350,7 +350,7 @@ class ApprovalOOBInitiateFragment : BaseFragment2(), FingerprintManager.Callback
                     addSecurityCodeRow(numbersLayout)
                 } else {
                     val row = inflateNumberRow()
-                    val txtMeBtn = row.findViewById<View>(R.id.btn_txtme) as Button
+                    val txtMeBtn = row.findViewById<Button>(R.id.btn_txtme)
                     val txtMeContentDescription: String
                     // The tag is set only on enabled buttons that have a listener. onClick casts
                     // the tag to ContactInfo, so a clickable button without a tag would fail
@@ -365,7 +365,7 @@ class ApprovalOOBInitiateFragment : BaseFragment2(), FingerprintManager.Callback
                         txtMeContentDescription = resources.getString(R.string.disabled_text_btn)
                     }
                     txtMeBtn.contentDescription = txtMeContentDescription
-                    val callMeBtn = row.findViewById<View>(R.id.btn_callme) as Button
+                    val callMeBtn = row.findViewById<Button>(R.id.btn_callme)
                     if (contactInfoForCall != null) {
                         callMeBtn.setOnClickListener(this)
                         callMeBtn.tag = contactInfoForCall
@@ -385,7 +385,7 @@ class ApprovalOOBInitiateFragment : BaseFragment2(), FingerprintManager.Callback
                         contactInfo = contactInfoForTxt.contactInfo
                     }
 
-                    val numberTxt = row.findViewById<View>(R.id.txt_phone_num) as TextView
+                    val numberTxt = row.findViewById<TextView>(R.id.txt_phone_num)
                     numberTxt.text = contactInfo
                     numbersLayout.addView(row)
                 }

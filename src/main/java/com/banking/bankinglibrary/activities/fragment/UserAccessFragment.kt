@@ -170,7 +170,7 @@ class UserAccessFragment : BaseFragment2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mParentView = inflater.inflate(R.layout.user_access_list_layout, container, false)
         listView = findView(R.id.user_list) as ListView?
-        errorView = mParentView.findViewById<View>(R.id.user_access_error) as TextView?
+        errorView = mParentView.findViewById<TextView>(R.id.user_access_error)
         if (savedInstanceState != null) {
             selectedUserPosition = savedInstanceState.getInt("user_pos")
             users = savedInstanceState.getSerializable("user_list") as MutableList<UserAccessConfiguration.User>?
