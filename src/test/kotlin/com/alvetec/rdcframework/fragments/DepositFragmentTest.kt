@@ -1,20 +1,19 @@
 package com.alvetec.rdcframework.fragments
 
 import accounts.AccountPickerItem
-import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.alvetec.rdcframework.R
-import com.alvetec.rdcframework.api.RDCDepositConfirmation
-import com.alvetec.rdcframework.api.RDCDepositContinuation
-import com.alvetec.rdcframework.api.RDCDepositContinuationMethod
 import com.alvetec.rdcframework.api.RDCFramework
 import com.alvetec.rdcframework.api.RDCParameters
-import com.alvetec.rdcframework.model.Deposit
 import com.alvetec.rdcframework.model.DepositModel
+import com.banking.bankinglibrary.utils.RDCWrapper
 import com.banking.stub.DepositRoutes
 import okhttp3.tls.HandshakeCertificates
 import org.junit.After
@@ -28,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import javax.net.ssl.HttpsURLConnection
 
@@ -85,10 +85,7 @@ class DepositFragmentTest {
 
     @Test
     fun aConfirmedDepositIsCommittedWithItsMemoAndItsAmountShown() {
-        RDCFramework.setDepositConfirmation(object : RDCDepositConfirmation {
-            override fun confirm(activity: Activity, deposit: Deposit, completion: (RDCDepositContinuation) -> Unit) =
-                completion(RDCDepositContinuation(RDCDepositContinuationMethod.ACCEPT, null, null, "rent", false))
-        })
+        RDCFramework.setDepositConfirmation(RDCWrapper) // the app's popup, as RDCWrapper.createFragment hands it in
         val deposit = model.depositFor(account).value!!
         val item = deposit.items!![0]
         model.setImage(deposit, item, true, ByteArray(300))
@@ -97,6 +94,12 @@ class DepositFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         fragment.requireView().findViewById<View>(R.id.buttonSubmit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = ShadowDialog.getLatestDialog() as AlertDialog
+        val total = popup.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(total, total.contains("\$125.50"))
+        popup.findViewById<EditText>(R.id.editMemo)!!.setText("rent")
+        popup.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val shown = context.getString(R.string.rdc_deposit_submitted, "$125.50")
         val until = System.currentTimeMillis() + 20_000
         while (ShadowToast.getTextOfLatestToast() != shown && System.currentTimeMillis() < until) {
