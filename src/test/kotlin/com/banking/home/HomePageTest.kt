@@ -144,7 +144,7 @@ class HomePageTest : LoggedInFixture() {
     }
 
     @Test
-    fun theMoreScreenIsBuiltFromTheNavigationWidgetsAndItsItemOpensItsScreen() {
+    fun theMoreScreenIsBuiltFromTheNavigationWidgetsAndItsItemOpensItsScreenAndItsLogOutEndsTheSession() {
         bank.home.navigation = mapOf(
             "items" to listOf(
                 mapOf("id" to "more", "featureId" to "More", "type" to "FEATURE", "label" to mapOf("en" to "More")),
@@ -166,6 +166,10 @@ class HomePageTest : LoggedInFixture() {
 
         list.getChildAt(1).performClick()
         assertEquals(TransferActivity::class.java.name, shadowOf(more).nextStartedActivity.component!!.className)
+
+        more.findViewById<View>(R.id.logout_icon).performClick()
+        waitFor { bank.login.sessions.isEmpty() }
+        assertEquals(LoginActivity::class.java.name, shadowOf(more).nextStartedActivity.component!!.className)
     }
 
     @Test
