@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -128,6 +129,8 @@ class MfaTest : LoggedInFixture() {
         val options = logInAsMorgan()
         compose.onNodeWithText("Add Phone Number").performClick()
         val confirm = open(MFAConfirmAddOrEditOptionController::class.java, nextScreen(options))
+        compose.onNodeWithText("Phone number").performTextInput("5550011")
+        compose.onNodeWithContentDescription("Clear").performClick() // the new number replaces it, not follows it
         compose.onNodeWithText("Phone number").performTextInput("5559876")
         compose.onNodeWithText("Continue").performClick()
 
