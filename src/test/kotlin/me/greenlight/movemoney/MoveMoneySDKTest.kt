@@ -188,15 +188,16 @@ class MoveMoneySDKTest {
         waitFor("You can move up to $1000.00 at a time")
         compose.onNode(hasText("Transfer") and hasClickAction()).assertIsNotEnabled()
 
-        // Back to the keypad: $25 goes through.
+        // Back to the keypad: $100.50 shows with its cents on the chip and goes through.
         compose.onAllNodes(hasText("1,500", substring = true) and hasClickAction())[0].performClick()
         repeat(4) { compose.onNode(hasContentDescription(Keypad.BACKSPACE_DESCRIPTION)).performClick() }
-        type("25")
+        type("100.5")
         press("Next")
+        compose.onNode(hasText("$100.50") and hasClickAction()).assertExists()
         press("Transfer")
         await { results.isNotEmpty() }
-        assertEquals(125.0, family.walletBalance, 0.001)
-        assertEquals(50.0, spend.balance, 0.001)
+        assertEquals(49.5, family.walletBalance, 0.001)
+        assertEquals(125.5, spend.balance, 0.001)
         assertEquals(1, backend.requests.count { it.startsWith("POST") })
     }
 
