@@ -5,6 +5,7 @@ import java.math.BigDecimal
 import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import me.greenlight.common.utils.GLLog
 import me.greenlight.movemoney.data.AmountDTO
 import me.greenlight.movemoney.data.MoveMoneyApi
 import me.greenlight.movemoney.di.MoveMoneyModule
@@ -37,6 +38,7 @@ import me.greenlight.movemoney.v3.requestreview.RequestReviewDTO
 import me.greenlight.movemoney.v3.transfer.TransferIntent
 import me.greenlight.movemoney.v3.transfer.TransferMoneyDTO
 import me.greenlight.platform.foundation.Networking
+import me.greenlight.platform.log.GLLogger
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -152,6 +154,7 @@ class MoveMoneyRepositoriesTest {
 
     @Test
     fun withdrawWithinTheKeypadRules() = runBlocking {
+        GLLog.initialize(GLLogger(emptySet())) // as the SDK's GLLogStartUpTask does
         val withdrawApi = MoveMoneyModule_ProvideWithdrawApiFactory.create(retrofit)
         val repository = MoveMoneyModule_ProvideWithdrawRepositoryFactory.create(withdrawApi) { MoveMoneyModule.Dispatchers.provideDispatcher() }.get()
         repository.loadInfo()
@@ -168,8 +171,17 @@ class MoveMoneyRepositoriesTest {
         listOf(2, 0).forEach { tooMuch.addAmountDigit(it, max).getOrThrow() }
         assertTrue(tooMuch.addAmountDigit(0, max).exceptionOrNull() is AmountFormatter.LimitReachedException)
 
-        val refused = runCatching { repository.withdraw(info.selectedSource()!!, bank, max + BigDecimal.ONE) }
+        // The refusal reaches the caller as state, not the platform's handler that ends the app.
+        val uncaught = mutableListOf<Throwable>()
+        val platform = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        val refused = try {
+            runCatching { repository.withdraw(info.selectedSource()!!, bank, max + BigDecimal.ONE) }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(platform)
+        }
         assertTrue(refused.isSuccess && repository.state.first() is WithdrawRepository.State.Data)
+        assertEquals(emptyList<Throwable>(), uncaught)
         repository.withdraw(info.selectedSource()!!, bank, holder.amount.value.value)
         val finished = repository.state.first() as WithdrawRepository.State.WithdrawFinished
         assertEquals(WithdrawFulfillmentResponse.Status.Pending, finished.withdrawalFulfillmentResponse.status)
