@@ -80,6 +80,16 @@ class SdkScreensTest {
     }
 
     @Test
+    fun `trying again after an empty family loads the children it has now`() {
+        family.children.clear()
+        open { GreenlightSDK.launchChildDashboard(launcher, family.id) }
+        waitFor("Try again")
+        family.children += ava
+        compose.onNodeWithText("Try again").performClick()
+        waitFor("Ava's balances")
+    }
+
+    @Test
     fun `sending money from the dashboard moves it, refreshes the balances and tells the host`() {
         open { GreenlightSDK.launchChildDashboard(launcher, family.id, ava.id) }
         waitFor("Ava's balances")
