@@ -1,8 +1,10 @@
 package me.greenlight.learn
 
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.os.Looper
 import android.view.View
 import android.widget.VideoView
 import androidx.navigation.fragment.NavHostFragment
@@ -14,6 +16,7 @@ import me.greenlight.learn.ui.segment.outro.OutroSegmentFragment
 import me.greenlight.learn.ui.segment.outro.RedeemFlyUp
 import me.greenlight.learn.ui.view.choice.SegmentChoiceView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -151,6 +154,12 @@ class LearnScreensTest : LearnTestFixture() {
         click(dialog, "Continue")
         waitFor("the outro") { destination() == R.id.outroSegmentFragment }
         waitFor("the share details") { outro().congratsFlyUpViewModel.state.value.title.isNotEmpty() }
+        // No app shares text yet: Share only closes the fly-up.
+        click(root, "Share")
+        waitForText("Share Learn") { dialog }
+        click(dialog, "Share")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
         // An app that shares text, for the chooser to offer.
         shadowOf(host.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_SEND).setType("text/plain"),
@@ -166,6 +175,12 @@ class LearnScreensTest : LearnTestFixture() {
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("I reached level 1 in Learn"))
         assertTrue("learn_share_modal_viewed" in events)
+
+        // The app chosen in the chooser is logged after the empty channel of each share.
+        host.sendBroadcast(Intent("me.greenlight.SHARE").setPackage(host.packageName)
+            .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.chat", "Chat")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, events.count { it == "gl_learn_shared" })
     }
 
     @Test
