@@ -50,6 +50,7 @@ class LearnScreensTest : LearnTestFixture() {
     private fun waitForText(text: String, view: () -> View = { root }) = waitFor("\"$text\"") { text in texts(view()) }
 
     private fun answer(choice: String) {
+        waitForText(choice)
         click(root, choice)
         click(root, "Check")
     }
