@@ -19,8 +19,8 @@ class TinChoiceBottomSheet : BottomSheetDialogFragment() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: TinAccountListAdapter
     /**
-     * All three are set only by newInstance(). An instance made any other way throws
-     * UninitializedPropertyAccessException in onCreateView or on selection.
+     * All three are set only by newInstance(). An instance made any other way closes in
+     * onCreateView.
      */
     private lateinit var listener: OnTinSelectedListener
 

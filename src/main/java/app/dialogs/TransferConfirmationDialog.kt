@@ -29,8 +29,9 @@ import androidx.core.content.ContextCompat
 class TransferConfirmationDialog : DialogFragment() {
 
     /**
-     * Every lateinit field is set only through Builder. If any with* call is skipped,
-     * onCreateDialog throws UninitializedPropertyAccessException when it reads that field.
+     * Every lateinit field is set only through Builder. Without withPositiveListener, as after
+     * re-creation, onCreateDialog closes the dialog; if another with* call is skipped, it throws
+     * UninitializedPropertyAccessException when it reads that field.
      */
     private lateinit var fromAccount: Account
     private lateinit var toAccount: Account

@@ -41,8 +41,7 @@ private fun applyLinks(view: TextView, hyperlinkListener: HyperlinkListener, und
         linkStrings.add(match.value)
     }
 
-    // Each pass handles the first bracket pair left. Replacing that pair with its shown text lets
-    // the next pass reach the following link.
+    // Each pass handles its own link, at the first place it is still found in the text.
     linkStrings.forEach { linkString ->
         try {
             // Throws when this pair has no bar, because the end index is then -1. The catch

@@ -5,7 +5,6 @@ import com.alvetec.rdcframework.model.Deposit
 import com.alvetec.rdcframework.model.DepositModel
 import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLConnection
 import javax.net.ssl.HttpsURLConnection
 
 /**
@@ -26,7 +25,7 @@ class DepositCommitOperation(
     }
 
     override fun run() {
-        var openedConnection: URLConnection? = null
+        var openedConnection: HttpURLConnection? = null
         try {
             val account = deposit.account
             if (!account.isValid) {
@@ -83,7 +82,7 @@ class DepositCommitOperation(
             e.printStackTrace()
             callback?.onError(e)
         } finally {
-            (openedConnection as? HttpURLConnection)?.disconnect()
+            openedConnection?.disconnect()
             RemoteDepositService.peekInstance()?.releasePinner()
         }
     }

@@ -93,8 +93,8 @@ class HeldForReviewDeleteOperation(
 
             // If we've got a callback, issue it
             if (callback != null) {
-                // Failure depends only on an Error element in the body; the HTTP status is not
-                // examined here.
+                // Failure depends only on an Error element or a parse failure; the HTTP status is
+                // not examined here.
                 if (deleteHandler.error != null) {
                     callback.onError(Exception(deleteHandler.error))
 

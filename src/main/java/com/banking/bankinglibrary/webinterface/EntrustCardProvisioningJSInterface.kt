@@ -194,7 +194,7 @@ class EntrustCardProvisioningJSInterface(
     }
 
     /**
-     * Helper method to receive eligibility status. By default, reports eligible status, an error
+     * Helper method to receive eligibility status. Reports the wallet's answer; an error
      * response is handled explicitly
      */
     private suspend fun canPushCard(lastDigits: String, deviceWallet: DeviceWallet): Boolean {

@@ -20,7 +20,7 @@ fun BigDecimal.formatToUSCurrency(shouldRemoveTenths: Boolean = false): String {
 
     val normalizedValue = this.normalize().let {
         return@let when (shouldRemoveTenths && it.contains("00")) {
-            // Drops the point and two digits, e.g. "1,200.00" becomes "1,200".
+            // Drops a trailing ".00", e.g. "1,200.00" becomes "1,200".
             true -> it.replace(zeroCentsRegex, "")
             false -> it
         }
