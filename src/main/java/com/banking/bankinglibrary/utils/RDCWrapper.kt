@@ -144,22 +144,10 @@ object RDCWrapper : RDCDepositConfirmation {
                 RDCFramework.setDepositConfirmation(this)
             }
         } catch (e: Exception) {
-            // Account numbers are masked in place before the data is turned into the report text,
-            // so any number in that text is masked.
-            val data = BankingDataManager.getInstance().getRemoteDepositsDataContainer()
-            val originalNumbers = data?.accounts?.map { it.number }
-
-            data?.accounts?.let { accounts ->
-                accounts.forEach {
-                    it.number = maskAccountNumber(it.number)
-                }
-            }
-
-            reportError("${"Alvetec Fragment initialization failed"} - $data")
-
-            data?.accounts?.zip(originalNumbers.orEmpty())?.forEach { (account, number) ->
-                account.number = number
-            }
+            reportWithMaskedNumbers(
+                "Alvetec Fragment initialization failed",
+                BankingDataManager.getInstance().getRemoteDepositsDataContainer()
+            )
 
             AppLog.error("${"Alvetec Fragment initialization failed"} ${e.message}")
             null
@@ -373,17 +361,7 @@ object RDCWrapper : RDCDepositConfirmation {
 
             val errorMessage = e.message ?: "RDC Accounts mapping failed"
 
-            val originalNumbers = rdcServiceAccountsData.accounts?.map { it.number }
-            rdcServiceAccountsData.accounts?.forEach { account ->
-                account.number = maskAccountNumber(account.number)
-            }
-
-            // Account numbers were masked just above, so any number in this text is masked.
-            reportError("$errorMessage - $rdcServiceAccountsData")
-
-            rdcServiceAccountsData.accounts?.zip(originalNumbers.orEmpty())?.forEach { (account, number) ->
-                account.number = number
-            }
+            reportWithMaskedNumbers(errorMessage, rdcServiceAccountsData)
             return
         }
 
@@ -391,6 +369,19 @@ object RDCWrapper : RDCDepositConfirmation {
             AppLog.error("Invalid Accounts: $invalidAccounts")
             reportError(invalidAccounts.toString())
         }
+    }
+
+    /**
+     * Reports [message] with the container's text. Its account numbers are masked in place for the
+     * report, so any number in that text is masked, and put back after it: the container is the
+     * cached one that later mapping and deposits read.
+     */
+    private fun reportWithMaskedNumbers(message: String, data: RDCGetRemoteDepositsDataContainer?) {
+        val accounts = data?.accounts.orEmpty()
+        val originalNumbers = accounts.map { it.number }
+        accounts.forEach { it.number = maskAccountNumber(it.number) }
+        reportError("$message - $data")
+        accounts.zip(originalNumbers).forEach { (account, number) -> account.number = number }
     }
 
     fun resolveAccountType(

@@ -53,7 +53,6 @@ object FileUtils {
             val fileInputStream = FileInputStream(file)
             val content = fileInputStream.use { convertStreamToString(it) }
 
-            fileInputStream.close()
             content
         } catch (ex: Exception) {
             null
@@ -71,7 +70,6 @@ object FileUtils {
             val fileOutputStream = FileOutputStream(file)
 
             fileOutputStream.use { it.write(data.toByteArray()) }
-            fileOutputStream.close()
             true
         } catch (ex: Exception) {
             false
