@@ -10,7 +10,7 @@ import com.banking.home.controllers.HomePageController
 import com.google.gson.Gson
 
 /** Loads the aspects of the home page (GET v1/aspects) for [controller] and hands them to the presenter. */
-class AspectsComposer(private val controller: HomePageController) : HomeAspects {
+class AspectsComposer(var controller: HomePageController) : HomeAspects {
     private var presenter: AspectsPresenter? = null
 
     override fun setPresenter(presenter: AspectsPresenter) {

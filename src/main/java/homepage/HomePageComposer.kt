@@ -11,7 +11,7 @@ import homeheader.HomePageHeaderState
 import toolbarmodels.ToolbarModel
 
 /** Loads the home page's header (GET v1/home: toolbar items, background) for [controller]. */
-class HomePageComposer(private val controller: HomePageController) : HomePageState {
+class HomePageComposer(var controller: HomePageController) : HomePageState {
     private var headerState: HomePageHeaderState? = null
 
     override fun setHeaderState(headerState: HomePageHeaderState) {

@@ -21,6 +21,7 @@ import com.banking.bankinglibrary.model.datacontainer.MFADataContainer
 import com.banking.bankinglibrary.model.datacontainer.common.Account
 import data.BankingDataManager
 import com.banking.texts
+import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -89,6 +90,23 @@ class HomePageTest : LoggedInFixture() {
         waitFor { toolbar.findViewWithTag<Button>("SETTINGS") != null }
         toolbar.findViewWithTag<Button>("SETTINGS").performClick()
         assertEquals(AppRouter.SETTINGS_ACTIVITY, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun homeReCreatedWhileItsHeaderLoadsStillShowsTheToolbar() {
+        val recreated = CountDownLatch(1)
+        bank.home.toolbarItems = GatedList(recreated, bank.home.toolbarItems)
+        val home = logInToHome()
+        home.recreate()
+        recreated.countDown()
+        val toolbar = home.get().findViewById<View>(R.id.toolbar)
+        waitFor { toolbar.findViewWithTag<Button>("SETTINGS") != null }
+    }
+
+    /** The toolbar items, handed out once [gate] opens: the bank's home answer waits for it. */
+    private class GatedList(private val gate: CountDownLatch, private val items: List<String>) : AbstractList<String>() {
+        override val size: Int get() = gate.await().let { items.size }
+        override fun get(index: Int) = items[index]
     }
 
     /** Logs in to home with the stand-in's navigation (a Payments menu group and its item) and opens the group's landing page. */

@@ -15,7 +15,7 @@ object HomePageInitializer {
         val viewModel = ViewModelProvider(homePageController, viewModelFactory).get(HomePageViewModel::class.java)
 
         // homeState is null only on a freshly created view model, so this wiring runs once per
-        // stored instance.
+        // stored instance; a re-created controller only takes over its composers.
         if (viewModel.homeState == null) {
             // Initialize other components if not already done
             val headerState = HomePageHeaderState()
@@ -37,6 +37,9 @@ object HomePageInitializer {
             // Set interactors in the Controller
             homePageController.interactor = homeState
             homePageController.aspectInteractor = aspectsComposer
+        } else {
+            (viewModel.homeState as? HomePageComposer)?.controller = homePageController
+            (viewModel.homeAspects as? AspectsComposer)?.controller = homePageController
         }
 
         // Observe the state management
