@@ -15,6 +15,8 @@ import me.greenlight.learn.ui.firsttimeexp.FirstTimeExperienceFlow
 import me.greenlight.learn.ui.segment.outro.OutroSegmentFragment
 import me.greenlight.learn.ui.segment.outro.RedeemFlyUp
 import me.greenlight.learn.ui.view.choice.SegmentChoiceView
+import java.util.TimeZone
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +33,10 @@ class LearnScreensTest : LearnTestFixture() {
     private lateinit var host: HostActivity
     private val root: View get() = host.window.decorView
     private val dialog: View get() = ShadowDialog.getLatestDialog().window!!.decorView
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
 
     private fun openLearn(flow: FirstTimeExperienceFlow = FirstTimeExperienceFlow.None()) {
         startLearnSDK()
@@ -195,18 +201,20 @@ class LearnScreensTest : LearnTestFixture() {
                     "lesson" to mapOf("__typename" to "LessonWithCompletion", "lesson" to state.learn.lessons["budget-1"]))
             )
         }
-        state.learn.completions[child.id to "budget-1"] = mapOf("lessonId" to "budget-1", "completedDate" to "2026-03-14T10:00:00.000Z")
+        // Completed at 02:00 UTC: on a device in New York that is the evening before.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        state.learn.completions[child.id to "budget-1"] = mapOf("lessonId" to "budget-1", "completedDate" to "2026-03-14T02:00:00.000Z")
         openLearn(FirstTimeExperienceFlow.Parent("Ava", CardChildProfileData("NONE", false, 1, "Budgeting", 2, child.id)))
         waitFor("the parent view") { destination() == R.id.parentVisibilityHostFragment }
         waitForText("Saving up")
         val shown = texts(root)
-        assertTrue(shown.containsAll(listOf("Ava's progress", "Latest challenges", "Budget", "Saving", "Budgeting", "Budgeting · 03/14/26")))
+        assertTrue(shown.containsAll(listOf("Ava's progress", "Latest challenges", "Budget", "Saving", "Budgeting", "Budgeting · 03/13/26")))
 
         click(root, "Saving")
         waitFor("the Saving lessons only") { "Budgeting" !in texts(root).drop(texts(root).indexOf("Saving") + 1) }
         assertTrue("Saving up" in texts(root))
 
         click(root, "Budgeting")
-        waitForText("Completed 03/14/26")
+        waitForText("Completed 03/13/26")
     }
 }

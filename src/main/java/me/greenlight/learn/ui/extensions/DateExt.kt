@@ -10,10 +10,10 @@ fun Date.formatDate(format: String = "MM/dd/yy"): String {
 }
 
 /**
- * The quoted 'Z' is a literal, so parsing uses the device time zone; a failure returns the current
- * time.
+ * The default reads the trailing Z as UTC, so the Date is that instant; a failure returns the
+ * current time.
  */
-fun String.formatDate(format: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"): Date {
+fun String.formatDate(format: String = "yyyy-MM-dd'T'HH:mm:ss.SSSX"): Date {
     return try {
         val sdf = SimpleDateFormat(format, Locale.US)
         sdf.parse(this) ?: Date()
