@@ -11,7 +11,7 @@ object MfaPresenterBinder {
         // and later binds only reattach the state manager.
         if (viewModel.navigator == null) {
             val forwarder = MfaViewForwarder()
-            val presenter = MfaLinkingPresenter(controller)
+            val presenter = MfaLinkingPresenter(controller.applicationContext)
             presenter.presenter = forwarder
             viewModel.navigator = presenter
             forwarder.controller = viewModel
