@@ -42,7 +42,7 @@ inline fun <T> SDUiComponent.rememberForSession(
 }
 
 @Composable
-inline fun <T> SDUiComponent.rememberForSessionSaveable(
+inline fun <T : Any> SDUiComponent.rememberForSessionSaveable(
     vararg inputs: Any?,
     noinline calculation: () -> T
 ): T {
@@ -65,7 +65,7 @@ inline fun <T> rememberForSession(
 }
 
 @Composable
-inline fun <T> rememberForSessionSaveable(
+inline fun <T : Any> rememberForSessionSaveable(
     vararg inputs: Any?,
     noinline calculation: () -> T
 ): T {

@@ -1,7 +1,7 @@
 package me.greenlight.sdui.experience
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.saveable.rememberSaveable as composeRememberSaveable
 import androidx.compose.runtime.remember as composeRemember
 
 /** One load of an experience: what components remember for it lasts until the next load. */
@@ -12,6 +12,6 @@ class ExperienceSession(val id: String) {
         composeRemember(id, *inputs) { calculation() }
 
     @Composable
-    fun <T> rememberSaveable(vararg inputs: Any?, calculation: () -> T): T =
-        rememberSaveable(id, *inputs) { calculation() }
+    fun <T : Any> rememberSaveable(vararg inputs: Any?, calculation: () -> T): T =
+        composeRememberSaveable(id, *inputs) { calculation() }
 }
