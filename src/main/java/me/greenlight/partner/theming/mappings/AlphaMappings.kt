@@ -14,6 +14,6 @@ internal const val DEFAULT_DISABLED_ALPHA = .5f
  **/
 @ExcludeFromGeneratedCoverageReport
 public fun mapGlPartnerAlphaToGLUiAlpha(glPartnerAlpha: GreenlightSDKAlpha): GlUiAlpha = GlUiAlpha(
-    icon = glPartnerAlpha.disabledButton,
-    disabled = DEFAULT_DISABLED_ALPHA
+    icon = 1f,
+    disabled = glPartnerAlpha.disabledButton
 )
