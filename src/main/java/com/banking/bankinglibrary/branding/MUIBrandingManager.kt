@@ -9,7 +9,10 @@ object MUIBrandingManager {
 
     @JvmStatic
     fun getBrandingTheme(preferredTheme: PreferredTheme): BrandingTheme {
-        val surface = if (preferredTheme == PreferredTheme.DARK) R.color.brand_surface_dark else R.color.brand_surface
+        val dark = preferredTheme == PreferredTheme.DARK
+        val surface = if (dark) R.color.brand_surface_dark else R.color.brand_surface
+        // On the dark surface text and dividers are white at the light theme's opacities.
+        val ink = if (dark) 0xFFFFFF else 0x000000
         return BrandingTheme(
             primary = BrandingTheme.ColorSet(color(R.color.brand_primary), color(R.color.brand_on_primary)),
             secondary = BrandingTheme.ColorSet(color(R.color.brand_secondary), color(R.color.brand_on_secondary)),
@@ -19,6 +22,8 @@ object MUIBrandingManager {
             errorSecondaryButton = BrandingTheme.ColorSet(color(surface), color(R.color.brand_error), color(R.color.brand_error)),
             errorMessage = BrandingTheme.ColorSet(color(R.color.brand_error_message_background), color(R.color.brand_error)),
             surface = color(surface),
+            text = BrandingTheme.Shades(0xDE000000.toInt() or ink, 0x99000000.toInt() or ink),
+            divider = BrandingTheme.Shades(0x1F000000 or ink, 0x0F000000 or ink),
         )
     }
 
