@@ -2,6 +2,7 @@ package me.greenlight.common.utils.test
 
 import java.util.TimeZone
 
+import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
@@ -31,7 +32,7 @@ object DateTimeTestUtil {
     zoneOffset: ZoneOffset = ZoneOffset.UTC
   ): LocalDateTime {
     // override default java timezone
-    TimeZone.setDefault(TimeZone.getTimeZone(zoneOffset.id))
+    TimeZone.setDefault(DateTimeUtils.toTimeZone(zoneOffset))
 
     // The offset and the zone share one id, so the wall-clock fields come back unchanged:
     // 2022-08-07T01:10 in, the same out.
