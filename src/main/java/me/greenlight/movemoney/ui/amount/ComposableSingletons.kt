@@ -35,8 +35,8 @@ val lambda2: @Composable () -> Unit = {
  */
 val lambda3: @Composable () -> Unit = {
             AmountScaffold(
-                displayAmount = lambda1,
-                keypad = lambda2,
+                amount = lambda1,
+                content = lambda2,
             )
         }
 
