@@ -11,8 +11,8 @@ class BrandingTheme(
     private val errorMessage: ColorSet,
     private val alert: AlertColors = AlertColors(errorMessage.onColor(), errorMessage.onColor(), errorMessage.color()),
     private val surface: Int = 0xFFFFFFFF.toInt(),
-    private val text: Shades = Shades(0xDE000000.toInt(), 0x99000000.toInt()),
-    private val divider: Shades = Shades(0x1F000000, 0x0F000000),
+    private val text: Shades,
+    private val divider: Shades,
 ) {
     /** Text on the surface: primary and secondary. */
     fun textColors(): Shades = text
